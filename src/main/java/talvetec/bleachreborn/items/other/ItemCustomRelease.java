@@ -1,0 +1,37 @@
+package talvetec.bleachreborn.items.other;
+
+import talvetec.bleachreborn.network.PacketDispatcher;
+import talvetec.bleachreborn.network.messages.OpenCustomReleaseMessage;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.NotNull;
+
+public class ItemCustomRelease extends Item {
+
+
+    public ItemCustomRelease() {
+        super(new Properties().m_41487_(1).m_41497_(Rarity.RARE));
+    }
+
+
+    @Override
+    @NotNull
+    public InteractionResultHolder<ItemStack> m_7203_(@NotNull Level level, @NotNull Player player, @NotNull InteractionHand hand) {
+        // Only the server sends the message, and the client opens the screen when it arrives.
+        if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
+            PacketDispatcher.sendToPlayer(new OpenCustomReleaseMessage(), serverPlayer);
+        }
+
+        // The client flag decides the result, so both sides report the use the same way.
+        return InteractionResultHolder.m_19092_(player.m_21120_(hand), level.f_46443_);
+    }
+
+}
