@@ -1,5 +1,6 @@
 package talvetec.bleachreborn.events;
 
+import talvetec.bleachreborn.bleach.ExtendedPlayer;
 import talvetec.bleachreborn.entities.doll.EntityDollBitto;
 import talvetec.bleachreborn.entities.doll.EntityDollGolem;
 import talvetec.bleachreborn.entities.hollow.EntityFisher;
@@ -44,6 +45,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -54,6 +56,11 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
  */
 @Mod.EventBusSubscriber(modid = "bleachreborn", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEvents {
+    @SubscribeEvent
+    public static void registerCapabilities(RegisterCapabilitiesEvent event) {
+        event.register(ExtendedPlayer.class);
+    }
+
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         // Each entity's createAttributes() decides its default values. The per-difficulty

@@ -22,6 +22,7 @@ import talvetec.bleachreborn.network.messages.GuiMessage;
 import talvetec.bleachreborn.network.messages.GuidebookLanguageMessage;
 import talvetec.bleachreborn.network.messages.HealthMessage;
 import talvetec.bleachreborn.network.messages.HollowPieceMessage;
+import talvetec.bleachreborn.network.messages.HollowRenderableMessage;
 import talvetec.bleachreborn.network.messages.HollowRewardListMessage;
 import talvetec.bleachreborn.network.messages.HollowRewardRequestMessage;
 import talvetec.bleachreborn.network.messages.HollowRewardSetMessage;
@@ -425,6 +426,12 @@ public class PacketDispatcher {
 		.decoder(GuidebookLanguageMessage::new)
 		.encoder(GuidebookLanguageMessage::toBytes)
 		.consumerMainThread(GuidebookLanguageMessage::handle)
+		.add();
+
+		net.messageBuilder(HollowRenderableMessage.class, id(), NetworkDirection.PLAY_TO_CLIENT)
+		.decoder(HollowRenderableMessage::new)
+		.encoder(HollowRenderableMessage::toBytes)
+		.consumerMainThread(HollowRenderableMessage::handle)
 		.add();
     }
 

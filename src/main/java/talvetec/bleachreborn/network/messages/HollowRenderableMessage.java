@@ -19,7 +19,7 @@ public class HollowRenderableMessage {
         this.uuid = uuid;
     }
 
-    public void HollowPieceMessage(FriendlyByteBuf buf) {
+    public HollowRenderableMessage(FriendlyByteBuf buf) {
         toggle = buf.readBoolean();
         uuid = buf.readLong();
     }

@@ -38,6 +38,7 @@ public class RetreiveHollowMessage {
 
     public RetreiveHollowMessage(FriendlyByteBuf buf) {
         this.toggle = buf.readBoolean();
+        this.uuid = buf.readLong();
     }
 
     public void toBytes(FriendlyByteBuf buf) {
@@ -48,7 +49,7 @@ public class RetreiveHollowMessage {
     public boolean handle(Supplier<NetworkEvent.Context> ctx) {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
-            PacketDispatcher.sendToAll(new HollowRenderableMessage());
+            PacketDispatcher.sendToAll(new HollowRenderableMessage(this.toggle, this.uuid));
         });
 
         return true;

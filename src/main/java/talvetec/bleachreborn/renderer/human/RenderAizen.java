@@ -1,0 +1,27 @@
+package talvetec.bleachreborn.renderer.human;
+
+import talvetec.bleachreborn.entities.human.EntityAizen;
+import talvetec.bleachreborn.models.ModModelLayers;
+import talvetec.bleachreborn.models.human.BaseBleachHumanoidModel;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Draws Aizen in the humanoid model, with the item he holds.
+ */
+public class RenderAizen extends MobRenderer<EntityAizen, BaseBleachHumanoidModel<EntityAizen>> {
+    private static final ResourceLocation TEXTURE = new ResourceLocation("bleachreborn", "textures/entities/aizen.png");
+
+    public RenderAizen(EntityRendererProvider.Context context) {
+        super(context, new BaseBleachHumanoidModel<>(context.m_174023_(ModModelLayers.AIZEN_LAYER)), 0.5F);
+        this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
+    }
+
+    @Override
+    public ResourceLocation m_5478_(EntityAizen entity) {
+        return TEXTURE;
+    }
+}

@@ -1,0 +1,27 @@
+package talvetec.bleachreborn.screen.hollow;
+
+import java.util.Arrays;
+import java.util.List;
+
+import talvetec.bleachreborn.bleach.ExtendedPlayer;
+import talvetec.bleachreborn.bleach.types.HollowPart;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+
+public class GuiTorsoOptions extends GuiHollowPartOptions {
+
+    public GuiTorsoOptions(Player player) {
+        super(Component.m_237115_("gui.bleachreborn.hollow.torso"), player, HollowPart.TORSO);
+    }
+
+    @Override
+    protected List<Option> options() {
+        return Arrays.stream(HollowPart.Torsos.values()).map(shape -> new Option(shape.getId(), shape.getNameCapitalized())).toList();
+    }
+
+    @Override
+    protected int current(ExtendedPlayer props) {
+        return props.getBackEnum().getId();
+    }
+}

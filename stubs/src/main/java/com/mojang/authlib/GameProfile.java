@@ -1,0 +1,15 @@
+// Stand-in for authlib, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+    private final UUID id;
+    private final String name;
+
+    public GameProfile(UUID id, String name) { this.id = id; this.name = name; }
+
+    public UUID getId() { return id; }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraftforge.client.settings.KeyConflictContext;
+import net.minecraftforge.client.settings.KeyModifier;
+
+/** A key binding; the host presses it by name, and each press is consumed once. */
+public class KeyMapping {
+    private final String name;
+    private final int key;
+    private final String category;
+    private final KeyModifier modifier;
+    private int clickCount;
+    private boolean down;
+
+    public KeyMapping(String name, int key, String category) { this(name, KeyConflictContext.UNIVERSAL, KeyModifier.NONE, InputConstants.Type.KEYSYM, key, category); }
+
+    public KeyMapping(String name, KeyConflictContext context, KeyModifier modifier, InputConstants.Type type, int key, String category) {
+        this.name = name;
+        this.key = key;
+        this.category = category;
+        this.modifier = modifier;
+    }
+
+    /** getName */
+    public String m_90860_() { return name; }
+
+    /** getCategory */
+    public String m_90858_() { return category; }
+
+    public int getKey() { return key; }
+
+    public KeyModifier getKeyModifier() { return modifier; }
+
+    /** consumeClick */
+    public boolean m_90859_() {
+        if (clickCount == 0) return false;
+        clickCount--;
+        return true;
+    }
+
+    /** isDown */
+    public boolean m_90857_() { return down; }
+
+    /** setDown */
+    public void m_7249_(boolean value) { down = value; }
+
+    /** a press, as the keyboard gives it */
+    public void press() {
+        clickCount++;
+        down = true;
+    }
+
+    /** release */
+    public void release() { down = false; }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+/** Colour, bold, italic and click event of a component; immutable as in the game. */
+public class Style {
+    public static final Style f_131099_ = new Style(null, false, false, null);
+
+    final Integer color;
+    final boolean bold;
+    final boolean italic;
+    final ClickEvent clickEvent;
+
+    private Style(Integer color, boolean bold, boolean italic, ClickEvent clickEvent) {
+        this.color = color;
+        this.bold = bold;
+        this.italic = italic;
+        this.clickEvent = clickEvent;
+    }
+
+    /** withColor(ChatFormatting) */
+    public Style m_131140_(ChatFormatting format) {
+        return format.m_126664_() ? new Style(format.m_126665_(), bold, italic, clickEvent) : m_131157_(format);
+    }
+
+    /** withColor(int) */
+    public Style m_178520_(int rgb) { return new Style(rgb, bold, italic, clickEvent); }
+
+    /** withBold */
+    public Style m_131136_(Boolean value) { return new Style(color, value, italic, clickEvent); }
+
+    /** withItalic */
+    public Style m_131155_(Boolean value) { return new Style(color, bold, value, clickEvent); }
+
+    /** withClickEvent */
+    public Style m_131142_(ClickEvent event) { return new Style(color, bold, italic, event); }
+
+    /** applyFormat */
+    public Style m_131157_(ChatFormatting format) {
+        return switch (format) {
+            case BOLD -> m_131136_(true);
+            case ITALIC -> m_131155_(true);
+            case RESET -> f_131099_;
+            default -> format.m_126664_() ? new Style(format.m_126665_(), bold, italic, clickEvent) : this;
+        };
+    }
+
+    /** getClickEvent */
+    public ClickEvent m_131182_() { return clickEvent; }
+
+    /** getColor as rgb, or null */
+    public Integer getColorValue() { return color; }
+
+    public boolean isBold() { return bold; }
+}

@@ -1,0 +1,158 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.item;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import javax.annotation.Nullable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Item implements ItemLike {
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    protected final int maxStackSize;
+    protected final int maxDamage;
+    protected final Rarity rarity;
+    protected final boolean fireResistant;
+    @Nullable
+    protected final Item craftingRemainingItem;
+    protected final Properties properties;
+
+    public Item(Properties properties) {
+        this.properties = properties;
+        this.maxStackSize = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
+        this.rarity = properties.rarity;
+        this.fireResistant = properties.fireResistant;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
+        initClient();
+    }
+
+    /** Forge asks the item for its client extensions once, when it is made. */
+    protected void initClient() {
+        net.minecraftforge.client.extensions.common.IClientItemExtensions.collect(this, this::initializeClient);
+    }
+
+    /** initializeClient (Forge) */
+    public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
+    }
+
+    @Override
+    public Item m_5456_() { return this; }
+
+    /** getShareTag (Forge): the tag sent to clients */
+    @Nullable
+    public net.minecraft.nbt.CompoundTag getShareTag(ItemStack stack) { return stack.m_41783_(); }
+
+    /** getMaxStackSize */
+    public int m_41459_() { return maxStackSize; }
+
+    /** getMaxDamage */
+    public int m_41462_() { return maxDamage; }
+
+    /** canBeDepleted */
+    public boolean m_41465_() { return maxDamage > 0; }
+
+    /** getRarity */
+    public Rarity m_41460_(ItemStack stack) { return rarity; }
+
+    /** getDefaultInstance */
+    public ItemStack m_7968_() { return new ItemStack(this); }
+
+    /** getDescriptionId */
+    public String m_5524_() {
+        net.minecraft.resources.ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+    }
+
+    /** getDescriptionId(stack) */
+    public String m_5671_(ItemStack stack) { return m_5524_(); }
+
+    /** getDescription */
+    public Component m_41466_() { return Component.m_237115_(m_5524_()); }
+
+    /** getName */
+    public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
+
+    /** use */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    /** useOn */
+    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
+
+    /** inventoryTick */
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+    }
+
+    /** appendHoverText */
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** isBarVisible */
+    public boolean m_142522_(ItemStack stack) { return stack.m_41768_(); }
+
+    /** getBarWidth */
+    public int m_142158_(ItemStack stack) { return Math.round(13.0F - stack.m_41773_() * 13.0F / maxDamage); }
+
+    /** getBarColor */
+    public int m_142159_(ItemStack stack) { return 0x00FF00; }
+
+    /** getUseDuration */
+    public int m_8105_(ItemStack stack) { return 0; }
+
+    /** hurtEnemy */
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
+
+    /** isFoil */
+    public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
+
+    @Override
+    public String toString() {
+        net.minecraft.resources.ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? getClass().getSimpleName() : id.m_135815_();
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        int maxDamage;
+        Rarity rarity = Rarity.COMMON;
+        boolean fireResistant;
+        Item craftingRemainingItem;
+
+        /** stacksTo */
+        public Properties m_41487_(int size) {
+            if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
+            maxStackSize = size;
+            return this;
+        }
+
+        /** durability */
+        public Properties m_41503_(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
+
+        /** defaultDurability */
+        public Properties m_41499_(int damage) { return maxDamage == 0 ? m_41503_(damage) : this; }
+
+        /** rarity */
+        public Properties m_41497_(Rarity r) { rarity = r; return this; }
+
+        /** fireResistant */
+        public Properties m_41486_() { fireResistant = true; return this; }
+
+        /** craftRemainder */
+        public Properties m_41495_(Item item) { craftingRemainingItem = item; return this; }
+    }
+}

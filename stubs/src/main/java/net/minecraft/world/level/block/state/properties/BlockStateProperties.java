@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+    /** FACING */
+    public static final DirectionProperty f_61372_ = DirectionProperty.m_156003_("facing", Direction.values());
+    /** HORIZONTAL_FACING */
+    public static final DirectionProperty f_61374_ = DirectionProperty.m_156003_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+    /** POWERED */
+    public static final BooleanProperty f_61448_ = BooleanProperty.m_61465_("powered");
+    /** LIT */
+    public static final BooleanProperty f_61443_ = BooleanProperty.m_61465_("lit");
+    /** WATERLOGGED */
+    public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
+    /** AXIS */
+    public static final EnumProperty<Direction.Axis> f_61365_ = EnumProperty.m_61587_("axis", Direction.Axis.class);
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult {
+    private final Direction direction;
+    private final BlockPos blockPos;
+    private final boolean miss;
+
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos); }
+
+    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) {
+        super(location);
+        this.miss = miss;
+        this.direction = direction;
+        this.blockPos = pos;
+    }
+
+    /** miss */
+    public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos); }
+
+    /** getBlockPos */
+    public BlockPos m_82425_() { return blockPos; }
+
+    /** getDirection */
+    public Direction m_82434_() { return direction; }
+
+    @Override
+    public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
+}

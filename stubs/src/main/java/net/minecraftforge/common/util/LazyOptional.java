@@ -1,0 +1,61 @@
+// Stand-in for Minecraft Forge 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraftforge.common.util;
+
+import java.util.Optional;
+import java.util.function.Function;
+
+/** A value made on first use, until the owner invalidates it. */
+public class LazyOptional<T> {
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+    private final NonNullSupplier<T> supplier;
+    private T value;
+    private boolean valid = true;
+
+    private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
+
+    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) { return supplier == null ? empty() : new LazyOptional<>(supplier); }
+
+    @SuppressWarnings("unchecked")
+    public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
+
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+
+    private T getValue() {
+        if (!valid || supplier == null) return null;
+        if (value == null) value = supplier.get();
+        return value;
+    }
+
+    public boolean isPresent() { return supplier != null && valid; }
+
+    public void ifPresent(NonNullConsumer<? super T> consumer) {
+        T v = getValue();
+        if (v != null) consumer.accept(v);
+    }
+
+    public <U> Optional<U> map(Function<? super T, ? extends U> mapper) { return Optional.ofNullable(getValue()).map(mapper); }
+
+    public Optional<T> resolve() { return Optional.ofNullable(getValue()); }
+
+    public T orElse(T other) { T v = getValue(); return v != null ? v : other; }
+
+    public T orElseGet(NonNullSupplier<? extends T> other) { T v = getValue(); return v != null ? v : other.get(); }
+
+    public <X extends Throwable> T orElseThrow(java.util.function.Supplier<? extends X> exception) throws X {
+        T v = getValue();
+        if (v == null) throw exception.get();
+        return v;
+    }
+
+    public T orElseThrow() {
+        T v = getValue();
+        if (v == null) throw new java.util.NoSuchElementException("No value present");
+        return v;
+    }
+
+    public void invalidate() { valid = false; }
+
+    /** the owner brings an invalidated value back (Forge's reviveCaps) */
+    public void revive() { valid = true; }
+}

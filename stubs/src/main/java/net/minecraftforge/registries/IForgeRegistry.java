@@ -1,0 +1,36 @@
+// Stand-in for Minecraft Forge 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+import javax.annotation.Nullable;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+public interface IForgeRegistry<V> extends Iterable<V> {
+    ResourceKey<net.minecraft.core.Registry<V>> getRegistryKey();
+
+    ResourceLocation getRegistryName();
+
+    void register(String key, V value);
+
+    void register(ResourceLocation key, V value);
+
+    boolean containsKey(ResourceLocation key);
+
+    boolean containsValue(V value);
+
+    @Nullable
+    V getValue(ResourceLocation key);
+
+    @Nullable
+    ResourceLocation getKey(V value);
+
+    Set<ResourceLocation> getKeys();
+
+    Collection<V> getValues();
+
+    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
+}
