@@ -1772,6 +1772,10 @@ public class ExtendedPlayer extends SkilledPlayer {
 		return this.stay;
 	}
 
+	public boolean isFemaleBody() {
+		return this.femaleBody;
+	}
+
 	public void setFemaleBody(boolean femaleBody) {
 		this.femaleBody = femaleBody;
 	}

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
@@ -24,6 +25,7 @@ public class MobSpawnEvents {
      * given predicate override any rule already registered for that type instead of being combined
      * with it. Listing order does not matter, since each call touches only its own type.
      */
+    @SubscribeEvent
     public static void registerSpawn(SpawnPlacementRegisterEvent event) {
         System.out.println("Spawn placement registered");
         {

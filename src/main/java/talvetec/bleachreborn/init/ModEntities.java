@@ -200,39 +200,39 @@ public class ModEntities
      * against no mob spawn cap.
      */
     public static final RegistryObject<EntityType<EntityEnergyArrow>> ENERGY_ARROW =
-    ENTITY_TYPES.register("energy_arrow", () -> EntityType.Builder.m_20704_(EntityEnergyArrow::new, MobCategory.MISC)
+    ENTITY_TYPES.register("energy_arrow", () -> EntityType.Builder.<EntityEnergyArrow>m_20704_(EntityEnergyArrow::new, MobCategory.MISC)
     .m_20699_(0.5F, 0.5F).m_20712_("energy_arrow"));
     
     public static final RegistryObject<EntityType<EntitySeeleArrow>> SEELE_ARROW =
-    ENTITY_TYPES.register("seele_arrow", () -> EntityType.Builder.m_20704_(EntitySeeleArrow::new, MobCategory.MISC)
+    ENTITY_TYPES.register("seele_arrow", () -> EntityType.Builder.<EntitySeeleArrow>m_20704_(EntitySeeleArrow::new, MobCategory.MISC)
     .m_20699_(0.5F, 0.5F).m_20712_("seele_arrow"));
     
     public static final RegistryObject<EntityType<EntitySanreiArrow>> SANREI_ARROW =
-    ENTITY_TYPES.register("sanrei_arrow", () -> EntityType.Builder.m_20704_(EntitySanreiArrow::new, MobCategory.MISC)
+    ENTITY_TYPES.register("sanrei_arrow", () -> EntityType.Builder.<EntitySanreiArrow>m_20704_(EntitySanreiArrow::new, MobCategory.MISC)
     .m_20699_(0.5F, 0.5F).m_20712_("sanrei_arrow"));
     
     public static final RegistryObject<EntityType<EntityHairClipArrow>> HC_ARROW =
-    ENTITY_TYPES.register("hc_arrow", () -> EntityType.Builder.m_20704_(EntityHairClipArrow::new, MobCategory.MISC)
+    ENTITY_TYPES.register("hc_arrow", () -> EntityType.Builder.<EntityHairClipArrow>m_20704_(EntityHairClipArrow::new, MobCategory.MISC)
     .m_20699_(0.5F, 0.5F).m_20712_("hc_arrow"));
     
     public static final RegistryObject<EntityType<EntityGetsuga>> GETSUGA =
-    ENTITY_TYPES.register("getsuga", () -> EntityType.Builder.m_20704_(EntityGetsuga::new, MobCategory.MISC)
+    ENTITY_TYPES.register("getsuga", () -> EntityType.Builder.<EntityGetsuga>m_20704_(EntityGetsuga::new, MobCategory.MISC)
     .m_20699_(0.5F, 0.5F).m_20712_("getsuga"));
     
     public static final RegistryObject<EntityType<EntityBlock>> BLOCK =
-    ENTITY_TYPES.register("block", () -> EntityType.Builder.m_20704_(EntityBlock::new, MobCategory.MISC)
+    ENTITY_TYPES.register("block", () -> EntityType.Builder.<EntityBlock>m_20704_(EntityBlock::new, MobCategory.MISC)
     .m_20699_(0.75F, 0.75F).m_20712_("block"));
     
     public static final RegistryObject<EntityType<EntityBlockShot>> SHOT_BLOCK =
-    ENTITY_TYPES.register("shot_block", () -> EntityType.Builder.m_20704_(EntityBlockShot::new, MobCategory.MISC)
+    ENTITY_TYPES.register("shot_block", () -> EntityType.Builder.<EntityBlockShot>m_20704_(EntityBlockShot::new, MobCategory.MISC)
     .m_20699_(0.75F, 0.75F).m_20712_("shot_block"));
     
     public static final RegistryObject<EntityType<EntityCero>> CERO =
-    ENTITY_TYPES.register("cero", () -> EntityType.Builder.m_20704_(EntityCero::new, MobCategory.MISC)
+    ENTITY_TYPES.register("cero", () -> EntityType.Builder.<EntityCero>m_20704_(EntityCero::new, MobCategory.MISC)
     .m_20699_(1.5F, 1.5F).m_20712_("cero"));
     
     public static final RegistryObject<EntityType<EntityGlob>> GLOB =
-    ENTITY_TYPES.register("glob", () -> EntityType.Builder.m_20704_(EntityGlob::new, MobCategory.MISC)
+    ENTITY_TYPES.register("glob", () -> EntityType.Builder.<EntityGlob>m_20704_(EntityGlob::new, MobCategory.MISC)
     .m_20699_(0.5F, 0.5F).m_20712_("glob"));
     
     /**
@@ -252,11 +252,11 @@ public class ModEntities
     .m_20699_(0.8F, 2.1F).m_20712_("hollow_bait"));
     
     public static final RegistryObject<EntityType<EntitySeelePlaced>> SEELE_PLACED =
-    ENTITY_TYPES.register("seele_placed", () -> EntityType.Builder.m_20704_(EntitySeelePlaced::new, MobCategory.MISC)
+    ENTITY_TYPES.register("seele_placed", () -> EntityType.Builder.<EntitySeelePlaced>m_20704_(EntitySeelePlaced::new, MobCategory.MISC)
     .m_20699_(0.2F, 1.9F).m_20712_("seele_placed"));
     
     public static final RegistryObject<EntityType<EntitySeeleSprenger>> SEELE_SPRENGER =
-    ENTITY_TYPES.register("seele_sprenger", () -> EntityType.Builder.m_20704_(EntitySeeleSprenger::new, MobCategory.MISC)
+    ENTITY_TYPES.register("seele_sprenger", () -> EntityType.Builder.<EntitySeeleSprenger>m_20704_(EntitySeeleSprenger::new, MobCategory.MISC)
     .m_20699_(2.65F, 0.3F).m_20712_("seele_sprenger"));
     
     /**

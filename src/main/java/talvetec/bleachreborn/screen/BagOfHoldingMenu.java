@@ -100,12 +100,12 @@ public final class BagOfHoldingMenu extends AbstractContainerMenu {
       return new Slot(inventory, index, x, y) {
          @Override
          public boolean m_8010_(Player player) {
-            return this.f_40219_ != BagOfHoldingMenu.this.bag.getBagSlot() && super.m_8010_(player);
+            return this.getSlotIndex() != BagOfHoldingMenu.this.bag.getBagSlot() && super.m_8010_(player);
          }
 
          @Override
          public boolean m_5857_(ItemStack stack) {
-            return this.f_40219_ != BagOfHoldingMenu.this.bag.getBagSlot() && super.m_5857_(stack);
+            return this.getSlotIndex() != BagOfHoldingMenu.this.bag.getBagSlot() && super.m_5857_(stack);
          }
       };
    }

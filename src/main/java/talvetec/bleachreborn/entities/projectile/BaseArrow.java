@@ -238,7 +238,8 @@ public abstract class BaseArrow extends Projectile {
         }
     }
 
-    protected abstract void bleachHitBleachEntity(LivingEntity entity);
+    protected void bleachHitBleachEntity(LivingEntity entity) {
+    }
 
     /**
      * Damages the hit entity: ceil(speed × base damage), plus calculatedBleachDamage when a

@@ -33,6 +33,9 @@ public class KeyMapping {
 
     public KeyModifier getKeyModifier() { return modifier; }
 
+    /** matches(keyCode, scanCode): whether this mapping is bound to the key */
+    public boolean m_90832_(int keyCode, int scanCode) { return keyCode != InputConstants.UNKNOWN_KEY && keyCode == key; }
+
     /** consumeClick */
     public boolean m_90859_() {
         if (clickCount == 0) return false;

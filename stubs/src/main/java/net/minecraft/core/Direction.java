@@ -37,6 +37,9 @@ public enum Direction implements StringRepresentable {
     /** getAxis */
     public Axis m_122434_() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
 
+    /** get3DDataValue: DOWN 0, UP 1, NORTH 2, SOUTH 3, WEST 4, EAST 5 */
+    public int m_122411_() { return ordinal(); }
+
     /** get2DDataValue */
     public int m_122416_() { return switch (this) { case SOUTH -> 0; case WEST -> 1; case NORTH -> 2; case EAST -> 3; default -> -1; }; }
 

@@ -13,6 +13,18 @@ public class Vec3i implements Comparable<Vec3i> {
     /** getZ */
     public int m_123343_() { return z; }
 
+    /** toShortString */
+    public String m_123344_() { return x + ", " + y + ", " + z; }
+
+    /** distToCenterSqr */
+    public double m_203193_(net.minecraft.world.phys.Vec3 pos) {
+        double dx = x + 0.5 - pos.f_82479_, dy = y + 0.5 - pos.f_82480_, dz = z + 0.5 - pos.f_82481_;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** closerToCenterThan: whether the point lies within the distance of this position's centre */
+    public boolean m_203195_(net.minecraft.world.phys.Vec3 pos, double distance) { return m_203193_(pos) < distance * distance; }
+
     public int getX() { return x; }
     public int getY() { return y; }
     public int getZ() { return z; }

@@ -113,6 +113,10 @@ public class CompoundTag implements Tag {
     public long m_128454_(String key) { NumericTag n = number(key); return n == null ? 0L : n.m_7046_(); }
     /** getFloat */
     public float m_128457_(String key) { NumericTag n = number(key); return n == null ? 0F : n.m_7057_(); }
+
+    public float getFloat(String key) { return m_128457_(key); }
+
+    public void putFloat(String key, float value) { m_128350_(key, value); }
     /** getDouble */
     public double m_128459_(String key) { NumericTag n = number(key); return n == null ? 0D : n.m_7061_(); }
     /** getBoolean */

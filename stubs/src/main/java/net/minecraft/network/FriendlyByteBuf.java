@@ -20,13 +20,14 @@ import java.util.function.Function;
 import java.util.function.IntFunction;
 
 /** The game's packet buffer over a Netty ByteBuf: var-ints, strings, UUIDs, NBT and the plain types. */
-public class FriendlyByteBuf {
+public class FriendlyByteBuf extends ByteBuf {
     private final ByteBuf source;
 
     public FriendlyByteBuf(ByteBuf source) { this.source = source; }
 
     public FriendlyByteBuf() { this(Unpooled.buffer()); }
 
+    @Override
     public ByteBuf unwrap() { return source; }
 
     public boolean readBoolean() { return source.readBoolean(); }
@@ -148,6 +149,12 @@ public class FriendlyByteBuf {
     /** readEnum */
     public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
 
+    /** writeBlockPos */
+    public FriendlyByteBuf m_130064_(net.minecraft.core.BlockPos pos) { writeLong(pos.m_121878_()); return this; }
+
+    /** readBlockPos */
+    public net.minecraft.core.BlockPos m_130135_() { return net.minecraft.core.BlockPos.m_122022_(readLong()); }
+
     /** writeCollection */
     public <T> void m_236828_(Collection<T> values, BiConsumer<FriendlyByteBuf, T> writer) {
         m_130130_(values.size());
@@ -175,4 +182,171 @@ public class FriendlyByteBuf {
         for (int i = 0; i < n; i++) map.put(keyReader.apply(this), valueReader.apply(this));
         return map;
     }
+
+    // Every other ByteBuf method works on the wrapped buffer.
+    @Override public io.netty.buffer.ByteBufAllocator alloc() { return source.alloc(); }
+    @Override public int arrayOffset() { return source.arrayOffset(); }
+    @Override public byte[] array() { return source.array(); }
+    @Override public io.netty.buffer.ByteBuf asReadOnly() { Object r = source.asReadOnly(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int bytesBefore(byte a0) { return source.bytesBefore(a0); }
+    @Override public int bytesBefore(int a0, byte a1) { return source.bytesBefore(a0, a1); }
+    @Override public int bytesBefore(int a0, int a1, byte a2) { return source.bytesBefore(a0, a1, a2); }
+    @Override public int capacity() { return source.capacity(); }
+    @Override public io.netty.buffer.ByteBuf capacity(int a0) { Object r = source.capacity(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf clear() { Object r = source.clear(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int compareTo(io.netty.buffer.ByteBuf a0) { return source.compareTo(a0); }
+    @Override public io.netty.buffer.ByteBuf copy() { Object r = source.copy(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf copy(int a0, int a1) { Object r = source.copy(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf discardReadBytes() { Object r = source.discardReadBytes(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf discardSomeReadBytes() { Object r = source.discardSomeReadBytes(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf duplicate() { Object r = source.duplicate(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int ensureWritable(int a0, boolean a1) { return source.ensureWritable(a0, a1); }
+    @Override public io.netty.buffer.ByteBuf ensureWritable(int a0) { Object r = source.ensureWritable(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public boolean equals(java.lang.Object a0) { return source.equals(a0); }
+    @Override public int forEachByteDesc(int a0, int a1, io.netty.util.ByteProcessor a2) { return source.forEachByteDesc(a0, a1, a2); }
+    @Override public int forEachByteDesc(io.netty.util.ByteProcessor a0) { return source.forEachByteDesc(a0); }
+    @Override public int forEachByte(int a0, int a1, io.netty.util.ByteProcessor a2) { return source.forEachByte(a0, a1, a2); }
+    @Override public int forEachByte(io.netty.util.ByteProcessor a0) { return source.forEachByte(a0); }
+    @Override public boolean getBoolean(int a0) { return source.getBoolean(a0); }
+    @Override public byte getByte(int a0) { return source.getByte(a0); }
+    @Override public io.netty.buffer.ByteBuf getBytes(int a0, byte[] a1, int a2, int a3) { Object r = source.getBytes(a0, a1, a2, a3); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf getBytes(int a0, byte[] a1) { Object r = source.getBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf getBytes(int a0, io.netty.buffer.ByteBuf a1, int a2, int a3) { Object r = source.getBytes(a0, a1, a2, a3); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf getBytes(int a0, io.netty.buffer.ByteBuf a1, int a2) { Object r = source.getBytes(a0, a1, a2); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf getBytes(int a0, io.netty.buffer.ByteBuf a1) { Object r = source.getBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf getBytes(int a0, java.io.OutputStream a1, int a2) throws java.io.IOException { Object r = source.getBytes(a0, a1, a2); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf getBytes(int a0, java.nio.ByteBuffer a1) { Object r = source.getBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int getBytes(int a0, java.nio.channels.FileChannel a1, long a2, int a3) throws java.io.IOException { return source.getBytes(a0, a1, a2, a3); }
+    @Override public int getBytes(int a0, java.nio.channels.GatheringByteChannel a1, int a2) throws java.io.IOException { return source.getBytes(a0, a1, a2); }
+    @Override public java.lang.CharSequence getCharSequence(int a0, int a1, java.nio.charset.Charset a2) { return source.getCharSequence(a0, a1, a2); }
+    @Override public char getChar(int a0) { return source.getChar(a0); }
+    @Override public double getDouble(int a0) { return source.getDouble(a0); }
+    @Override public float getFloat(int a0) { return source.getFloat(a0); }
+    @Override public int getIntLE(int a0) { return source.getIntLE(a0); }
+    @Override public int getInt(int a0) { return source.getInt(a0); }
+    @Override public long getLongLE(int a0) { return source.getLongLE(a0); }
+    @Override public long getLong(int a0) { return source.getLong(a0); }
+    @Override public int getMediumLE(int a0) { return source.getMediumLE(a0); }
+    @Override public int getMedium(int a0) { return source.getMedium(a0); }
+    @Override public short getShortLE(int a0) { return source.getShortLE(a0); }
+    @Override public short getShort(int a0) { return source.getShort(a0); }
+    @Override public short getUnsignedByte(int a0) { return source.getUnsignedByte(a0); }
+    @Override public long getUnsignedIntLE(int a0) { return source.getUnsignedIntLE(a0); }
+    @Override public long getUnsignedInt(int a0) { return source.getUnsignedInt(a0); }
+    @Override public int getUnsignedMediumLE(int a0) { return source.getUnsignedMediumLE(a0); }
+    @Override public int getUnsignedMedium(int a0) { return source.getUnsignedMedium(a0); }
+    @Override public int getUnsignedShortLE(int a0) { return source.getUnsignedShortLE(a0); }
+    @Override public int getUnsignedShort(int a0) { return source.getUnsignedShort(a0); }
+    @Override public boolean hasArray() { return source.hasArray(); }
+    @Override public boolean hasMemoryAddress() { return source.hasMemoryAddress(); }
+    @Override public int hashCode() { return source.hashCode(); }
+    @Override public int indexOf(int a0, int a1, byte a2) { return source.indexOf(a0, a1, a2); }
+    @Override public java.nio.ByteBuffer internalNioBuffer(int a0, int a1) { return source.internalNioBuffer(a0, a1); }
+    @Override public boolean isDirect() { return source.isDirect(); }
+    @Override public boolean isReadOnly() { return source.isReadOnly(); }
+    @Override public boolean isReadable() { return source.isReadable(); }
+    @Override public boolean isReadable(int a0) { return source.isReadable(a0); }
+    @Override public boolean isWritable() { return source.isWritable(); }
+    @Override public boolean isWritable(int a0) { return source.isWritable(a0); }
+    @Override public io.netty.buffer.ByteBuf markReaderIndex() { Object r = source.markReaderIndex(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf markWriterIndex() { Object r = source.markWriterIndex(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int maxCapacity() { return source.maxCapacity(); }
+    @Override public int maxWritableBytes() { return source.maxWritableBytes(); }
+    @Override public long memoryAddress() { return source.memoryAddress(); }
+    @Override public int nioBufferCount() { return source.nioBufferCount(); }
+    @Override public java.nio.ByteBuffer nioBuffer() { return source.nioBuffer(); }
+    @Override public java.nio.ByteBuffer nioBuffer(int a0, int a1) { return source.nioBuffer(a0, a1); }
+    @Override public java.nio.ByteBuffer[] nioBuffers() { return source.nioBuffers(); }
+    @Override public java.nio.ByteBuffer[] nioBuffers(int a0, int a1) { return source.nioBuffers(a0, a1); }
+    @Override public java.nio.ByteOrder order() { return source.order(); }
+    @Override public io.netty.buffer.ByteBuf order(java.nio.ByteOrder a0) { Object r = source.order(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf readBytes(byte[] a0, int a1, int a2) { Object r = source.readBytes(a0, a1, a2); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf readBytes(io.netty.buffer.ByteBuf a0, int a1, int a2) { Object r = source.readBytes(a0, a1, a2); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf readBytes(io.netty.buffer.ByteBuf a0, int a1) { Object r = source.readBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf readBytes(io.netty.buffer.ByteBuf a0) { Object r = source.readBytes(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf readBytes(java.io.OutputStream a0, int a1) throws java.io.IOException { Object r = source.readBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf readBytes(java.nio.ByteBuffer a0) { Object r = source.readBytes(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int readBytes(java.nio.channels.FileChannel a0, long a1, int a2) throws java.io.IOException { return source.readBytes(a0, a1, a2); }
+    @Override public io.netty.buffer.ByteBuf readBytes(int a0) { Object r = source.readBytes(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int readBytes(java.nio.channels.GatheringByteChannel a0, int a1) throws java.io.IOException { return source.readBytes(a0, a1); }
+    @Override public java.lang.CharSequence readCharSequence(int a0, java.nio.charset.Charset a1) { return source.readCharSequence(a0, a1); }
+    @Override public char readChar() { return source.readChar(); }
+    @Override public int readIntLE() { return source.readIntLE(); }
+    @Override public long readLongLE() { return source.readLongLE(); }
+    @Override public int readMediumLE() { return source.readMediumLE(); }
+    @Override public int readMedium() { return source.readMedium(); }
+    @Override public io.netty.buffer.ByteBuf readRetainedSlice(int a0) { Object r = source.readRetainedSlice(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public short readShortLE() { return source.readShortLE(); }
+    @Override public io.netty.buffer.ByteBuf readSlice(int a0) { Object r = source.readSlice(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public short readUnsignedByte() { return source.readUnsignedByte(); }
+    @Override public long readUnsignedIntLE() { return source.readUnsignedIntLE(); }
+    @Override public long readUnsignedInt() { return source.readUnsignedInt(); }
+    @Override public int readUnsignedMediumLE() { return source.readUnsignedMediumLE(); }
+    @Override public int readUnsignedMedium() { return source.readUnsignedMedium(); }
+    @Override public int readUnsignedShortLE() { return source.readUnsignedShortLE(); }
+    @Override public int readUnsignedShort() { return source.readUnsignedShort(); }
+    @Override public int readerIndex() { return source.readerIndex(); }
+    @Override public io.netty.buffer.ByteBuf readerIndex(int a0) { Object r = source.readerIndex(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int refCnt() { return source.refCnt(); }
+    @Override public boolean release() { return source.release(); }
+    @Override public boolean release(int a0) { return source.release(a0); }
+    @Override public io.netty.buffer.ByteBuf resetReaderIndex() { Object r = source.resetReaderIndex(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf resetWriterIndex() { Object r = source.resetWriterIndex(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf retain() { Object r = source.retain(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf retain(int a0) { Object r = source.retain(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf retainedDuplicate() { Object r = source.retainedDuplicate(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf retainedSlice() { Object r = source.retainedSlice(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf retainedSlice(int a0, int a1) { Object r = source.retainedSlice(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setBoolean(int a0, boolean a1) { Object r = source.setBoolean(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setByte(int a0, int a1) { Object r = source.setByte(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setBytes(int a0, byte[] a1, int a2, int a3) { Object r = source.setBytes(a0, a1, a2, a3); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setBytes(int a0, byte[] a1) { Object r = source.setBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setBytes(int a0, io.netty.buffer.ByteBuf a1, int a2, int a3) { Object r = source.setBytes(a0, a1, a2, a3); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setBytes(int a0, io.netty.buffer.ByteBuf a1, int a2) { Object r = source.setBytes(a0, a1, a2); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setBytes(int a0, io.netty.buffer.ByteBuf a1) { Object r = source.setBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int setBytes(int a0, java.io.InputStream a1, int a2) throws java.io.IOException { return source.setBytes(a0, a1, a2); }
+    @Override public io.netty.buffer.ByteBuf setBytes(int a0, java.nio.ByteBuffer a1) { Object r = source.setBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int setBytes(int a0, java.nio.channels.FileChannel a1, long a2, int a3) throws java.io.IOException { return source.setBytes(a0, a1, a2, a3); }
+    @Override public int setBytes(int a0, java.nio.channels.ScatteringByteChannel a1, int a2) throws java.io.IOException { return source.setBytes(a0, a1, a2); }
+    @Override public int setCharSequence(int a0, java.lang.CharSequence a1, java.nio.charset.Charset a2) { return source.setCharSequence(a0, a1, a2); }
+    @Override public io.netty.buffer.ByteBuf setChar(int a0, int a1) { Object r = source.setChar(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setDouble(int a0, double a1) { Object r = source.setDouble(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setFloat(int a0, float a1) { Object r = source.setFloat(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setIndex(int a0, int a1) { Object r = source.setIndex(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setIntLE(int a0, int a1) { Object r = source.setIntLE(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setInt(int a0, int a1) { Object r = source.setInt(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setLongLE(int a0, long a1) { Object r = source.setLongLE(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setLong(int a0, long a1) { Object r = source.setLong(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setMediumLE(int a0, int a1) { Object r = source.setMediumLE(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setMedium(int a0, int a1) { Object r = source.setMedium(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setShortLE(int a0, int a1) { Object r = source.setShortLE(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setShort(int a0, int a1) { Object r = source.setShort(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf setZero(int a0, int a1) { Object r = source.setZero(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf skipBytes(int a0) { Object r = source.skipBytes(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf slice() { Object r = source.slice(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf slice(int a0, int a1) { Object r = source.slice(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public java.lang.String toString() { return source.toString(); }
+    @Override public java.lang.String toString(java.nio.charset.Charset a0) { return source.toString(a0); }
+    @Override public java.lang.String toString(int a0, int a1, java.nio.charset.Charset a2) { return source.toString(a0, a1, a2); }
+    @Override public io.netty.buffer.ByteBuf touch() { Object r = source.touch(); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf touch(java.lang.Object a0) { Object r = source.touch(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int writableBytes() { return source.writableBytes(); }
+    @Override public io.netty.buffer.ByteBuf writeBytes(byte[] a0, int a1, int a2) { Object r = source.writeBytes(a0, a1, a2); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeBytes(io.netty.buffer.ByteBuf a0, int a1, int a2) { Object r = source.writeBytes(a0, a1, a2); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeBytes(io.netty.buffer.ByteBuf a0, int a1) { Object r = source.writeBytes(a0, a1); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeBytes(io.netty.buffer.ByteBuf a0) { Object r = source.writeBytes(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int writeBytes(java.io.InputStream a0, int a1) throws java.io.IOException { return source.writeBytes(a0, a1); }
+    @Override public io.netty.buffer.ByteBuf writeBytes(java.nio.ByteBuffer a0) { Object r = source.writeBytes(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int writeBytes(java.nio.channels.FileChannel a0, long a1, int a2) throws java.io.IOException { return source.writeBytes(a0, a1, a2); }
+    @Override public int writeBytes(java.nio.channels.ScatteringByteChannel a0, int a1) throws java.io.IOException { return source.writeBytes(a0, a1); }
+    @Override public int writeCharSequence(java.lang.CharSequence a0, java.nio.charset.Charset a1) { return source.writeCharSequence(a0, a1); }
+    @Override public io.netty.buffer.ByteBuf writeChar(int a0) { Object r = source.writeChar(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeIntLE(int a0) { Object r = source.writeIntLE(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeLongLE(long a0) { Object r = source.writeLongLE(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeMediumLE(int a0) { Object r = source.writeMediumLE(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeMedium(int a0) { Object r = source.writeMedium(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeShortLE(int a0) { Object r = source.writeShortLE(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public io.netty.buffer.ByteBuf writeZero(int a0) { Object r = source.writeZero(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
+    @Override public int writerIndex() { return source.writerIndex(); }
+    @Override public io.netty.buffer.ByteBuf writerIndex(int a0) { Object r = source.writerIndex(a0); return r == source ? this : (io.netty.buffer.ByteBuf) r; }
 }

@@ -14,6 +14,8 @@ import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterClientCommandsEvent;
@@ -69,7 +71,8 @@ import java.util.stream.Stream;
 public final class GameHost {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
     private static final Pattern VERSION = Pattern.compile("version\\s*=\\s*\"([^\"]+)\"");
-    private static final List<String> REGISTRY_ORDER = List.of("block", "fluid", "item", "mob_effect", "sound_event", "potion", "entity_type", "block_entity_type", "particle_type", "menu", "command_argument_type", "creative_mode_tab");
+    /** registries fire in the game's own order of its built-in registries */
+    private static final List<String> REGISTRY_ORDER = List.of("sound_event", "fluid", "mob_effect", "block", "enchantment", "entity_type", "item", "potion", "particle_type", "block_entity_type", "menu", "command_argument_type", "creative_mode_tab");
     private static boolean modsLoaded;
     private static final List<ModConfig> configs = new ArrayList<>();
     private static final List<Class<?>> modClasses = new ArrayList<>();
@@ -93,6 +96,7 @@ public final class GameHost {
     public static synchronized void loadMods(Path runDir, Consumer<String> out) {
         if (modsLoaded) return;
         modsLoaded = true;
+        net.minecraftforge.fml.loading.FMLPaths.loadAbsolutePaths(runDir);
         try {
             Enumeration<URL> tomls = GameHost.class.getClassLoader().getResources("META-INF/mods.toml");
             while (tomls.hasMoreElements()) {
@@ -150,6 +154,8 @@ public final class GameHost {
         }));
         for (ForgeRegistry<?> registry : registries) modBus.post(new RegisterEvent(registry));
         modBus.post(new RegisterCapabilitiesEvent());
+        modBus.post(new net.minecraftforge.event.entity.EntityAttributeCreationEvent(new java.util.HashMap<>()));
+        modBus.post(new net.minecraftforge.event.entity.SpawnPlacementRegisterEvent());
 
         Path configDir = runDir.resolve("config");
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
@@ -159,10 +165,47 @@ public final class GameHost {
             modBus.post(new ModConfigEvent.Loading(config));
         }
         modBus.post(new FMLCommonSetupEvent());
-        new Minecraft();
+        Minecraft mc = new Minecraft();
+        modBus.post(new net.minecraftforge.client.event.RegisterKeyMappingsEvent(mc.f_91066_));
+        modBus.post(new net.minecraftforge.client.event.RegisterGuiOverlaysEvent(modId));
+        net.minecraftforge.client.ForgeHooksClient.initClientRendering(modBus, mc);
         modBus.post(new FMLClientSetupEvent());
         clientCommands = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(clientCommands));
+    }
+
+    /** The ids (namespace:path) of the data files data/NAMESPACE/FOLDER/PATH.json on the class path. */
+    @SuppressWarnings("unchecked")
+    public static List<String> dataFiles(String folder) {
+        List<String> ids = new ArrayList<>();
+        try {
+            Enumeration<URL> roots = GameHost.class.getClassLoader().getResources("data");
+            while (roots.hasMoreElements()) {
+                URL root = roots.nextElement();
+                if ("jar".equals(root.getProtocol())) {
+                    try (JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile()) {
+                        for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) addDataId(ids, e.nextElement().getName(), folder);
+                    }
+                } else {
+                    Path dir = Paths.get(URI.create(root.toString()));
+                    try (Stream<Path> files = Files.walk(dir)) {
+                        files.forEach(f -> addDataId(ids, "data/" + dir.relativize(f).toString().replace(File.separatorChar, '/'), folder));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Could not list data/*/" + folder, e);
+        }
+        ids.sort(String::compareTo);
+        return ids;
+    }
+
+    private static void addDataId(List<String> ids, String entry, String folder) {
+        String[] parts = entry.split("/", 4);
+        if (parts.length == 4 && parts[0].equals("data") && parts[2].equals(folder) && parts[3].endsWith(".json")) {
+            String id = parts[1] + ":" + parts[3].substring(0, parts[3].length() - 5);
+            if (!ids.contains(id)) ids.add(id);
+        }
     }
 
     /** The class names in the folder or jar that holds the given mods.toml. */
@@ -201,11 +244,15 @@ public final class GameHost {
         GameHost host = new GameHost(server, out);
         server.setMessageListener((player, message) -> out.accept("[" + (player == null ? "Server" : player.m_36316_().getName()) + "] " + message.getString()));
         server.createLevel(Level.f_46428_);
+        for (String dimension : dataFiles("dimension")) {
+            server.createLevel(net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256858_, new net.minecraft.resources.ResourceLocation(dimension)));
+        }
         for (ModConfig config : configs) {
             if (config.getType() != ModConfig.Type.SERVER) continue;
             config.load(world.resolve("serverconfig"));
             FMLJavaModLoadingContext.get().getModEventBus().post(new ModConfigEvent.Loading(config));
         }
+        VanillaCommands.register(server.m_129892_().m_82094_());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
@@ -236,6 +283,7 @@ public final class GameHost {
                 throw new IllegalStateException("Could not read " + saved, e);
             }
         }
+        server.m_129927_().m_10991_(player.m_36316_());
         server.m_6846_().setPermissionLevel(player, permission);
         server.m_6846_().m_11314_().add(player);
         overworld.m_7967_(player);
@@ -243,9 +291,7 @@ public final class GameHost {
         Minecraft client = Minecraft.m_91087_();
         PlayerInfo info = new PlayerInfo(player.m_36316_());
         client.m_91403_().addPlayer(info);
-        if (client.f_91074_ == null || players.size() == 1) {
-            client.f_91074_ = new LocalPlayer(new ClientLevel(overworld.m_46472_()), player.m_36316_());
-        }
+        if (client.f_91074_ == null || players.size() == 1) mirror(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
@@ -255,11 +301,41 @@ public final class GameHost {
         for (ServerLevel level : server.m_129785_()) MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
         for (ServerPlayer p : new ArrayList<>(players)) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
         server.tickServer();
-        for (ServerPlayer p : new ArrayList<>(players)) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+        for (ServerPlayer p : new ArrayList<>(players)) {
+            if (p.f_36096_ != p.f_36095_ && !p.f_36096_.m_6875_(p)) p.m_6915_();
+            p.f_36096_.m_38946_();
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+        }
         for (ServerLevel level : server.m_129785_()) MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        Minecraft.m_91087_().m_91398_();
+        for (ServerPlayer p : new ArrayList<>(players)) if (p.m_21224_()) respawn(p);
+        flushClientMessages();
+    }
+
+    /** The client's own player and level mirror the given server player; its capability data comes only from the mod's sync messages. */
+    private void mirror(ServerPlayer player) {
+        Minecraft client = Minecraft.m_91087_();
+        ClientLevel level = new ClientLevel(player.m_9236_().m_46472_());
+        client.f_91073_ = level;
+        client.f_91074_ = new LocalPlayer(level, player.m_36316_());
+        client.f_91074_.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+        level.m_7967_(client.f_91074_);
+        clientShown = 0;
+    }
+
+    /** A dead player comes back as a new player at the world spawn; the mod copies its data on Clone. */
+    private void respawn(ServerPlayer old) {
+        ServerLevel overworld = server.m_129783_();
+        ServerPlayer player = new ServerPlayer(server, overworld, old.m_36316_());
+        player.m_6034_(0.5, overworld.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        old.m_9236_().removeEntity(old);
+        server.m_6846_().m_11314_().set(server.m_6846_().m_11314_().indexOf(old), player);
+        players.set(players.indexOf(old), player);
+        overworld.m_7967_(player);
+        if (players.indexOf(player) == 0) mirror(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
     }
 
     /** Runs one line of input; every line also ends with one tick. Returns false on "stop". */
@@ -275,6 +351,12 @@ public final class GameHost {
         }
         if (line.startsWith("/")) {
             runCommand(player, line.substring(1));
+        } else if (line.equals("use")) {
+            use(player);
+        } else if (line.startsWith("key ")) {
+            pressKey(line.substring(4).trim());
+        } else if (line.startsWith("click ")) {
+            click(line.substring(6).trim());
         } else if (line.startsWith("tick")) {
             int n = line.length() > 4 ? Integer.parseInt(line.substring(4).trim()) : 1;
             for (int i = 1; i < n; i++) tick();
@@ -283,6 +365,58 @@ public final class GameHost {
         }
         tick();
         return true;
+    }
+
+    /** Right-click with the held item: on the block looked at (within 5 blocks) first, then in the air; on the client, then the server. */
+    public void use(ServerPlayer player) {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        if (local != null && player == players.get(0)) {
+            local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+            local.m_21008_(InteractionHand.MAIN_HAND, player.m_21205_().m_41777_());
+            useOn(local);
+        }
+        useOn(player);
+        for (int t = 0; t < 20 && player.m_6117_(); t++) tick();
+        if (player.m_6117_()) player.m_21253_();
+    }
+
+    private static void useOn(net.minecraft.world.entity.player.Player player) {
+        Level level = player.m_9236_();
+        InteractionHand hand = InteractionHand.MAIN_HAND;
+        net.minecraft.world.phys.Vec3 eye = player.m_20299_(1.0F);
+        net.minecraft.world.phys.BlockHitResult hit = level.m_45547_(new net.minecraft.world.level.ClipContext(eye, eye.m_82549_(player.m_20252_(1.0F).m_82490_(5.0)),
+                net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, player));
+        if (hit.m_6662_() == net.minecraft.world.phys.HitResult.Type.BLOCK) {
+            var event = new net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_(), hit);
+            if (!MinecraftForge.EVENT_BUS.post(event)) {
+                if (level.m_8055_(hit.m_82425_()).m_60664_(level, player, hand, hit).m_19077_()) return;
+                ItemStack held = player.m_21120_(hand);
+                if (!held.m_41619_() && held.m_41661_(new net.minecraft.world.item.context.UseOnContext(player, hand, hit)).m_19077_()) return;
+            }
+        }
+        if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickItem(player, hand))) return;
+        ItemStack held = player.m_21120_(hand);
+        if (held.m_41619_()) return;
+        net.minecraft.world.InteractionResultHolder<ItemStack> result = held.m_41682_(level, player, hand);
+        if (result.m_19095_() != held || result.m_19095_().m_41619_()) player.m_21008_(hand, result.m_19095_());
+    }
+
+    /** Presses a key mapping of the client by its name; the client tick that follows handles it. */
+    public void pressKey(String name) {
+        net.minecraft.client.KeyMapping key = Minecraft.m_91087_().f_91066_.findKeyMapping(name);
+        if (key == null) {
+            out.accept("Unknown key: " + name);
+            return;
+        }
+        key.press();
+        tick();
+        key.release();
+    }
+
+    /** Presses the button of the open screen that shows the given text. */
+    public void click(String text) {
+        net.minecraft.client.gui.screens.Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen == null || !screen.pressButton(text)) out.accept("No button: " + text);
     }
 
     private void runCommand(ServerPlayer player, String command) {
@@ -306,6 +440,7 @@ public final class GameHost {
     /** what the client player was sent (client commands answer there) */
     private void flushClientMessages() {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        if (local == null) return;
         List<Component> received = local.getReceivedMessages();
         for (; clientShown < received.size(); clientShown++) out.accept("[" + local.m_36316_().getName() + "] " + received.get(clientShown).getString());
     }

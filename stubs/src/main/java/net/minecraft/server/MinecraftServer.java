@@ -57,6 +57,8 @@ public class MinecraftServer {
     /** getPlayerList */
     public PlayerList m_6846_() { return playerList; }
 
+    public PlayerList getPlayerList() { return playerList; }
+
     /** getTickCount */
     public int m_129921_() { return tickCount; }
 
@@ -87,4 +89,17 @@ public class MinecraftServer {
 
     /** the host shows what a player is sent */
     public void onPlayerMessage(ServerPlayer player, Component message) { messageListener.accept(player, message); }
+
+    /** getWorldPath */
+    public java.nio.file.Path m_129843_(net.minecraft.world.level.storage.LevelResource resource) {
+        return worldFolder.toPath().resolve(resource.m_78187_()).normalize();
+    }
+
+    private net.minecraft.server.players.GameProfileCache profileCache;
+
+    /** getProfileCache */
+    public net.minecraft.server.players.GameProfileCache m_129927_() {
+        if (profileCache == null) profileCache = new net.minecraft.server.players.GameProfileCache(new File(worldFolder, "usercache.json"), () -> new java.util.ArrayList<>(playerList.m_11314_()));
+        return profileCache;
+    }
 }

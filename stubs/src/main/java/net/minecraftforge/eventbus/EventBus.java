@@ -115,7 +115,9 @@ public class EventBus implements IEventBus {
                 l.call.accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                boolean atEntry = trace.length > 0 && trace[0].getClassName().contains("$$Lambda");
+                // the cast at the lambda's entry fails in its hidden class, which traces leave out,
+                // so the first frame shown is this bus
+                boolean atEntry = trace.length > 0 && (trace[0].getClassName().equals(EventBus.class.getName()) || trace[0].getClassName().contains("$$Lambda"));
                 if (!atEntry) throw e;
             }
         }

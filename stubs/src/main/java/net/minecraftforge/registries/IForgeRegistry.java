@@ -33,4 +33,13 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     Collection<V> getValues();
 
     Set<Map.Entry<ResourceKey<V>, V>> getEntries();
+
+    /** getDelegateOrThrow: the holder of a registered value, bound to it; throws for a value not registered here */
+    default net.minecraft.core.Holder.Reference<V> getDelegateOrThrow(V value) {
+        ResourceLocation id = getKey(value);
+        if (id == null) throw new IllegalArgumentException("Could not find a delegate for " + value + " in " + getRegistryName());
+        net.minecraft.core.Holder.Reference<V> ref = net.minecraft.core.Holder.Reference.m_255228_(this, ResourceKey.m_135785_(getRegistryKey(), id));
+        ref.m_247654_(value);
+        return ref;
+    }
 }

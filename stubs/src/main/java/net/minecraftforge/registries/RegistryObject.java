@@ -27,6 +27,11 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() { return name; }
 
+    /** create: an object looked up by name in a registry, present once something registers it */
+    public static <T, U extends T> RegistryObject<U> create(ResourceLocation name, IForgeRegistry<T> registry) {
+        return new RegistryObject<>(name, ForgeRegistry.of(registry.getRegistryKey()));
+    }
+
     @SuppressWarnings("unchecked")
     public ResourceKey<T> getKey() { return (ResourceKey<T>) ResourceKey.m_135785_(registry.getRegistryKey(), name); }
 
@@ -34,5 +39,5 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public Optional<T> getHolder() { return isPresent() ? Optional.of(get()) : Optional.empty(); }
 
-    public Optional<T> map(java.util.function.Function<? super T, ? extends T> f) { return isPresent() ? Optional.of(f.apply(get())) : Optional.empty(); }
+    public <U> Optional<U> map(java.util.function.Function<? super T, ? extends U> f) { return isPresent() ? Optional.ofNullable(f.apply(get())) : Optional.empty(); }
 }

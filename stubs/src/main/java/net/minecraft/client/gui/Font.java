@@ -19,6 +19,12 @@ public class Font {
     /** width(Component) */
     public int m_92852_(net.minecraft.network.chat.FormattedText text) { return m_92895_(text.getString()); }
 
+    /** plainSubstrByWidth: the longest start of the text that fits the width */
+    public String m_92834_(String text, int width) {
+        int chars = Math.max(0, width / 6);
+        return text.length() <= chars ? text : text.substring(0, chars);
+    }
+
     /** drawInBatch(String, ...) */
     public int m_272078_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffer, DisplayMode mode, int background, int light, boolean bidi) {
         drawn.add(text);

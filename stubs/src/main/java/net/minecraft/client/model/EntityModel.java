@@ -14,6 +14,8 @@ public abstract class EntityModel<T extends Entity> extends Model {
     public boolean f_102609_;
     public boolean f_102610_;
 
+    protected EntityModel() { this(RenderType::m_110458_); }
+
     protected EntityModel(Function<ResourceLocation, RenderType> renderType) { super(renderType); }
 
     /** setupAnim */
@@ -21,5 +23,12 @@ public abstract class EntityModel<T extends Entity> extends Model {
 
     /** prepareMobModel */
     public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
+    }
+
+    /** copyPropertiesTo */
+    public void m_102624_(EntityModel<T> other) {
+        other.f_102608_ = f_102608_;
+        other.f_102609_ = f_102609_;
+        other.f_102610_ = f_102610_;
     }
 }

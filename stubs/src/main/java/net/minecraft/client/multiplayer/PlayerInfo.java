@@ -17,4 +17,7 @@ public class PlayerInfo {
     public GameType m_105325_() { return gameMode; }
 
     public void setGameMode(GameType type) { gameMode = type; }
+
+    /** getModelName: the default skin's model, worked out from the player's id as the game does */
+    public String m_105336_() { return (profile.getId().hashCode() & 1) == 1 ? "slim" : "default"; }
 }

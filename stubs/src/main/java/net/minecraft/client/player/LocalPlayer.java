@@ -2,25 +2,35 @@
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.PlayerInfo;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
+import net.minecraftforge.common.MinecraftForge;
 
-/** The client's own player. */
-public class LocalPlayer extends Player {
-    public LocalPlayer(Level level, GameProfile profile) { super(level, profile); }
+/** The client's own player: it reads its movement input. */
+public class LocalPlayer extends AbstractClientPlayer {
+    /** input */
+    public Input f_108618_ = new Input();
 
+    public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
+
+    /** closeContainer: the client's menu closes and the server is told, so its menu closes too */
     @Override
-    public boolean m_7500_() {
-        PlayerInfo info = Minecraft.m_91087_().m_91403_().m_104949_(m_20148_());
-        return info != null && info.m_105325_() == GameType.CREATIVE;
+    public void m_6915_() {
+        net.minecraft.server.MinecraftServer server = net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer();
+        net.minecraft.server.level.ServerPlayer player = server == null ? null : server.m_6846_().m_11259_(m_20148_());
+        if (player != null && player.f_36096_ != player.f_36095_ && player.f_36096_.f_38840_ == f_36096_.f_38840_) player.m_6915_();
+        super.m_6915_();
     }
 
-    @Override
-    public boolean m_5833_() {
-        PlayerInfo info = Minecraft.m_91087_().m_91403_().m_104949_(m_20148_());
-        return info != null && info.m_105325_() == GameType.SPECTATOR;
+    /** reads the movement keys into the input, then lets listeners change it (MovementInputUpdateEvent) */
+    public void updateInput(boolean up, boolean down, boolean left, boolean right, boolean jumping, boolean shiftKeyDown) {
+        f_108618_.f_108568_ = up;
+        f_108618_.f_108569_ = down;
+        f_108618_.f_108570_ = left;
+        f_108618_.f_108571_ = right;
+        f_108618_.f_108572_ = jumping;
+        f_108618_.f_108573_ = shiftKeyDown;
+        f_108618_.m_214106_(shiftKeyDown, 0.3F);
+        MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, f_108618_));
     }
 }

@@ -35,6 +35,17 @@ public class RenderType {
     /** lightning */
     public static RenderType m_110502_() { return new RenderType("lightning", null); }
 
+    /** entityTranslucentCull */
+    public static RenderType m_110470_(ResourceLocation t) { return new RenderType("entity_translucent_cull", t); }
+    /** entityTranslucent(texture, outline) */
+    public static RenderType m_110454_(ResourceLocation t, boolean outline) { return new RenderType("entity_translucent", t); }
+    /** entityTranslucentEmissive */
+    public static RenderType m_234338_(ResourceLocation t) { return new RenderType("entity_translucent_emissive", t); }
+    /** outline */
+    public static RenderType m_110491_(ResourceLocation t) { return new RenderType("outline", t); }
+    /** dragonRays */
+    public static RenderType m_285907_() { return new RenderType("dragon_rays", null); }
+
     @Override
     public String toString() { return name + (texture == null ? "" : "[" + texture + "]"); }
 }

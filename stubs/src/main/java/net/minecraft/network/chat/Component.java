@@ -13,6 +13,9 @@ public interface Component extends com.mojang.brigadier.Message, FormattedText {
     /** getSiblings */
     List<Component> m_7360_();
 
+    /** getVisualOrderText */
+    default net.minecraft.util.FormattedCharSequence m_7532_() { String text = getString(); return () -> text; }
+
     /** copy */
     default MutableComponent m_6881_() { return ((MutableComponent) this).copyComponent(); }
 

@@ -11,6 +11,8 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
+    /** connection */
+    public net.minecraft.server.network.ServerGamePacketListenerImpl f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl(this);
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
@@ -44,6 +46,18 @@ public class ServerPlayer extends Player {
         f_8924_.onPlayerMessage(this, message);
     }
 
+    /** onUpdateAbilities: the stand-in's client reads the server's abilities, so nothing is sent */
+    public void m_6885_() {
+    }
+
     /** hasPermissions */
     public boolean m_20310_(int level) { return f_8924_.m_6846_().getPermissionLevel(this) >= level; }
+
+    private net.minecraft.server.PlayerAdvancements advancements;
+
+    /** getAdvancements */
+    public net.minecraft.server.PlayerAdvancements m_8960_() {
+        if (advancements == null) advancements = new net.minecraft.server.PlayerAdvancements(this);
+        return advancements;
+    }
 }

@@ -17,6 +17,10 @@ public class PlayerList {
     /** getPlayers */
     public List<ServerPlayer> m_11314_() { return players; }
 
+    public List<ServerPlayer> getPlayers() { return m_11314_(); }
+
+    public ServerPlayer getPlayerByName(String name) { return m_11255_(name); }
+
     /** getPlayer(UUID) */
     @Nullable
     public ServerPlayer m_11259_(UUID id) {

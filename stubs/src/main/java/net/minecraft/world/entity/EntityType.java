@@ -12,6 +12,27 @@ public class EntityType<T extends Entity> {
     private final MobCategory category;
     private final float width, height;
     private String descriptionId;
+    private boolean fireImmune;
+
+    /** ITEM */
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = net.minecraft.world.entity.item.ItemEntity.TYPE;
+    /** PLAYER */
+    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = net.minecraft.world.entity.player.Player.TYPE;
+    /** ENDERMAN */
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20566_ = new EntityType<>((t, l) -> null, MobCategory.MONSTER, 0.6F, 2.9F);
+    /** LIGHTNING_BOLT */
+    public static final EntityType<LightningBolt> f_20465_ = new EntityType<>(LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F);
+    /** EXPERIENCE_ORB */
+    public static final EntityType<ExperienceOrb> f_20570_ = new EntityType<>(ExperienceOrb::new, MobCategory.MISC, 0.5F, 0.5F);
+
+    /** BEE */
+    public static final EntityType<net.minecraft.world.entity.animal.Bee> f_20550_ = new EntityType<>(net.minecraft.world.entity.animal.Bee::new, MobCategory.CREATURE, 0.7F, 0.6F);
+    static {
+        net.minecraft.world.entity.ai.attributes.DefaultAttributes.put(f_20550_, Mob.m_21552_()
+                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, 10.0).m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22280_, 0.6)
+                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_, 0.3).m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_, 2.0)
+                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22277_, 48.0).m_22265_());
+    }
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
         this.factory = factory;
@@ -19,6 +40,12 @@ public class EntityType<T extends Entity> {
         this.width = width;
         this.height = height;
     }
+
+    /** fireImmune */
+    public boolean m_20672_() { return fireImmune; }
+
+    /** getDimensions */
+    public EntityDimensions m_20680_() { return EntityDimensions.m_20395_(width, height); }
 
     /** create */
     @Nullable
@@ -55,6 +82,7 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
+        private boolean fireImmune;
 
         private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
 
@@ -71,9 +99,13 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20717_(int interval) { return this; }
 
         /** fireImmune */
-        public Builder<T> m_20719_() { return this; }
+        public Builder<T> m_20719_() { fireImmune = true; return this; }
 
         /** build */
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height); }
+        public EntityType<T> m_20712_(String id) {
+            EntityType<T> type = new EntityType<>(factory, category, width, height);
+            type.fireImmune = fireImmune;
+            return type;
+        }
     }
 }

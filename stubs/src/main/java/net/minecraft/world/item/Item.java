@@ -120,6 +120,107 @@ public class Item implements ItemLike {
     /** isFoil */
     public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
 
+    /** BASE_ATTACK_DAMAGE_UUID */
+    protected static final java.util.UUID f_41374_ = java.util.UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    /** BASE_ATTACK_SPEED_UUID */
+    protected static final java.util.UUID f_41375_ = java.util.UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+
+    /** releaseUsing: called when the user lets go before the use time ran out */
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
+    }
+
+    /** finishUsingItem: food is eaten, anything else is returned as it is */
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        return m_41472_() ? entity.m_5584_(level, stack) : stack;
+    }
+
+    /** getArmorTexture (Forge): null keeps the material's texture */
+    @Nullable
+    public String getArmorTexture(ItemStack stack, Entity entity, net.minecraft.world.entity.EquipmentSlot slot, @Nullable String type) { return null; }
+
+    /** onCraftedBy */
+    public void m_7836_(ItemStack stack, Level level, Player player) {
+    }
+
+    /** onUseTick */
+    public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
+    }
+
+    /** onStopUsing (Forge) */
+    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {
+    }
+
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) { return m_41472_() ? UseAnim.EAT : UseAnim.NONE; }
+
+    /** isEnchantable */
+    public boolean m_8120_(ItemStack stack) { return maxStackSize == 1 && m_41465_(); }
+
+    /** getEnchantmentValue */
+    public int m_6473_() { return 0; }
+
+    /** isBookEnchantable (Forge) */
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) { return true; }
+
+    /** mineBlock */
+    public boolean m_6813_(ItemStack stack, Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, LivingEntity miner) { return false; }
+
+    /** getDestroySpeed */
+    public float m_8102_(ItemStack stack, net.minecraft.world.level.block.state.BlockState state) { return 1.0F; }
+
+    /** getDefaultAttributeModifiers */
+    public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> m_7167_(net.minecraft.world.entity.EquipmentSlot slot) {
+        return com.google.common.collect.ImmutableMultimap.of();
+    }
+
+    /** getAttributeModifiers (Forge): the modifiers a stack gives in a slot */
+    public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> getAttributeModifiers(net.minecraft.world.entity.EquipmentSlot slot, ItemStack stack) {
+        return m_7167_(slot);
+    }
+
+    /** onDroppedByPlayer (Forge): false keeps the stack from being dropped */
+    public boolean onDroppedByPlayer(ItemStack stack, Player player) { return true; }
+
+    /** isEdible */
+    public boolean m_41472_() { return properties.foodProperties != null; }
+
+    /** getFoodProperties */
+    @Nullable
+    public net.minecraft.world.food.FoodProperties m_41473_() { return properties.foodProperties; }
+
+    /** getDamage (Forge) */
+    public int getDamage(ItemStack stack) { return stack.m_41773_(); }
+
+    /** setDamage (Forge) */
+    public void setDamage(ItemStack stack, int damage) { stack.m_41721_(damage); }
+
+    /** getMaxDamage (Forge, per stack) */
+    public int getMaxDamage(ItemStack stack) { return maxDamage; }
+
+    /** onInventoryTick (Forge): run for each stack in a player's inventory; by default the vanilla inventoryTick */
+    public void onInventoryTick(ItemStack stack, Level level, Player player, int slotIndex, int selectedIndex) {
+        m_6883_(stack, level, player, slotIndex, slotIndex == selectedIndex);
+    }
+
+    /** isValidRepairItem */
+    public boolean m_6832_(ItemStack toRepair, ItemStack repair) { return false; }
+
+    /** hasCraftingRemainingItem */
+    public boolean m_41470_() { return craftingRemainingItem != null; }
+
+    /** getCraftingRemainingItem */
+    @Nullable
+    public Item m_41469_() { return craftingRemainingItem; }
+
+    /** isFireResistant */
+    public boolean m_41475_() { return fireResistant; }
+
+    /** interactLivingEntity */
+    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
+
+    /** canAttackBlock */
+    public boolean m_6777_(net.minecraft.world.level.block.state.BlockState state, Level level, net.minecraft.core.BlockPos pos, Player player) { return true; }
+
     @Override
     public String toString() {
         net.minecraft.resources.ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
@@ -132,6 +233,10 @@ public class Item implements ItemLike {
         Rarity rarity = Rarity.COMMON;
         boolean fireResistant;
         Item craftingRemainingItem;
+        net.minecraft.world.food.FoodProperties foodProperties;
+
+        /** food */
+        public Properties m_41489_(net.minecraft.world.food.FoodProperties food) { foodProperties = food; return this; }
 
         /** stacksTo */
         public Properties m_41487_(int size) {

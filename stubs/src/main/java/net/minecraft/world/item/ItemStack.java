@@ -50,6 +50,9 @@ public final class ItemStack {
     /** getItem */
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
 
+    /** hasFoil: whether the item shows the enchantment glint on this stack */
+    public boolean m_41790_() { return m_41720_().m_5812_(this); }
+
     /** is(Item) */
     public boolean m_150930_(Item other) { return m_41720_() == other; }
 
@@ -149,6 +152,149 @@ public final class ItemStack {
 
     /** matches */
     public static boolean m_41728_(ItemStack a, ItemStack b) { return a.m_41613_() == b.m_41613_() && m_150942_(a, b); }
+
+    /** isDamageableItem: the item wears and the stack is not marked Unbreakable */
+    public boolean m_41763_() {
+        if (m_41619_() || !m_41720_().m_41465_()) return false;
+        return tag == null || !tag.m_128471_("Unbreakable");
+    }
+
+    /** hurt: adds damage and answers whether the stack is now worn out */
+    public boolean m_220157_(int amount, net.minecraft.util.RandomSource random, @Nullable net.minecraft.server.level.ServerPlayer player) {
+        if (!m_41763_()) return false;
+        if (amount <= 0) return false;
+        int damage = m_41773_() + amount;
+        m_41721_(damage);
+        return damage >= m_41776_();
+    }
+
+    /** hurtAndBreak: wears the stack; when worn out it breaks (shrinks by one) after telling onBroken */
+    public <T extends net.minecraft.world.entity.LivingEntity> void m_41622_(int amount, T entity, java.util.function.Consumer<T> onBroken) {
+        if (entity.m_9236_().m_5776_()) return;
+        if (entity instanceof net.minecraft.world.entity.player.Player p && p.m_7500_()) return;
+        if (!m_41763_()) return;
+        net.minecraft.server.level.ServerPlayer sp = entity instanceof net.minecraft.server.level.ServerPlayer s ? s : null;
+        if (m_220157_(amount, entity.m_9236_().f_46441_, sp)) {
+            onBroken.accept(entity);
+            m_41774_(1);
+            m_41721_(0);
+        }
+    }
+
+    /** hasCustomHoverName */
+    public boolean m_41788_() {
+        CompoundTag display = m_41737_("display");
+        return display != null && display.m_128425_("Name", 8);
+    }
+
+    /** resetHoverName */
+    public void m_41787_() {
+        CompoundTag display = m_41737_("display");
+        if (display == null) return;
+        display.m_128473_("Name");
+        if (display.m_128456_()) m_41749_("display");
+    }
+
+    /** getTagElement */
+    @Nullable
+    public CompoundTag m_41737_(String key) { return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null; }
+
+    /** getOrCreateTagElement */
+    public CompoundTag m_41698_(String key) {
+        if (tag != null && tag.m_128425_(key, 10)) return tag.m_128469_(key);
+        CompoundTag element = new CompoundTag();
+        m_41700_(key, element);
+        return element;
+    }
+
+    /** addTagElement */
+    public void m_41700_(String key, net.minecraft.nbt.Tag value) { m_41784_().m_128365_(key, value); }
+
+    /** removeTagKey */
+    public void m_41749_(String key) {
+        if (tag == null) return;
+        tag.m_128473_(key);
+        if (tag.m_128456_()) tag = null;
+    }
+
+    /** split: takes up to n off this stack into a new one */
+    public ItemStack m_41620_(int n) {
+        int taken = Math.min(n, m_41613_());
+        ItemStack part = m_41777_();
+        part.m_41764_(taken);
+        m_41774_(taken);
+        return part;
+    }
+
+    /** copyWithCount */
+    public ItemStack m_255036_(int n) {
+        if (m_41619_()) return f_41583_;
+        ItemStack copy = m_41777_();
+        copy.m_41764_(n);
+        return copy;
+    }
+
+    /** getUseDuration */
+    public int m_41779_() { return m_41720_().m_8105_(this); }
+
+    /** getUseAnimation */
+    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
+
+    /** use */
+    public net.minecraft.world.InteractionResultHolder<ItemStack> m_41682_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return m_41720_().m_7203_(level, player, hand);
+    }
+
+    /** useOn */
+    public net.minecraft.world.InteractionResult m_41661_(net.minecraft.world.item.context.UseOnContext context) { return m_41720_().m_6225_(context); }
+
+    /** finishUsingItem */
+    public ItemStack m_41671_(net.minecraft.world.level.Level level, net.minecraft.world.entity.LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
+
+    /** releaseUsing */
+    public void m_41674_(net.minecraft.world.level.Level level, net.minecraft.world.entity.LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); }
+
+    /** onUseTick */
+    public void m_41731_(net.minecraft.world.level.Level level, net.minecraft.world.entity.LivingEntity entity, int remaining) { m_41720_().m_5929_(level, entity, this, remaining); }
+
+    /** inventoryTick */
+    public void m_41666_(net.minecraft.world.level.Level level, net.minecraft.world.entity.Entity entity, int slot, boolean selected) {
+        if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected);
+    }
+
+    /** hurtEnemy: the item's hit effect on the target */
+    public void m_41640_(net.minecraft.world.entity.LivingEntity target, net.minecraft.world.entity.player.Player attacker) { m_41720_().m_7579_(this, target, attacker); }
+
+    /** mineBlock */
+    public void m_41686_(net.minecraft.world.level.Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.player.Player player) {
+        m_41720_().m_6813_(this, level, state, pos, player);
+    }
+
+    /** getDestroySpeed */
+    public float m_41691_(net.minecraft.world.level.block.state.BlockState state) { return m_41720_().m_8102_(this, state); }
+
+    /** getAttributeModifiers */
+    public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> m_41638_(net.minecraft.world.entity.EquipmentSlot slot) {
+        return m_41720_().getAttributeModifiers(slot, this);
+    }
+
+    /** getShareTag (Forge): the tag sent to clients, as the item decides */
+    @Nullable
+    public CompoundTag getShareTag() { return m_41720_().getShareTag(this); }
+
+    /** onCraftedBy */
+    public void m_41678_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, int amount) {
+        m_41720_().m_7836_(this, level, player);
+    }
+
+    /** isEdible */
+    public boolean m_41614_() { return m_41720_().m_41472_(); }
+
+    /** getRarity */
+    public Rarity m_41791_() { return m_41720_().m_41460_(this); }
+
+    /** getDisplayName: the hover name in brackets */
+    public Component m_41611_() { return Component.m_237113_("[").m_7220_(m_41786_()).m_130946_("]"); }
 
     @Override
     public String toString() { return m_41613_() + " " + m_41720_(); }

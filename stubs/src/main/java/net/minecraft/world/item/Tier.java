@@ -16,4 +16,7 @@ public interface Tier {
     int m_6601_();
     /** getRepairIngredient */
     Ingredient m_6282_();
+    /** getTag (Forge): the blocks that need at least this tier; null for none */
+    @javax.annotation.Nullable
+    default net.minecraft.tags.TagKey<net.minecraft.world.level.block.Block> getTag() { return null; }
 }

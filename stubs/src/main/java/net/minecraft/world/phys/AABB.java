@@ -25,6 +25,8 @@ public class AABB {
     public AABB m_82406_(double v) { return m_82400_(-v); }
     /** move */
     public AABB m_82386_(double x, double y, double z) { return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z); }
+    /** move(BlockPos) */
+    public AABB m_82338_(BlockPos p) { return m_82386_(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
     /** move(Vec3) */
     public AABB m_82383_(Vec3 v) { return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_); }
     /** expandTowards */

@@ -18,7 +18,12 @@ import java.util.Map;
  * Holds the capabilities attached to an entity or block entity: gathered through
  * AttachCapabilitiesEvent when it is made, saved under ForgeCaps.
  */
-public abstract class CapabilityProvider implements ICapabilityProvider {
+public abstract class CapabilityProvider<B> implements ICapabilityProvider {
+    protected CapabilityProvider() { }
+
+    /** with the base type its capabilities are gathered under */
+    protected CapabilityProvider(Class<B> baseClass) { }
+
     private Map<ResourceLocation, ICapabilityProvider> caps;
     private boolean valid = true;
 

@@ -22,6 +22,13 @@ public class SoundDefinition {
 
     public SoundDefinition with(Sound... sounds) { this.sounds.addAll(List.of(sounds)); return this; }
 
+    /** the sound files this definition plays */
+    List<ResourceLocation> soundNames() {
+        List<ResourceLocation> names = new ArrayList<>();
+        for (Sound s : sounds) names.add(s.name);
+        return names;
+    }
+
     public JsonObject serialize() {
         JsonObject json = new JsonObject();
         if (replace) json.addProperty("replace", true);

@@ -38,6 +38,12 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
     public CompletableFuture<?> m_213708_(CachedOutput cache) {
         sounds.clear();
         registerSounds();
+        if (helper != null) {
+            for (Map.Entry<String, SoundDefinition> e : sounds.entrySet())
+                for (ResourceLocation file : e.getValue().soundNames())
+                    if (!helper.exists(file, net.minecraft.server.packs.PackType.CLIENT_RESOURCES, ".ogg", "sounds"))
+                        throw new IllegalStateException("Sound " + file + " of definition " + e.getKey() + " does not exist in any known resource pack");
+        }
         JsonObject json = new JsonObject();
         sounds.forEach((name, def) -> json.add(name, def.serialize()));
         return DataProvider.m_253162_(cache, json, output.m_247566_(PackOutput.Target.RESOURCE_PACK).resolve(modId).resolve("sounds.json"));

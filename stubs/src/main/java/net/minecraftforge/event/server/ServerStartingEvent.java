@@ -2,7 +2,11 @@
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class ServerStartingEvent extends ServerLifecycleEvent {
-    public ServerStartingEvent(MinecraftServer server) { super(server); }
+    public ServerStartingEvent(MinecraftServer server) {
+        super(server);
+        ServerLifecycleHooks.handleServerStarting(server);
+    }
 }

@@ -2,7 +2,11 @@
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class ServerStoppedEvent extends ServerLifecycleEvent {
-    public ServerStoppedEvent(MinecraftServer server) { super(server); }
+    public ServerStoppedEvent(MinecraftServer server) {
+        super(server);
+        ServerLifecycleHooks.handleServerStopped(server);
+    }
 }

@@ -6,4 +6,10 @@ public class OverlayTexture {
 
     /** pack */
     public static int m_118093_(int u, int v) { return u | v << 16; }
+
+    /** u: the white flash amount as 0 to 15 */
+    public static int m_118088_(float amount) { return (int) (amount * 15.0F); }
+
+    /** v: 3 when hurt (red tint), 10 otherwise */
+    public static int m_118096_(boolean hurt) { return hurt ? 3 : 10; }
 }

@@ -12,6 +12,11 @@ public class ItemEntity extends Entity {
     public static final EntityType<ItemEntity> TYPE = new EntityType<>((t, l) -> new ItemEntity(l, 0, 0, 0, ItemStack.f_41583_), MobCategory.MISC, 0.25F, 0.25F);
     private ItemStack item;
 
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
+        super(type, level);
+        this.item = ItemStack.f_41583_;
+    }
+
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(TYPE, level);
         m_6034_(x, y, z);

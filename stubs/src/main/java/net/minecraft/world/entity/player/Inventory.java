@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** 36 main slots, the first nine the hotbar. Held and worn items live on the player's equipment. */
-public class Inventory {
+public class Inventory implements net.minecraft.world.Container {
     public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.f_41583_));
     public final Player f_35978_;
     public int f_35977_;
@@ -56,4 +56,91 @@ public class Inventory {
 
     /** getTimesChanged */
     public int m_36072_() { return changes; }
+
+    /** getArmor: 0 feet, 1 legs, 2 chest, 3 head, read from the player's worn items */
+    public ItemStack m_36052_(int slot) {
+        for (net.minecraft.world.entity.EquipmentSlot s : net.minecraft.world.entity.EquipmentSlot.values())
+            if (s.m_20743_() == net.minecraft.world.entity.EquipmentSlot.Type.ARMOR && s.m_20749_() == slot) return f_35978_.m_6844_(s);
+        return ItemStack.f_41583_;
+    }
+
+    /** removeItem(stack): empties the slot holding exactly this stack */
+    public void m_36057_(ItemStack stack) {
+        for (int i = 0; i < f_35974_.size(); i++) {
+            if (f_35974_.get(i) == stack) { f_35974_.set(i, ItemStack.f_41583_); m_6596_(); return; }
+        }
+        for (net.minecraft.world.entity.EquipmentSlot s : net.minecraft.world.entity.EquipmentSlot.values()) {
+            if (s != net.minecraft.world.entity.EquipmentSlot.MAINHAND && f_35978_.m_6844_(s) == stack) { f_35978_.m_8061_(s, ItemStack.f_41583_); m_6596_(); return; }
+        }
+    }
+
+    /** hasAnyMatching: over the main slots and the worn and off-hand items */
+    public boolean m_216874_(java.util.function.Predicate<ItemStack> test) {
+        for (ItemStack s : f_35974_) if (!s.m_41619_() && test.test(s)) return true;
+        for (net.minecraft.world.entity.EquipmentSlot s : net.minecraft.world.entity.EquipmentSlot.values()) {
+            if (s == net.minecraft.world.entity.EquipmentSlot.MAINHAND) continue;
+            ItemStack worn = f_35978_.m_6844_(s);
+            if (!worn.m_41619_() && test.test(worn)) return true;
+        }
+        return false;
+    }
+
+    /** contains(stack): a stack of the same item and tag is present */
+    public boolean m_36063_(ItemStack stack) { return m_216874_(s -> ItemStack.m_150942_(s, stack)); }
+
+    /** findSlotMatchingItem */
+    public int m_36030_(ItemStack stack) {
+        for (int i = 0; i < f_35974_.size(); i++) if (!f_35974_.get(i).m_41619_() && ItemStack.m_150942_(f_35974_.get(i), stack)) return i;
+        return -1;
+    }
+
+    /** getFreeSlot */
+    public int m_36050_() {
+        for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) return i;
+        return -1;
+    }
+
+    /** isEmpty */
+    @Override
+    public boolean m_7983_() { return !m_216874_(s -> true); }
+
+    /** removeItem(slot, count) */
+    @Override
+    public ItemStack m_7407_(int slot, int count) {
+        if (slot < 0 || slot >= f_35974_.size()) return ItemStack.f_41583_;
+        ItemStack s = f_35974_.get(slot);
+        if (s.m_41619_() || count <= 0) return ItemStack.f_41583_;
+        ItemStack taken = s.m_41620_(count);
+        if (s.m_41619_()) f_35974_.set(slot, ItemStack.f_41583_);
+        m_6596_();
+        return taken;
+    }
+
+    /** removeItemNoUpdate */
+    @Override
+    public ItemStack m_8016_(int slot) {
+        if (slot < 0 || slot >= f_35974_.size()) return ItemStack.f_41583_;
+        ItemStack s = f_35974_.get(slot);
+        f_35974_.set(slot, ItemStack.f_41583_);
+        return s;
+    }
+
+    /** stillValid */
+    @Override
+    public boolean m_6542_(Player player) { return f_35978_.m_6084_() && player.m_20280_(f_35978_) <= 64.0; }
+
+    /** getDisplayName: the inventory's title, as its screens show it */
+    public net.minecraft.network.chat.Component m_5446_() { return net.minecraft.network.chat.Component.m_237115_("container.inventory"); }
+
+    /** clearContent */
+    @Override
+    public void m_6211_() { for (int i = 0; i < f_35974_.size(); i++) f_35974_.set(i, ItemStack.f_41583_); m_6596_(); }
+
+    /** dropAll */
+    public void m_36071_() {
+        for (int i = 0; i < f_35974_.size(); i++) {
+            ItemStack s = f_35974_.get(i);
+            if (!s.m_41619_()) { f_35978_.m_36176_(s, true); f_35974_.set(i, ItemStack.f_41583_); }
+        }
+    }
 }

@@ -16,8 +16,71 @@ import java.util.List;
 /** A player: profile, inventory, and the messages it has been sent. */
 public abstract class Player extends LivingEntity {
     public static final EntityType<Player> TYPE = new EntityType<>((t, l) -> null, net.minecraft.world.entity.MobCategory.MISC, 0.6F, 1.8F);
+    static { net.minecraft.world.entity.ai.attributes.DefaultAttributes.put(TYPE, m_36340_().m_22265_()); }
+
+    /** createAttributes */
+    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder m_36340_() {
+        return LivingEntity.m_21183_().m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_, 1.0).m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_, 0.1F)
+                .m_22266_(net.minecraft.world.entity.ai.attributes.Attributes.f_22283_).m_22266_(net.minecraft.world.entity.ai.attributes.Attributes.f_22286_);
+    }
     private final GameProfile profile;
     private final Inventory inventory = new Inventory(this);
+    /** inventoryMenu */
+    public final net.minecraft.world.inventory.InventoryMenu f_36095_ = new net.minecraft.world.inventory.InventoryMenu(inventory, true, this);
+    /** containerMenu: the menu open now, the inventory menu when none is */
+    public net.minecraft.world.inventory.AbstractContainerMenu f_36096_ = f_36095_;
+    private final Abilities abilities = new Abilities();
+    private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
+    private final java.util.Map<net.minecraft.stats.Stat<?>, Integer> stats = new java.util.HashMap<>();
+
+    /** getAbilities: creative building follows the game mode */
+    public Abilities m_150110_() {
+        abilities.f_35937_ = m_7500_();
+        return abilities;
+    }
+
+    private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
+
+    /** getFoodData */
+    public net.minecraft.world.food.FoodData m_36324_() { return foodData; }
+
+    /** mayUseItemAt: a player may build unless their abilities say otherwise */
+    public boolean m_36204_(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face, net.minecraft.world.item.ItemStack stack) { return m_150110_().f_35938_; }
+
+    /** canUseGameMasterBlocks: a creative player with operator rights (level 2) */
+    public boolean m_36337_() { return m_150110_().f_35937_ && this instanceof net.minecraft.server.level.ServerPlayer sp && sp.m_20310_(2); }
+
+    /** getCooldowns */
+    public net.minecraft.world.item.ItemCooldowns m_36335_() { return cooldowns; }
+
+    /** awardStat */
+    public void m_36246_(net.minecraft.stats.Stat<?> stat) { m_6278_(stat, 1); }
+
+    /** awardStat(stat, amount) */
+    public void m_6278_(net.minecraft.stats.Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
+
+    /** the count kept for a stat */
+    public int getStat(net.minecraft.stats.Stat<?> stat) { return stats.getOrDefault(stat, 0); }
+
+    /** closeContainer: the open menu is told it is removed and the inventory menu is open again */
+    public void m_6915_() {
+        if (f_36096_ != f_36095_) f_36096_.m_6877_(this);
+        f_36096_ = f_36095_;
+    }
+
+    /** getProjectile: the ammo a bow would shoot, held first, then from the inventory; creative players always have an arrow */
+    public net.minecraft.world.item.ItemStack m_6298_(net.minecraft.world.item.ItemStack weapon) {
+        if (!(weapon.m_41720_() instanceof net.minecraft.world.item.ProjectileWeaponItem bow)) return net.minecraft.world.item.ItemStack.f_41583_;
+        java.util.function.Predicate<net.minecraft.world.item.ItemStack> held = bow.m_6442_();
+        if (held.test(m_21206_())) return m_21206_();
+        if (held.test(m_21205_())) return m_21205_();
+        java.util.function.Predicate<net.minecraft.world.item.ItemStack> any = bow.m_6437_();
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            net.minecraft.world.item.ItemStack s = inventory.m_8020_(i);
+            if (!s.m_41619_() && any.test(s)) return s;
+        }
+        return abilities.f_35937_ ? new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42412_) : net.minecraft.world.item.ItemStack.f_41583_;
+    }
     private final List<Component> received = new ArrayList<>();
 
     protected Player(Level level, GameProfile profile) {
@@ -75,4 +138,18 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public net.minecraft.world.item.ItemStack m_21120_(InteractionHand hand) { return super.m_21120_(hand); }
+
+    private int modelParts = 0x7F;
+    /** totalExperience */
+    public int f_36079_;
+
+    /** isModelPartShown */
+    public boolean m_36170_(PlayerModelPart part) { return (modelParts & part.m_36445_()) == part.m_36445_(); }
+
+    /** giveExperiencePoints */
+    public void m_6756_(int amount) { f_36079_ = Math.max(0, f_36079_ + amount); }
+
+    /** getDimensionChangingDelay: players wait only a short while */
+    @Override
+    public int m_6078_() { return 10; }
 }

@@ -23,4 +23,32 @@ public class Ingredient implements Predicate<ItemStack> {
 
     /** isEmpty */
     public boolean m_43947_() { return items.isEmpty(); }
+
+    /** of(stacks): matches the items of the stacks */
+    public static Ingredient m_43927_(ItemStack... stacks) { return new Ingredient(Arrays.stream(stacks).map(ItemStack::m_41720_).toList()); }
+
+    /** of(tag): matches whatever is in the item tag when asked */
+    public static Ingredient m_204132_(net.minecraft.tags.TagKey<Item> tag) { return new TagIngredient(tag); }
+
+    /** getItems */
+    public ItemStack[] m_43908_() { return items.stream().map(ItemStack::new).toArray(ItemStack[]::new); }
+
+    private static final class TagIngredient extends Ingredient {
+        private final net.minecraft.tags.TagKey<Item> tag;
+
+        TagIngredient(net.minecraft.tags.TagKey<Item> tag) { super(List.of()); this.tag = tag; }
+
+        @Override
+        public boolean test(ItemStack stack) { return stack != null && !stack.m_41619_() && stack.m_204117_(tag); }
+
+        @Override
+        public boolean m_43947_() { return net.minecraft.tags.TagManager.members(tag).isEmpty(); }
+
+        @Override
+        public ItemStack[] m_43908_() {
+            return net.minecraft.tags.TagManager.members(tag).stream()
+                .map(id -> net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(id)).filter(java.util.Objects::nonNull)
+                .map(ItemStack::new).toArray(ItemStack[]::new);
+        }
+    }
 }

@@ -33,7 +33,8 @@ public class Blocks {
     public static final Block f_50087_ = register("chest", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50089_ = register("diamond_ore", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50091_ = register("crafting_table", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50095_ = register("f_50095_", new Block(BlockBehaviour.Properties.m_284310_()));
+    /** OAK_SIGN */
+    public static final Block f_50095_ = register("oak_sign", new StandingSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F)));
     public static final Block f_50126_ = register("ice", new Block(BlockBehaviour.Properties.m_284310_().m_60955_()));
     public static final Block f_50127_ = register("f_50127_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50129_ = register("f_50129_", new Block(BlockBehaviour.Properties.m_284310_()));

@@ -18,4 +18,12 @@ public class SoundType {
 
     @Override
     public String toString() { return name; }
+
+    private net.minecraft.sounds.SoundEvent placeSound;
+
+    /** getPlaceSound: block.<name>.place */
+    public net.minecraft.sounds.SoundEvent m_56777_() {
+        if (placeSound == null) placeSound = net.minecraft.sounds.SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation("minecraft", "block." + name + ".place"));
+        return placeSound;
+    }
 }

@@ -26,6 +26,8 @@ public abstract class SavedData {
     /** isDirty */
     public boolean m_77764_() { return dirty; }
 
+    public void save(File file) { m_77757_(file); }
+
     /** save(File): writes the data under "data", as the game does */
     public void m_77757_(File file) {
         if (!dirty) return;

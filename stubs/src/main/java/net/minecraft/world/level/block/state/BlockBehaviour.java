@@ -10,6 +10,11 @@ public abstract class BlockBehaviour {
 
     public Properties properties() { return properties; }
 
+    @FunctionalInterface
+    public interface StateArgumentPredicate<A> {
+        boolean test(BlockState state, net.minecraft.world.level.BlockGetter level, net.minecraft.core.BlockPos pos, A argument);
+    }
+
     public static class Properties {
         public boolean hasCollision = true;
         public boolean canOcclude = true;
@@ -22,6 +27,8 @@ public abstract class BlockBehaviour {
         public float friction = 0.6F;
         public net.minecraft.world.level.block.SoundType soundType = net.minecraft.world.level.block.SoundType.f_56742_;
         public ToIntFunction<BlockState> lightEmission = s -> 0;
+        /** whether a mob may spawn on the block; by default on any full, solid block */
+        public StateArgumentPredicate<net.minecraft.world.entity.EntityType<?>> isValidSpawn = (state, level, pos, type) -> state.m_280296_();
 
         /** of */
         public static Properties m_284310_() { return new Properties(); }
@@ -32,7 +39,7 @@ public abstract class BlockBehaviour {
             p.hasCollision = from.hasCollision; p.canOcclude = from.canOcclude; p.isAir = from.isAir;
             p.noLootTable = from.noLootTable; p.randomTicks = from.randomTicks; p.requiresTool = from.requiresTool;
             p.destroyTime = from.destroyTime; p.explosionResistance = from.explosionResistance; p.friction = from.friction;
-            p.soundType = from.soundType; p.lightEmission = from.lightEmission;
+            p.soundType = from.soundType; p.lightEmission = from.lightEmission; p.isValidSpawn = from.isValidSpawn;
             return p;
         }
 
@@ -62,6 +69,9 @@ public abstract class BlockBehaviour {
         public Properties m_222994_() { noLootTable = true; return this; }
         /** air */
         public Properties m_280658_() { isAir = true; return this; }
+        /** isValidSpawn */
+        public Properties m_60922_(StateArgumentPredicate<net.minecraft.world.entity.EntityType<?>> predicate) { isValidSpawn = predicate; return this; }
+
         /** friction */
         public Properties m_60911_(float f) { friction = f; return this; }
     }

@@ -61,10 +61,74 @@ public class BlockState {
     public FluidState m_60819_() { return block.m_5888_(this); }
 
     /** getShape */
-    public VoxelShape m_60808_(Level level, BlockPos pos) { return block.m_5940_(this, level, pos, null); }
+    public VoxelShape m_60808_(net.minecraft.world.level.BlockGetter level, BlockPos pos) { return block.m_5940_(this, level, pos, net.minecraft.world.phys.shapes.CollisionContext.m_82749_()); }
+
+    /** getShape(level, pos, context) */
+    public VoxelShape m_60651_(net.minecraft.world.level.BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) { return block.m_5940_(this, level, pos, context); }
 
     /** getCollisionShape */
-    public VoxelShape m_60812_(Level level, BlockPos pos) { return block.m_5939_(this, level, pos, null); }
+    public VoxelShape m_60812_(net.minecraft.world.level.BlockGetter level, BlockPos pos) { return block.m_5939_(this, level, pos, net.minecraft.world.phys.shapes.CollisionContext.m_82749_()); }
+
+    /** getCollisionShape(level, pos, context) */
+    public VoxelShape m_60742_(net.minecraft.world.level.BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) { return block.m_5939_(this, level, pos, context); }
+
+    /** onPlace */
+    public void m_60696_(Level level, BlockPos pos, BlockState old, boolean moving) { block.m_6807_(this, level, pos, old, moving); }
+
+    /** onRemove */
+    public void m_60753_(Level level, BlockPos pos, BlockState now, boolean moving) { block.m_6810_(this, level, pos, now, moving); }
+
+    /** updateShape */
+    public BlockState m_60728_(net.minecraft.core.Direction d, BlockState neighbour, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockPos neighbourPos) {
+        return block.m_7417_(this, d, neighbour, level, pos, neighbourPos);
+    }
+
+    /** neighborChanged */
+    public void m_60690_(Level level, BlockPos pos, net.minecraft.world.level.block.Block from, BlockPos fromPos, boolean moving) { block.m_6861_(this, level, pos, from, fromPos, moving); }
+
+    /** canSurvive */
+    public boolean m_60710_(net.minecraft.world.level.LevelReader level, BlockPos pos) { return block.m_7898_(this, level, pos); }
+
+    /** tick */
+    public void m_222963_(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) { block.m_213897_(this, level, pos, random); }
+
+    /** randomTick */
+    public void m_222972_(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) { block.m_213898_(this, level, pos, random); }
+
+    /** isRandomlyTicking */
+    public boolean m_60823_() { return block.m_6724_(this); }
+
+    /** triggerEvent */
+    public boolean m_60677_(Level level, BlockPos pos, int id, int param) { return block.m_8133_(this, level, pos, id, param); }
+
+    /** entityInside */
+    public void m_60682_(Level level, BlockPos pos, net.minecraft.world.entity.Entity entity) { block.m_7892_(this, level, pos, entity); }
+
+    /** use */
+    public net.minecraft.world.InteractionResult m_60664_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
+    }
+
+    /** getRenderShape */
+    public net.minecraft.world.level.block.RenderShape m_60799_() { return block.m_7514_(this); }
+
+    /** rotate */
+    public BlockState m_60717_(net.minecraft.world.level.block.Rotation rotation) { return block.m_6843_(this, rotation); }
+
+    /** canBeReplaced */
+    public boolean m_247087_() { return block.m_247087_(this); }
+
+    /** hasBlockEntity */
+    public boolean m_155947_() { return block instanceof net.minecraft.world.level.block.EntityBlock; }
+
+    /** hasAnalogOutputSignal */
+    public boolean m_60807_() { return block.m_7278_(this); }
+
+    /** getAnalogOutputSignal */
+    public int m_60674_(Level level, BlockPos pos) { return block.m_6782_(this, level, pos); }
+
+    /** Forge: getSoundType(level, pos, entity) */
+    public net.minecraft.world.level.block.SoundType getSoundType(net.minecraft.world.level.LevelReader level, BlockPos pos, @javax.annotation.Nullable net.minecraft.world.entity.Entity entity) { return block.getSoundType(this, level, pos, entity); }
 
     /** canOcclude */
     public boolean m_60815_() { return block.properties().canOcclude && !m_60795_(); }

@@ -1,0 +1,74 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.world.entity.LivingEntity;
+
+import java.util.List;
+
+/** The humanoid model with the skin's outer layer (sleeves, pants, jacket) and wide or slim arms. */
+public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
+    /** leftSleeve, rightSleeve, leftPants, rightPants, jacket */
+    public final ModelPart f_103374_, f_103375_, f_103376_, f_103377_, f_103378_;
+    /** slim */
+    private final boolean f_103380_;
+
+    public PlayerModel(ModelPart root, boolean slim) {
+        super(root, RenderType::m_110473_);
+        this.f_103380_ = slim;
+        f_103374_ = root.m_171324_("left_sleeve");
+        f_103375_ = root.m_171324_("right_sleeve");
+        f_103376_ = root.m_171324_("left_pants");
+        f_103377_ = root.m_171324_("right_pants");
+        f_103378_ = root.m_171324_("jacket");
+    }
+
+    public boolean isSlim() { return f_103380_; }
+
+    /** createMesh */
+    public static MeshDefinition m_170825_(CubeDeformation grow, boolean slim) {
+        MeshDefinition mesh = HumanoidModel.m_170681_(grow, 0.0F);
+        PartDefinition root = mesh.m_171576_();
+        root.m_171599_("ear", CubeListBuilder.m_171558_().m_171514_(24, 0).m_171488_(-3, -6, -1, 6, 6, 1, grow), PartPose.f_171404_);
+        root.m_171599_("cloak", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-5, 0, -1, 10, 16, 1, grow), PartPose.m_171419_(0, 0, 0));
+        float armWidth = slim ? 3.0F : 4.0F;
+        float armY = slim ? 2.5F : 2.0F;
+        root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(32, 48).m_171488_(-1, -2, -2, armWidth, 12, 4, grow), PartPose.m_171419_(5, armY, 0));
+        root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171488_(slim ? -2 : -3, -2, -2, armWidth, 12, 4, grow), PartPose.m_171419_(-5, armY, 0));
+        root.m_171599_("left_sleeve", CubeListBuilder.m_171558_().m_171514_(48, 48).m_171488_(-1, -2, -2, armWidth, 12, 4, grow.m_171469_(0.25F)), PartPose.m_171419_(5, armY, 0));
+        root.m_171599_("right_sleeve", CubeListBuilder.m_171558_().m_171514_(40, 32).m_171488_(slim ? -2 : -3, -2, -2, armWidth, 12, 4, grow.m_171469_(0.25F)), PartPose.m_171419_(-5, armY, 0));
+        root.m_171599_("left_leg", CubeListBuilder.m_171558_().m_171514_(16, 48).m_171488_(-2, 0, -2, 4, 12, 4, grow), PartPose.m_171419_(1.9F, 12, 0));
+        root.m_171599_("left_pants", CubeListBuilder.m_171558_().m_171514_(0, 48).m_171488_(-2, 0, -2, 4, 12, 4, grow.m_171469_(0.25F)), PartPose.m_171419_(1.9F, 12, 0));
+        root.m_171599_("right_pants", CubeListBuilder.m_171558_().m_171514_(0, 32).m_171488_(-2, 0, -2, 4, 12, 4, grow.m_171469_(0.25F)), PartPose.m_171419_(-1.9F, 12, 0));
+        root.m_171599_("jacket", CubeListBuilder.m_171558_().m_171514_(16, 32).m_171488_(-4, 0, -2, 8, 12, 4, grow.m_171469_(0.25F)), PartPose.f_171404_);
+        return mesh;
+    }
+
+    @Override
+    protected Iterable<ModelPart> m_5608_() {
+        return List.of(f_102810_, f_102811_, f_102812_, f_102813_, f_102814_, f_102809_, f_103376_, f_103377_, f_103374_, f_103375_, f_103378_);
+    }
+
+    @Override
+    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+        f_103376_.m_104315_(f_102814_);
+        f_103377_.m_104315_(f_102813_);
+        f_103374_.m_104315_(f_102812_);
+        f_103375_.m_104315_(f_102811_);
+        f_103378_.m_104315_(f_102810_);
+    }
+
+    @Override
+    public void m_8009_(boolean visible) {
+        super.m_8009_(visible);
+        f_103374_.f_104207_ = visible; f_103375_.f_104207_ = visible;
+        f_103376_.f_104207_ = visible; f_103377_.f_104207_ = visible; f_103378_.f_104207_ = visible;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** One picture inside an atlas, with the texture coordinates of its corners. */
+public class TextureAtlasSprite {
+    private final ResourceLocation atlasLocation;
+    private final ResourceLocation name;
+    private final float u0;
+    private final float u1;
+    private final float v0;
+    private final float v1;
+
+    public TextureAtlasSprite(ResourceLocation atlasLocation, ResourceLocation name, float u0, float u1, float v0, float v1) {
+        this.atlasLocation = atlasLocation;
+        this.name = name;
+        this.u0 = u0;
+        this.u1 = u1;
+        this.v0 = v0;
+        this.v1 = v1;
+    }
+
+    /** atlasLocation */
+    public ResourceLocation m_247685_() { return atlasLocation; }
+
+    /** the sprite's name */
+    public ResourceLocation getName() { return name; }
+
+    /** getU0 */
+    public float m_118409_() { return u0; }
+
+    /** getU1 */
+    public float m_118410_() { return u1; }
+
+    /** getV0 */
+    public float m_118411_() { return v0; }
+
+    /** getV1 */
+    public float m_118412_() { return v1; }
+
+    /** getU(0..16) */
+    public float m_118367_(double u) { return u0 + (u1 - u0) * (float) u / 16.0F; }
+
+    /** getV(0..16) */
+    public float m_118393_(double v) { return v0 + (v1 - v0) * (float) v / 16.0F; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world;
+
+public interface Clearable {
+    /** clearContent */
+    void m_6211_();
+}

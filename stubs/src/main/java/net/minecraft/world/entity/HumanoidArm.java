@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.entity;
+
+public enum HumanoidArm {
+    LEFT, RIGHT;
+
+    /** getOpposite */
+    public HumanoidArm m_20828_() { return this == LEFT ? RIGHT : LEFT; }
+}

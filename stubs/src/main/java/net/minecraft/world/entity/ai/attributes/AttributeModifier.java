@@ -1,0 +1,63 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.nbt.CompoundTag;
+
+import java.util.UUID;
+
+/** A change to an attribute's value: an id, a name, an amount and how it applies. */
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(String name, double amount, Operation operation) { this(UUID.randomUUID(), name, amount, operation); }
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    /** getId */
+    public UUID m_22209_() { return id; }
+    /** getName */
+    public String m_22214_() { return name; }
+    /** getOperation */
+    public Operation m_22217_() { return operation; }
+    /** getAmount */
+    public double m_22218_() { return amount; }
+
+    /** save */
+    public CompoundTag m_22219_() {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("Name", name);
+        tag.m_128347_("Amount", amount);
+        tag.m_128405_("Operation", operation.ordinal());
+        tag.m_128362_("UUID", id);
+        return tag;
+    }
+
+    /** load */
+    public static AttributeModifier m_22212_(CompoundTag tag) {
+        return new AttributeModifier(tag.m_128342_("UUID"), tag.m_128461_("Name"), tag.m_128459_("Amount"), Operation.values()[tag.m_128451_("Operation")]);
+    }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof AttributeModifier m && m.id.equals(id); }
+
+    @Override
+    public int hashCode() { return id.hashCode(); }
+
+    @Override
+    public String toString() { return "AttributeModifier{" + amount + ", " + operation + ", " + name + ", " + id + "}"; }
+
+    public enum Operation {
+        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL;
+
+        /** toValue */
+        public int m_22235_() { return ordinal(); }
+    }
+}

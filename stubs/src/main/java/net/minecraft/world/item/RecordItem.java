@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.item;
+
+import net.minecraft.sounds.SoundEvent;
+
+import java.util.function.Supplier;
+
+/** A music disc: keeps its sound, comparator value and length. */
+public class RecordItem extends Item {
+    private final int analogOutput;
+    private final Supplier<SoundEvent> sound;
+    private final int lengthInTicks;
+
+    public RecordItem(int analogOutput, SoundEvent sound, Properties properties, int lengthInTicks) {
+        this(analogOutput, () -> sound, properties, lengthInTicks);
+    }
+
+    public RecordItem(int analogOutput, Supplier<SoundEvent> sound, Properties properties, int lengthInTicks) {
+        super(properties);
+        this.analogOutput = analogOutput;
+        this.sound = sound;
+        this.lengthInTicks = lengthInTicks;
+    }
+
+    /** getAnalogOutput */
+    public int m_43049_() { return analogOutput; }
+
+    /** getSound */
+    public SoundEvent m_43051_() { return sound.get(); }
+
+    /** getLengthInTicks */
+    public int m_43036_() { return lengthInTicks; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.level;
+
+public interface LevelSimulatedRW extends LevelSimulatedReader, LevelWriter {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraft.world.level.dimension;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.ChunkGenerator;
+
+/** A dimension as the world lists it: its type and its generator. */
+public record LevelStem(Holder<DimensionType> f_63975_, ChunkGenerator f_63976_) {
+    /** type */
+    public Holder<DimensionType> m_63990_() { return f_63975_; }
+
+    /** generator */
+    public ChunkGenerator m_63989_() { return f_63976_; }
+}

@@ -1,0 +1,68 @@
+// Stand-in for Minecraft Forge 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
+package net.minecraftforge.common.data;
+
+import com.google.gson.JsonObject;
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
+
+/**
+ * Writes assets/MODID/lang/LOCALE.json from the translations the subclass adds in
+ * addTranslations(), sorted by key; a key added twice is an error.
+ */
+public abstract class LanguageProvider implements DataProvider {
+    private final Map<String, String> data = new TreeMap<>();
+    private final PackOutput output;
+    private final String modid;
+    private final String locale;
+
+    public LanguageProvider(PackOutput output, String modid, String locale) {
+        this.output = output;
+        this.modid = modid;
+        this.locale = locale;
+    }
+
+    protected abstract void addTranslations();
+
+    @Override
+    public CompletableFuture<?> m_213708_(CachedOutput cache) {
+        data.clear();
+        addTranslations();
+        if (data.isEmpty()) return CompletableFuture.completedFuture(null);
+        JsonObject json = new JsonObject();
+        data.forEach(json::addProperty);
+        return DataProvider.m_253162_(cache, json, output.m_247566_(PackOutput.Target.RESOURCE_PACK).resolve(modid).resolve("lang").resolve(locale + ".json"));
+    }
+
+    @Override
+    public String m_6055_() { return "Languages: " + locale; }
+
+    /** the translations added so far, by key */
+    public Map<String, String> translations() { return data; }
+
+    public void addBlock(Supplier<? extends Block> key, String name) { add(key.get(), name); }
+
+    public void add(Block key, String name) { add(key.m_7705_(), name); }
+
+    public void addItem(Supplier<? extends Item> key, String name) { add(key.get(), name); }
+
+    public void add(Item key, String name) { add(key.m_5524_(), name); }
+
+
+
+    public void addEntityType(Supplier<? extends EntityType<?>> key, String name) { add(key.get(), name); }
+
+    public void add(EntityType<?> key, String name) { add(key.m_20675_(), name); }
+
+    public void add(String key, String value) {
+        if (data.put(key, value) != null) throw new IllegalStateException("Duplicate translation key " + key);
+    }
+}
