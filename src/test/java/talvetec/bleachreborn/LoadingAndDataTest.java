@@ -1,0 +1,45 @@
+package talvetec.bleachreborn;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import org.junit.jupiter.api.Test;
+
+import talvetec.bleachreborn.bleach.types.BleachFaction;
+
+import java.nio.file.Files;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** J01-J03: the mod loads, player data lives with the player, configs are read. */
+class LoadingAndDataTest extends HostTest {
+    @Test
+    void modLoadsWithEveryRegisterAndItsConfigs() {
+        assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("bleachreborn", "shunpo")));
+        assertNotNull(ForgeRegistry.of(Registries.f_256890_).getValue(new ResourceLocation("bleachreborn", "soul")));
+        assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("bleachreborn", "asauchi")));
+        assertNotNull(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("bleachreborn", "hollow_bat")));
+        assertEquals(150.0, CommonConfig.blazeHealth);
+        assertTrue(Files.exists(RUN.resolve("config/bleachreborn-common.toml")));
+        assertTrue(Files.exists(world.resolve("serverconfig/bleachreborn-server.toml")));
+    }
+
+    @Test
+    void playerDataIsSavedWithThePlayerAndCopiedOnRespawn() {
+        run("/bleach set faction shinigami Dev", "/bleach points add spirit Dev 500");
+        int cap = props(dev()).getCurrentCap();
+        restart();
+        assertEquals(BleachFaction.SHINIGAMI, props(dev()).getFactionEnum());
+        assertEquals(cap, props(dev()).getCurrentCap());
+
+        ServerPlayer before = dev();
+        before.m_21153_(0.0F);
+        run("tick 1");
+        assertTrue(dev() != before);
+        assertEquals(BleachFaction.SHINIGAMI, props(dev()).getFactionEnum());
+    }
+}
