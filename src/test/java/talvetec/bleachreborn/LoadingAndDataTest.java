@@ -10,12 +10,15 @@ import org.junit.jupiter.api.Test;
 import talvetec.bleachreborn.bleach.types.BleachFaction;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J01-J03: the mod loads, player data lives with the player, configs are read. */
+/** J01-J04: the mod loads, player data lives with the player, configs are read, data generation writes. */
 class LoadingAndDataTest extends HostTest {
     @Test
     void modLoadsWithEveryRegisterAndItsConfigs() {
@@ -41,5 +44,28 @@ class LoadingAndDataTest extends HostTest {
         run("tick 1");
         assertTrue(dev() != before);
         assertEquals(BleachFaction.SHINIGAMI, props(dev()).getFactionEnum());
+    }
+
+    @Test
+    void serverConfigIsReadFromTheWorldAndOutOfRangeValuesCorrected() throws Exception {
+        Path file = world.resolve("serverconfig/bleachreborn-server.toml");
+        host.stop();
+        Files.writeString(file, Files.readString(file).replace("randomDivision = true", "randomDivision = false")
+                .replace("baseTerminalClaimRadius = 32", "baseTerminalClaimRadius = 4"));
+        host = net.minecraft.server.GameHost.startServer(RUN, world, List.of("Dev"), out::add);
+        assertFalse(ServerConfig.randomCaptains);
+        assertEquals(8, ServerConfig.INSTANCE.BASE_TERMINAL_CLAIM_RADIUS.get());
+        assertTrue(Files.readString(file).contains("baseTerminalClaimRadius = 8"));
+    }
+
+    @Test
+    void dataGenerationWritesWhatTheModsProvidersDeclare() throws Exception {
+        Path out = world.resolve("generated");
+        List<Path> files = net.minecraft.data.Main.run(out, List.of(Path.of("src/main/resources")), true, true);
+        assertTrue(files.contains(out.resolve("assets/bleachreborn/lang/en_us.json")));
+        assertTrue(Files.readString(out.resolve("assets/bleachreborn/lang/en_us.json")).contains("\"item.bleachreborn.asauchi\""));
+        assertTrue(Files.exists(out.resolve("data/bleachreborn/loot_tables/entities/hollow_bat.json")));
+        assertTrue(Files.exists(out.resolve("data/bleachreborn/dimension/soul_society.json")));
+        assertTrue(Files.exists(out.resolve("assets/bleachreborn/sounds.json")));
     }
 }
