@@ -54,6 +54,11 @@ public abstract class HostTest {
 
     protected static ExtendedPlayer props(Player player) { return ExtendedPlayer.get(player); }
 
+    /** Selects the hotbar slot that holds the item (the login gift may take the first slots). */
+    protected static void hold(Player player, net.minecraft.world.item.Item item) {
+        for (int i = 0; i < 9; i++) if (player.m_150109_().f_35974_.get(i).m_150930_(item)) player.m_150109_().f_35977_ = i;
+    }
+
     /** Everything a player was sent, as text. */
     protected static String received(Player player) {
         StringBuilder text = new StringBuilder();

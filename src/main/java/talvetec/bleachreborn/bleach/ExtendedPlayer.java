@@ -909,8 +909,11 @@ public class ExtendedPlayer extends SkilledPlayer {
 		return this.soulXP / this.getSpiritXpRequirement();
 	}
 
-	public void setSoulXP(float soulXP) {
-		this.soulXP = Math.max(0.0F, soulXP);
+	/**
+	 * Progress to the next level, 0..1, as /bleach set exp gives it (the same scale as getCurrentSXP).
+	 */
+	public void setSoulXP(float progress) {
+		this.soulXP = Math.max(0.0F, progress) * this.getSpiritXpRequirement();
 	}
 
 	/**

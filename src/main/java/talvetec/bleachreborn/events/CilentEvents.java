@@ -295,6 +295,7 @@ public class CilentEvents {
         event.register(ModKeymaps.HOLLOW_BITE);
         event.register(ModKeymaps.ZANPAKATO_UP);
         event.register(ModKeymaps.ZANPAKATO_DOWN);
+        event.register(ModKeymaps.UNLOCK_SUB);
         event.register(ModKeymaps.PLAYCARD);
         event.register(ModKeymaps.KIDO);
 
@@ -305,6 +306,8 @@ public class CilentEvents {
         event.register(ModKeymaps.SKILL_1);
         event.register(ModKeymaps.SKILL_2);
         event.register(ModKeymaps.SKILL_3);
+        event.register(ModKeymaps.SKILL_4);
+        event.register(ModKeymaps.SKILL_5);
         event.register(ModKeymaps.SKILL);
 
 

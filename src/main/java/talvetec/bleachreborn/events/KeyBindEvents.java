@@ -10,6 +10,7 @@ import talvetec.bleachreborn.init.ModKeymaps;
 import talvetec.bleachreborn.network.PacketDispatcher;
 import talvetec.bleachreborn.network.messages.ActivateMessage;
 import talvetec.bleachreborn.network.messages.ArrancarResurrectionMessage;
+import talvetec.bleachreborn.network.messages.CeroMessage;
 import talvetec.bleachreborn.network.messages.ChangeSkillMessage;
 import talvetec.bleachreborn.network.messages.DeactivateMessage;
 import talvetec.bleachreborn.network.messages.FlashMessage;
@@ -75,6 +76,7 @@ public class KeyBindEvents
         //CERO
         if (ModKeymaps.CERO.m_90859_() && minecraft.f_91074_ != null)
         {
+            PacketDispatcher.sendToServer(new CeroMessage());
         }
 
         //MEDITATION

@@ -138,7 +138,7 @@ public class MobSpawnPostEvents {
                 } //Spawns Yhwach in the iron golem's place if none is already nearby.
                 // The golem is cancelled whenever the roll succeeds, whether or not the branch
                 // above added a Yhwach.
-                event.setCanceled(true); //Cancel the golem spawn.
+                event.setSpawnCancelled(true); //Cancel the golem spawn.
             }
         }
     }

@@ -71,10 +71,9 @@ public class BasePill extends Item
 	{
 		if (entity instanceof Player player)
 		{
-			// The amount comes from the shared field set by inventory ticks, so it can lag behind
-			// the eating player's faction.
+			// The amount is worked out for the eating player; the shared field only feeds the tooltip.
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props ->
-					props.replenishEnergy(this.energy));
+					props.replenishEnergy(this.replenishAmount(props)));
 		}
 		level.m_245803_(entity, entity.m_20097_(), SoundEvents.f_12321_, SoundSource.PLAYERS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
 		return super.m_5922_(itemstack, level, entity);

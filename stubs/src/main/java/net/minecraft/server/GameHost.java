@@ -348,13 +348,23 @@ public final class GameHost {
         if (colon > 0) {
             player = player(line.substring(0, colon));
             line = line.substring(colon + 2);
+        } else if (line.matches("\\w+: (use|break)")) {
+            colon = line.indexOf(": ");
+            player = player(line.substring(0, colon));
+            line = line.substring(colon + 2);
         }
         if (line.startsWith("/")) {
             runCommand(player, line.substring(1));
         } else if (line.equals("use")) {
             use(player);
+        } else if (line.startsWith("use ")) {
+            use(player, Integer.parseInt(line.substring(4).trim()));
+        } else if (line.equals("break")) {
+            breakBlock(player);
         } else if (line.startsWith("key ")) {
             pressKey(line.substring(4).trim());
+        } else if (line.startsWith("attack ")) {
+            attack(player, line.substring(7).trim());
         } else if (line.startsWith("click ")) {
             click(line.substring(6).trim());
         } else if (line.startsWith("tick")) {
@@ -368,15 +378,22 @@ public final class GameHost {
     }
 
     /** Right-click with the held item: on the block looked at (within 5 blocks) first, then in the air; on the client, then the server. */
-    public void use(ServerPlayer player) {
+    public void use(ServerPlayer player) { use(player, 20); }
+
+    /** Right-click held for up to the given ticks (e.g. "use 40" to finish drinking), then released. */
+    public void use(ServerPlayer player, int holdTicks) {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         if (local != null && player == players.get(0)) {
             local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
             local.m_21008_(InteractionHand.MAIN_HAND, player.m_21205_().m_41777_());
+            // the game keeps the client's shift key and effects (ClientboundUpdateMobEffectPacket) in step with the server's player
+            local.m_20260_(player.m_6144_());
+            local.m_21221_().clear();
+            local.m_21221_().putAll(player.m_21221_());
             useOn(local);
         }
         useOn(player);
-        for (int t = 0; t < 20 && player.m_6117_(); t++) tick();
+        for (int t = 0; t < holdTicks && player.m_6117_(); t++) tick();
         if (player.m_6117_()) player.m_21253_();
     }
 
@@ -388,7 +405,9 @@ public final class GameHost {
                 net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, player));
         if (hit.m_6662_() == net.minecraft.world.phys.HitResult.Type.BLOCK) {
             var event = new net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_(), hit);
-            if (!MinecraftForge.EVENT_BUS.post(event)) {
+            // a cancelled click that does not pass stops there, as the game's useItemOn returns its cancellation result
+            if (MinecraftForge.EVENT_BUS.post(event) && event.getCancellationResult() != net.minecraft.world.InteractionResult.PASS) return;
+            if (!event.isCanceled()) {
                 if (level.m_8055_(hit.m_82425_()).m_60664_(level, player, hand, hit).m_19077_()) return;
                 ItemStack held = player.m_21120_(hand);
                 if (!held.m_41619_() && held.m_41661_(new net.minecraft.world.item.context.UseOnContext(player, hand, hit)).m_19077_()) return;
@@ -399,6 +418,35 @@ public final class GameHost {
         if (held.m_41619_()) return;
         net.minecraft.world.InteractionResultHolder<ItemStack> result = held.m_41682_(level, player, hand);
         if (result.m_19095_() != held || result.m_19095_().m_41619_()) player.m_21008_(hand, result.m_19095_());
+    }
+
+    /** The player hits the nearest entity of the given type id (e.g. bleachreborn:hollow_bat) with the held item, as a left click does. */
+    public void attack(ServerPlayer player, String typeId) {
+        net.minecraft.world.entity.Entity nearest = null;
+        for (net.minecraft.world.entity.Entity e : player.m_9236_().getAllEntities()) {
+            if (e == player || !e.m_6084_() || !typeId.equals(String.valueOf(net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_())))) continue;
+            if (nearest == null || e.m_20280_(player) < nearest.m_20280_(player)) nearest = e;
+        }
+        if (nearest == null) {
+            out.accept("No entity: " + typeId);
+            return;
+        }
+        player.m_5706_(nearest);
+    }
+
+    /** Left-click until broken: the block looked at (within 5 blocks) is broken unless Forge's BreakEvent is cancelled, as ServerPlayerGameMode.destroyBlock does. */
+    public void breakBlock(ServerPlayer player) {
+        Level level = player.m_9236_();
+        net.minecraft.world.phys.Vec3 eye = player.m_20299_(1.0F);
+        net.minecraft.world.phys.BlockHitResult hit = level.m_45547_(new net.minecraft.world.level.ClipContext(eye, eye.m_82549_(player.m_20252_(1.0F).m_82490_(5.0)),
+                net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, player));
+        if (hit.m_6662_() != net.minecraft.world.phys.HitResult.Type.BLOCK) return;
+        net.minecraft.core.BlockPos pos = hit.m_82425_();
+        net.minecraft.world.level.block.state.BlockState state = level.m_8055_(pos);
+        if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.BreakEvent(level, pos, state, player))) return;
+        // the held tool is told it mined the block (it wears, or pays another way), unless in creative
+        if (!player.m_7500_()) player.m_21205_().m_41686_(level, state, pos, player);
+        level.m_46961_(pos, !player.m_7500_());
     }
 
     /** Presses a key mapping of the client by its name; the client tick that follows handles it. */
@@ -461,6 +509,8 @@ public final class GameHost {
         server.saveAll();
         for (ModConfig config : configs) config.getSpec().save();
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+        // leaving the world closes the client's open screen, as disconnecting does
+        Minecraft.m_91087_().m_91152_(null);
         Minecraft.m_91087_().f_91074_ = null;
     }
 }

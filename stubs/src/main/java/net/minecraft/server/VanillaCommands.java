@@ -44,6 +44,18 @@ public final class VanillaCommands {
         return id;
     };
 
+    /** An item as /give reads it: a namespaced id, then optionally its tag in SNBT (bleachreborn:skill_item{bleachid:2.1f}). */
+    private record ItemInput(ResourceLocation id, net.minecraft.nbt.CompoundTag tag) { }
+
+    private static final ArgumentType<ItemInput> ITEM = reader -> {
+        int start = reader.getCursor();
+        while (reader.canRead() && reader.peek() != ' ' && reader.peek() != '{') reader.skip();
+        ResourceLocation id = ResourceLocation.m_135820_(reader.getString().substring(start, reader.getCursor()));
+        if (id == null) throw new CommandSyntaxException(new LiteralMessage("Invalid id"), reader.getString(), start);
+        net.minecraft.nbt.CompoundTag tag = reader.canRead() && reader.peek() == '{' ? new net.minecraft.nbt.TagParser(reader).readStruct() : null;
+        return new ItemInput(id, tag);
+    };
+
     /** A coordinate: a number, or ~ with an optional offset from the source's position. */
     private record Coordinate(boolean relative, double value) {
         double resolve(double origin) { return relative ? origin + value : value; }
@@ -59,10 +71,15 @@ public final class VanillaCommands {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.m_82127_("give").requires(s -> s.m_6761_(2))
                 .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
-                        .then(Commands.m_82129_("item", ID)
+                        .then(Commands.m_82129_("item", ITEM)
                                 .executes(c -> give(c, 1))
                                 .then(Commands.m_82129_("count", IntegerArgumentType.integer(1))
                                         .executes(c -> give(c, IntegerArgumentType.getInteger(c, "count")))))));
+        dispatcher.register(Commands.m_82127_("gamemode").requires(s -> s.m_6761_(2))
+                .then(Commands.m_82129_("gamemode", com.mojang.brigadier.arguments.StringArgumentType.word())
+                        .executes(c -> gamemode(c, java.util.List.of(c.getSource().m_81375_())))
+                        .then(Commands.m_82129_("target", EntityArgument.m_91470_())
+                                .executes(c -> gamemode(c, EntityArgument.m_91477_(c, "target"))))));
         dispatcher.register(Commands.m_82127_("summon").requires(s -> s.m_6761_(2))
                 .then(Commands.m_82129_("entity", ID)
                         .executes(c -> summon(c, c.getSource().m_81371_()))
@@ -74,8 +91,21 @@ public final class VanillaCommands {
                                 }))))));
     }
 
+    /** the game mode of each target; the client's player list learns it too, as the game's player info update tells it */
+    private static int gamemode(CommandContext<CommandSourceStack> c, java.util.Collection<ServerPlayer> targets) {
+        net.minecraft.world.level.GameType type = net.minecraft.world.level.GameType.m_46402_(c.getArgument("gamemode", String.class));
+        for (ServerPlayer player : targets) {
+            player.m_143403_(type);
+            net.minecraft.client.multiplayer.PlayerInfo info = net.minecraft.client.Minecraft.m_91087_().m_91403_().m_104949_(player.m_20148_());
+            if (info != null) info.setGameMode(type);
+            c.getSource().m_288197_(() -> Component.m_237113_("Set " + player.m_36316_().getName() + "'s game mode to " + type.m_151500_().getString()), true);
+        }
+        return targets.size();
+    }
+
     private static int give(CommandContext<CommandSourceStack> c, int count) throws CommandSyntaxException {
-        ResourceLocation id = c.getArgument("item", ResourceLocation.class);
+        ItemInput input = c.getArgument("item", ItemInput.class);
+        ResourceLocation id = input.id();
         Item item = ForgeRegistries.ITEMS.getValue(id);
         if (item == null) throw UNKNOWN_ITEM.create(id);
         int given = 0;
@@ -84,6 +114,7 @@ public final class VanillaCommands {
             while (left > 0) {
                 int n = Math.min(left, item.m_41459_());
                 ItemStack stack = new ItemStack(item, n);
+                if (input.tag() != null) stack.m_41751_(input.tag().m_6426_());
                 if (!player.m_150109_().m_36054_(stack)) player.m_36176_(stack, false);
                 left -= n;
             }

@@ -34,6 +34,15 @@ public class EntityType<T extends Entity> {
                 .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22277_, 48.0).m_22265_());
     }
 
+    /** IRON_GOLEM (village golems; summoned by /summon minecraft:iron_golem) */
+    public static final EntityType<net.minecraft.world.entity.animal.IronGolem> f_20460_ = new EntityType<>(net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC, 1.4F, 2.7F);
+    static {
+        net.minecraft.world.entity.ai.attributes.DefaultAttributes.put(f_20460_, Mob.m_21552_()
+                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, 100.0).m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_, 0.25)
+                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_, 15.0).m_22265_());
+        ForgeRegistries.ENTITY_TYPES.register(new net.minecraft.resources.ResourceLocation("minecraft", "iron_golem"), f_20460_);
+    }
+
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
         this.factory = factory;
         this.category = category;

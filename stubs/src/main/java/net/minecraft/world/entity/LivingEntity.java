@@ -284,6 +284,12 @@ public abstract class LivingEntity extends Entity {
     protected void m_6668_(DamageSource source) {
         List<ItemEntity> drops = new ArrayList<>();
         captureDrops = drops;
+        // dropFromLootTable, when mob loot is on
+        net.minecraft.resources.ResourceLocation typeId = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
+        if (typeId != null && !(this instanceof net.minecraft.world.entity.player.Player) && m_9236_().m_46469_().m_46207_(net.minecraft.world.level.GameRules.f_46135_)) {
+            boolean byPlayer = f_20889_ > 0 || source.m_7639_() instanceof net.minecraft.world.entity.player.Player;
+            for (net.minecraft.world.item.ItemStack stack : net.minecraft.world.level.storage.loot.EntityLootRoller.roll(typeId, byPlayer, m_217043_())) m_5552_(stack, 0.0F);
+        }
         m_7472_(source, 0, f_20889_ > 0);
         captureDrops = null;
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, f_20889_ > 0))) {
@@ -473,7 +479,7 @@ public abstract class LivingEntity extends Entity {
         return m_217003_(Pose.SLEEPING) ? net.minecraft.core.Direction.m_122364_(m_146908_()) : null;
     }
 
-    /** tick: fires LivingTickEvent, ticks effects, then aiStep */
+    /** tick: fires LivingTickEvent, ticks effects, the item in use, then aiStep */
     @Override
     public void m_8119_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
@@ -482,6 +488,7 @@ public abstract class LivingEntity extends Entity {
         if (f_20916_ > 0) f_20916_--;
         if (f_20889_ > 0) f_20889_--; else f_20888_ = null;
         if (!m_9236_().f_46443_) m_21217_();
+        m_142106_();
         m_8107_();
         if (m_21224_()) m_6153_();
     }
@@ -556,11 +563,12 @@ public abstract class LivingEntity extends Entity {
         return food;
     }
 
-    /** aiStep */
+    /** aiStep; its travel ends, as Entity.move does, by telling the blocks the entity stands in (a portal) */
     public void m_8107_() {
         m_21203_();
         if (!m_9236_().f_46443_) m_6140_();
         if (f_20899_ && m_20096_()) m_6135_();
+        if (!m_9236_().f_46443_ && !m_213877_()) m_20101_();
     }
 
     /** serverAiStep */

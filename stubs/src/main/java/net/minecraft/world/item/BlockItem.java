@@ -36,9 +36,16 @@ public class BlockItem extends Item {
         if (state == null) return InteractionResult.FAIL;
         Level level = context.m_43725_();
         BlockPos pos = context.m_8083_();
+        BlockState replaced = level.m_8055_(pos);
         if (!level.m_7731_(pos, state, 11)) return InteractionResult.FAIL;
         Player player = context.m_43723_();
         ItemStack stack = context.m_43722_();
+        // as the game does: the block learns who placed it, then Forge asks whether the player may place it there
+        if (level.m_8055_(pos) == state) state.m_60734_().m_6402_(level, pos, state, player, stack);
+        if (player != null && !level.m_5776_() && net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.EntityPlaceEvent(level, pos, state, level.m_8055_(pos.m_121945_(context.m_43719_().m_122424_())), player))) {
+            level.m_7731_(pos, replaced, 3);
+            return InteractionResult.FAIL;
+        }
         if (player == null || !player.m_7500_()) stack.m_41774_(1);
         return InteractionResult.m_19078_(level.m_5776_());
     }

@@ -86,9 +86,17 @@ public class Item implements ItemLike {
     /** getName */
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
 
-    /** use */
+    /** use: food is eaten when the player may eat it (hungry, or food that can always be eaten), as the game's Item.use does */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+        ItemStack stack = player.m_21120_(hand);
+        if (m_41472_()) {
+            if (m_41473_().m_38747_() || player.m_150110_().f_35934_ || player.m_36324_().getFoodLevel() < 20) {
+                player.m_6672_(hand);
+                return InteractionResultHolder.m_19096_(stack);
+            }
+            return InteractionResultHolder.m_19100_(stack);
+        }
+        return InteractionResultHolder.m_19098_(stack);
     }
 
     /** useOn */
@@ -111,8 +119,8 @@ public class Item implements ItemLike {
     /** getBarColor */
     public int m_142159_(ItemStack stack) { return 0x00FF00; }
 
-    /** getUseDuration */
-    public int m_8105_(ItemStack stack) { return 0; }
+    /** getUseDuration: food takes 32 ticks, fast food 16 */
+    public int m_8105_(ItemStack stack) { return m_41472_() ? (m_41473_().m_38748_() ? 16 : 32) : 0; }
 
     /** hurtEnemy */
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }

@@ -410,6 +410,9 @@ public abstract class Level implements LevelAccessor {
     /** addFreshEntity */
     public boolean m_7967_(Entity entity) {
         entity.m_284127_(this);
+        if (entities.contains(entity)) return true;
+        // the entity joins the level unless a listener of Forge's EntityJoinLevelEvent cancels it
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this))) return false;
         if (!entities.contains(entity)) entities.add(entity);
         return true;
     }

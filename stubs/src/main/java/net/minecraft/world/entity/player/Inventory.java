@@ -54,6 +54,24 @@ public class Inventory implements net.minecraft.world.Container {
     /** setChanged */
     public void m_6596_() { changes++; }
 
+    /**
+     * tick (as Forge patches it): every stack is told it is in the inventory, with its slot number
+     * over all compartments (main 0-35, armour 36-39 from feet to head, off hand 40) and the
+     * selected slot
+     */
+    public void m_36068_() {
+        for (int i = 0; i < f_35974_.size(); i++) {
+            ItemStack s = f_35974_.get(i);
+            if (!s.m_41619_()) s.m_41720_().onInventoryTick(s, f_35978_.m_9236_(), f_35978_, i, f_35977_);
+        }
+        for (int i = 0; i < 4; i++) {
+            ItemStack s = m_36052_(i);
+            if (!s.m_41619_()) s.m_41720_().onInventoryTick(s, f_35978_.m_9236_(), f_35978_, 36 + i, f_35977_);
+        }
+        ItemStack off = f_35978_.m_6844_(net.minecraft.world.entity.EquipmentSlot.OFFHAND);
+        if (!off.m_41619_()) off.m_41720_().onInventoryTick(off, f_35978_.m_9236_(), f_35978_, 40, f_35977_);
+    }
+
     /** getTimesChanged */
     public int m_36072_() { return changes; }
 

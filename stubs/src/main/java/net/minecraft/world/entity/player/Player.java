@@ -62,6 +62,17 @@ public abstract class Player extends LivingEntity {
     /** the count kept for a stat */
     public int getStat(net.minecraft.stats.Stat<?> stat) { return stats.getOrDefault(stat, 0); }
 
+    /** attack: a melee hit on the target with the ATTACK_DAMAGE attribute; when it lands, the held item's hit effect runs */
+    public void m_5706_(net.minecraft.world.entity.Entity target) {
+        net.minecraft.world.entity.ai.attributes.AttributeInstance dmg = m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_);
+        float amount = dmg == null ? 1.0F : (float) dmg.m_22135_();
+        net.minecraft.world.item.ItemStack held = m_21205_();
+        if (target.m_6469_(m_269291_().m_269075_(this), amount)) {
+            m_21335_(target);
+            if (target instanceof LivingEntity living && !held.m_41619_()) held.m_41640_(living, this);
+        }
+    }
+
     /** closeContainer: the open menu is told it is removed and the inventory menu is open again */
     public void m_6915_() {
         if (f_36096_ != f_36095_) f_36096_.m_6877_(this);
@@ -94,6 +105,13 @@ public abstract class Player extends LivingEntity {
 
     /** getInventory */
     public Inventory m_150109_() { return inventory; }
+
+    /** aiStep: the inventory ticks first, then the living entity's step */
+    @Override
+    public void m_8107_() {
+        inventory.m_36068_();
+        super.m_8107_();
+    }
 
     /** isCreative */
     public abstract boolean m_7500_();

@@ -25,7 +25,7 @@ public class Blocks {
     public static final Block f_50033_ = register("f_50033_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50058_ = register("glass", new Block(BlockBehaviour.Properties.m_284310_().m_60955_()));
     public static final Block f_50062_ = register("f_50062_", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50069_ = register("stone", new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50069_ = register("stone", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(1.5F, 6.0F)));
     public static final Block f_50073_ = register("f_50073_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50074_ = register("f_50074_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50080_ = register("obsidian", new Block(BlockBehaviour.Properties.m_284310_()));
