@@ -18,6 +18,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = net.minecraft.world.entity.item.ItemEntity.TYPE;
     /** PLAYER */
     public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = net.minecraft.world.entity.player.Player.TYPE;
+    static { ForgeRegistries.ENTITY_TYPES.register(new net.minecraft.resources.ResourceLocation("minecraft", "player"), f_20532_); }
     /** ENDERMAN */
     public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20566_ = new EntityType<>((t, l) -> null, MobCategory.MONSTER, 0.6F, 2.9F);
     /** LIGHTNING_BOLT */

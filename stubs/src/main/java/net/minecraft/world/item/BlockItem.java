@@ -36,6 +36,8 @@ public class BlockItem extends Item {
         if (state == null) return InteractionResult.FAIL;
         Level level = context.m_43725_();
         BlockPos pos = context.m_8083_();
+        // canPlace: the state must survive where it goes
+        if (!state.m_60710_(level, pos)) return InteractionResult.FAIL;
         BlockState replaced = level.m_8055_(pos);
         if (!level.m_7731_(pos, state, 11)) return InteractionResult.FAIL;
         Player player = context.m_43723_();

@@ -1,0 +1,310 @@
+package talvetec.bleachreborn;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+import talvetec.bleachreborn.bleach.types.BleachFaction;
+import talvetec.bleachreborn.bleach.types.BleachPointType;
+import talvetec.bleachreborn.init.ModItems;
+import talvetec.bleachreborn.screen.GuiName;
+import talvetec.bleachreborn.screen.GuiZanpakuto;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J28-J32: zanpakuto, shikai, bankai, quincy and fullbring weapons. */
+class WeaponsTest extends HostTest {
+
+    private static Screen screen() { return Minecraft.m_91087_().f_91080_; }
+
+    /** Types into the open screen's text box shown with the given label, as a player would. */
+    private static void type(String label, String text) {
+        ((EditBox) screen().findWidget(label)).m_94144_(text);
+    }
+
+    /** A soul-form Human with 800 spirit holding an Asauchi names it on the naming screen. */
+    private void becomeSubstitute(String name) {
+        run("/bleach set faction human Dev", "/bleach points add spirit Dev 800", "/bleach gigai Dev");
+        hold("bleachreborn:asauchi");
+        run("use");
+        assertInstanceOf(GuiName.class, screen());
+        type("Zanpakuto name", name);
+        run("click Done");
+    }
+
+    /** Gives the item and selects the hotbar slot it lands in, as the player's number key would. */
+    private ItemStack hold(String id) {
+        run("/give Dev " + id + " 1");
+        net.minecraft.world.entity.player.Inventory inv = dev().m_150109_();
+        String path = id.replaceAll("\\{.*", "");
+        for (int i = 0; i < 9; i++) {
+            ItemStack s = inv.m_8020_(i);
+            if (!s.m_41619_() && String.valueOf(net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(s.m_41720_())).equals(path)) {
+                inv.f_35977_ = i;
+                return s;
+            }
+        }
+        return fail("not given: " + id + " " + inv.f_35974_.subList(0, 12) + received(dev()));
+    }
+
+    private void sneakUse() {
+        dev().m_20260_(true);
+        run("use");
+        dev().m_20260_(false);
+    }
+
+    private LivingEntity summon(String id) {
+        run("/summon " + id + " " + (dev().m_20185_() + 1.5) + " " + dev().m_20186_() + " " + dev().m_20189_());
+        for (Entity e : dev().m_9236_().getAllEntities())
+            if (e instanceof LivingEntity living && e != dev() && String.valueOf(net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_())).equals(id)) return living;
+        return fail("not summoned: " + id);
+    }
+
+    @Test
+    void j28AsauchiImprintNamesTheZanpakutoAndTrainingPromotesToShinigami() {
+        becomeSubstitute("Kazeshini");
+        assertEquals(BleachFaction.SUBSTITUTE_SHINIGAMI, props(dev()).getFactionEnum());
+        assertEquals("Kazeshini", props(dev()).getNameZanpakuto());
+        ItemStack sword = dev().m_21205_();
+        assertTrue(sword.m_150930_(ModItems.ZANPAKUTO.get()));
+        assertEquals("Kazeshini", sword.m_41783_().m_128461_("name"));
+        assertEquals("Kazeshini", sword.m_41786_().getString());
+        assertTrue(received(dev()).contains("You have become a Substitute Shinigami."));
+
+        // sneak-use with the training not done: a refusal naming what is missing, no promotion
+        sneakUse();
+        assertTrue(received(dev()).contains("You need 3000 Spirit to become a Shinigami."));
+        assertEquals(BleachFaction.SUBSTITUTE_SHINIGAMI, props(dev()).getFactionEnum());
+
+        run("/bleach points add spirit Dev 2500", "/bleach set hollow_kills Dev 2500", "/bleach set skill shinigami_shikai Dev 1", "tick 25");
+        sneakUse();
+        assertEquals(BleachFaction.SHINIGAMI, props(dev()).getFactionEnum());
+        assertTrue(dev().m_21205_().m_41783_().m_128471_("shinigami"));
+        assertTrue(received(dev()).contains("Your training is complete. You are now a Shinigami."));
+    }
+
+    @Test
+    void j28AsauchiIsRefusedOutsideSoulFormOrBelow750Spirit() {
+        run("/bleach set faction human Dev");
+        hold("bleachreborn:asauchi");
+        run("use");
+        assertTrue(received(dev()).contains("You must be in soul form to imprint an Asauchi."));
+        run("/bleach gigai Dev", "use");
+        assertTrue(received(dev()).contains("You need 750 Spirit to become a Substitute Shinigami."));
+        assertNull(screen());
+        assertEquals(BleachFaction.HUMAN, props(dev()).getFactionEnum());
+        assertTrue(dev().m_21205_().m_150930_(ModItems.ASAUCHI.get()));
+    }
+
+    @Test
+    void j28ZanpakutoScreenSpendsStatElementAndTechniquePoints() {
+        becomeSubstitute("Kazeshini");
+        run("/bleach add skill_points Dev 250", "/bleach add sword_points Dev 3", "tick 25");
+        sneakUse();
+        assertInstanceOf(GuiZanpakuto.class, screen());
+        int statPoints = props(dev()).getAvailableZanpakutoStatPoints();
+        run("click +");
+        assertEquals(1, props(dev()).getPoints(BleachPointType.FLAME));
+        assertEquals(2, props(dev()).getAvailableSwordPoints());
+        run("click Stats", "click Spend 1 Point");
+        assertEquals(statPoints - 1, props(dev()).getAvailableZanpakutoStatPoints());
+        run("click Techniques", "click Skills", "click Unlock 200");
+        assertTrue(props(dev()).isZanpakutoFlashStepUnlocked());
+        assertEquals(50, props(dev()).getSkillPoints());
+    }
+
+    @Test
+    void j28ZanpakutoHitAddsBonusDamageAndSpiritXp() {
+        becomeSubstitute("Kazeshini");
+        LivingEntity bat = summon("bleachreborn:hollow_bat");
+        float health = bat.m_21223_();
+        float xp = props(dev()).getCurrentSXP();
+        run("attack bleachreborn:hollow_bat");
+        assertTrue(props(dev()).getCurrentSXP() > xp);
+        assertTrue(health - bat.m_21223_() > 1.0F, "lost " + (health - bat.m_21223_()));
+        assertTrue(dev().m_21205_().m_41783_().m_128471_("Unbreakable"));
+    }
+
+    /** A Shinigami of the given element with Shikai learnt, holding the sealed sword named Kaze. */
+    private void shinigamiWithSword(String element) {
+        // a Shinigami's sword follows the soul: it is kept in the inventory only in soul form
+        run("/bleach set faction shinigami Dev", "/bleach gigai Dev", "/bleach points add spirit Dev 1000", "/bleach set zanpakuto Dev " + element + " 0",
+                "/bleach set skill shinigami_shikai Dev 1");
+        props(dev()).setNameZanpakuto("Kaze");
+        hold("bleachreborn:zanpakuto");
+    }
+
+    private String heldId() { return String.valueOf(net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(dev().m_21205_().m_41720_())); }
+
+    private long count(Class<?> type) {
+        long n = 0;
+        for (Entity e : dev().m_9236_().getAllEntities()) if (type.isInstance(e)) n++;
+        return n;
+    }
+
+    @Test
+    void j29ActivateKeyReleasesShikaiAndFireShikaiShootsForEnergy() {
+        shinigamiWithSword("fire");
+        run("key key.bleachreborn.activate");
+        assertEquals("bleachreborn:shikai_fire", heldId());
+        assertEquals("Kaze", dev().m_21205_().m_41786_().getString());
+        assertTrue(received(dev()).contains("Shikai released."));
+
+        float energy = props(dev()).getCurrentEnergy();
+        run("use");
+        assertEquals(1, count(net.minecraft.world.entity.projectile.SmallFireball.class));
+        assertTrue(props(dev()).getCurrentEnergy() < energy);
+    }
+
+    @Test
+    void j29ShikaiNeedsTheSkillDrainsSpiritAndSealsAtZero() {
+        shinigamiWithSword("fire");
+        run("/bleach set skill shinigami_shikai Dev 0", "key key.bleachreborn.activate");
+        assertEquals("bleachreborn:zanpakuto", heldId());
+
+        run("/bleach set skill shinigami_shikai Dev 1", "key key.bleachreborn.activate");
+        assertEquals("bleachreborn:shikai_fire", heldId());
+        float energy = props(dev()).getCurrentEnergy();
+        run("tick 20");
+        assertTrue(props(dev()).getCurrentEnergy() < energy, "drained once a second");
+
+        // 1% of 1050 is 10 points; the drain of 15 a second outruns the regeneration of 10 a second
+        run("/bleach set energy Dev 1", "tick 60");
+        assertEquals("bleachreborn:zanpakuto", heldId());
+        assertEquals("Kaze", dev().m_21205_().m_41783_().m_128461_("name"));
+        assertTrue(received(dev()).contains("Your Shikai sealed itself because your Spirit ran out."));
+    }
+
+    @Test
+    void j29EveryElementReleasesItsOwnShikaiAndTheReleasedAbilitiesRun() {
+        String[] elements = {"fire", "ice", "poison", "heal", "earth", "wind", "light", "dark", "lunar", "lightning", "normal", "water"};
+        for (String element : elements) {
+            shinigamiWithSword(element);
+            run("key key.bleachreborn.activate", "tick 2");
+            assertEquals("bleachreborn:shikai_" + element, heldId(), element);
+            dev().m_150109_().m_6211_();
+        }
+        // lunar: Getsuga Tensho flies from the blade
+        shinigamiWithSword("lunar");
+        run("key key.bleachreborn.activate", "use");
+        assertEquals(1, count(talvetec.bleachreborn.entities.projectile.EntityGetsuga.class));
+        // heal: a heart is dropped
+        dev().m_150109_().m_6211_();
+        shinigamiWithSword("heal");
+        run("key key.bleachreborn.activate", "use");
+        assertTrue(dev().m_9236_().getAllEntities().stream().anyMatch(e -> e instanceof net.minecraft.world.entity.item.ItemEntity item
+                && item.m_32055_().m_150930_(ModItems.HEART.get())));
+        // lightning: a full draw calls bolts down around the wielder
+        dev().m_150109_().m_6211_();
+        shinigamiWithSword("lightning");
+        run("key key.bleachreborn.activate", "use 40");
+        assertTrue(count(net.minecraft.world.entity.LightningBolt.class) > 0);
+    }
+
+    @Test
+    void j30BankaiIsReleasedFromShikaiOnceUnlockedAndGivesItsPassive() {
+        shinigamiWithSword("fire");
+        run("key key.bleachreborn.activate", "key key.bleachreborn.activate");
+        assertEquals("bleachreborn:zanpakuto", heldId(), "without the unlock the second press seals the shikai");
+
+        run("/bleach set bankai Dev true", "key key.bleachreborn.activate", "key key.bleachreborn.activate", "tick 2");
+        assertEquals("bleachreborn:bankai_fire", heldId());
+        assertEquals("Kaze", dev().m_21205_().m_41786_().getString());
+        assertTrue(received(dev()).contains("Bankai!"));
+        assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19596_));
+
+        LivingEntity bat = summon("bleachreborn:hollow_bat");
+        run("attack bleachreborn:hollow_bat");
+        assertTrue(bat.m_20184_().f_82480_ > 0, "the bankai hit lifts the target");
+
+        run("key key.bleachreborn.activate");
+        assertEquals("bleachreborn:zanpakuto", heldId());
+    }
+
+    @Test
+    void j31YhwachsBloodMakesAQuincyWhosePendantBowShootsAndSeeleIsPlaced() {
+        run("/bleach set faction human Dev", "/bleach points add spirit Dev 800");
+        hold("bleachreborn:yhwachs_blood");
+        run("use 40");
+        assertEquals(BleachFaction.QUINCY, props(dev()).getFactionEnum());
+        assertTrue(received(dev()).contains("Yhwach's blood awakens your Quincy power!"));
+        assertTrue(dev().m_150109_().m_216874_(st -> st.m_150930_(net.minecraft.world.item.Items.f_42590_)), "bottle back");
+
+        hold("bleachreborn:quincy_pendant");
+        run("key key.bleachreborn.reishi_bow");
+        assertEquals("bleachreborn:quincy_bow", heldId());
+        run("use 25");
+        assertEquals(1, count(talvetec.bleachreborn.entities.projectile.EntityEnergyArrow.class));
+
+        hold("bleachreborn:seele");
+        dev().m_9236_().m_46597_(dev().m_20183_().m_7495_().m_122019_(), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_());
+        dev().m_146926_(45.0F); // looking at the stone floor a block ahead
+        run("use");
+        assertEquals("bleachreborn:seele_active", heldId());
+        run("use");
+        assertEquals(1, count(talvetec.bleachreborn.entities.other.EntitySeelePlaced.class));
+    }
+
+    @Test
+    void j31QuincyItemsRefuseOthersAndGintoFillsFromSpirit() {
+        run("/bleach set faction human Dev", "/bleach points add spirit Dev 100");
+        hold("bleachreborn:yhwachs_blood");
+        run("use 40");
+        assertEquals(BleachFaction.HUMAN, props(dev()).getFactionEnum(), "720 spirit needed");
+        hold("bleachreborn:quincy_pendant");
+        run("key key.bleachreborn.reishi_bow");
+        assertTrue(received(dev()).contains("Only a Quincy can manifest a Reishi Bow."));
+
+        run("/bleach set faction quincy Dev", "/bleach points add spirit Dev 500");
+        float energy = props(dev()).getCurrentEnergy();
+        hold("bleachreborn:ginto");
+        sneakUse();
+        assertTrue(props(dev()).getCurrentEnergy() < energy);
+        assertTrue(dev().m_150109_().m_216874_(st -> st.m_150930_(ModItems.GINTO.get()) && st.m_41782_()), "a filled Ginto");
+    }
+
+    @Test
+    void j32BadgeChoiceScreenAwakensAFullbringerWithTheChosenWeapon() {
+        run("/bleach set faction human Dev", "/bleach points add spirit Dev 800");
+        hold("bleachreborn:substitute_badge");
+        run("use");
+        assertEquals("Fullbring", screen().m_96636_().getString());
+        run("click Bow");
+        assertEquals(BleachFaction.FULLBRINGER, props(dev()).getFactionEnum());
+        assertEquals("bleachreborn:badge_bow", heldId());
+        assertTrue(received(dev()).contains("Your Fullbring Badge awakens as a bow."));
+
+        hold("bleachreborn:substitute_badge");
+        run("use", "click Sword");
+        assertEquals("bleachreborn:badge_sword", heldId());
+        run("tick 5");
+        assertTrue(dev().m_21205_().m_41783_().m_128471_("Unbreakable"));
+    }
+
+    @Test
+    void j32BadgeRefusesWeakHumansAndHairclipAndDiabloArmWork() {
+        run("/bleach set faction human Dev");
+        hold("bleachreborn:substitute_badge");
+        run("use");
+        assertTrue(received(dev()).contains("You need 750 Spirit to become a Fullbringer."));
+        assertNull(screen());
+
+        run("/bleach set faction human Dev", "/bleach points add spirit Dev 800");
+        hold("bleachreborn:hair_clip");
+        run("use");
+        assertEquals(BleachFaction.FULLBRINGER, props(dev()).getFactionEnum());
+        run("/bleach set faction human Dev");
+
+        // Chad's arm: right-click makes the holder a Fullbringer; its hits slow a player target
+        // and harden the wielder (events/BleachLivingHurt)
+        hold("bleachreborn:diablo");
+        alex().m_6034_(dev().m_20185_() + 1.5, dev().m_20186_(), dev().m_20189_());
+        run("use", "attack minecraft:player");
+        assertTrue(alex().m_21023_(net.minecraft.world.effect.MobEffects.f_19599_));
+        assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19606_));
+    }
+}
