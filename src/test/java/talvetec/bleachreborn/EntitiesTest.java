@@ -1,0 +1,141 @@
+package talvetec.bleachreborn;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+
+import talvetec.bleachreborn.entities.hollow.BaseHollowMob;
+import talvetec.bleachreborn.entities.hollow.EntityHollowSpider;
+import talvetec.bleachreborn.entities.hollow.EntityHollowStalker;
+import talvetec.bleachreborn.entities.hollow.EntityHollowWolf;
+import talvetec.bleachreborn.entities.human.EntityAizen;
+import talvetec.bleachreborn.entities.other.EntityHollowBait;
+import talvetec.bleachreborn.entities.other.EntityYhwach;
+import talvetec.bleachreborn.entities.projectile.EntityGetsuga;
+import talvetec.bleachreborn.init.ModBlocks;
+import talvetec.bleachreborn.init.ModItems;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** J39-J42: hollows, human NPCs, bait waves, projectiles. */
+class EntitiesTest extends HostTest {
+
+    private <T extends Entity> List<T> near(Class<T> type, double radius) {
+        return dev().m_9236_().m_45976_(type, new AABB(dev().m_20183_()).m_82400_(radius));
+    }
+
+    /** A stone floor at y -1 under the players, as the terrain would be. */
+    private void floor() {
+        for (int x = -12; x <= 12; x++)
+            for (int z = -12; z <= 12; z++) dev().m_9236_().m_46597_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_());
+    }
+
+    /** Selects the hotbar slot that holds the item, as the player's scroll would. */
+    private void hold(Item item) {
+        for (int i = 0; i < 9; i++) if (dev().m_150109_().f_35974_.get(i).m_150930_(item)) { dev().m_150109_().f_35977_ = i; return; }
+        throw new AssertionError("Dev holds no " + item + " " + dev().m_150109_().f_35974_.subList(0, 9));
+    }
+
+    @Test
+    void summonedHollowHuntsOnlySpiritSeeingPlayersAndDropsReiatsu() {
+        run("/bleach set faction shinigami Dev", "/summon bleachreborn:hollow_spider ~2 ~ ~");
+        EntityHollowSpider spider = near(EntityHollowSpider.class, 5).get(0);
+        assertEquals(CommonConfig.spiderHealth, spider.m_21133_(Attributes.f_22276_));
+        run("tick 60");
+        assertSame(dev(), spider.m_5448_());
+        assertTrue(dev().m_21223_() < dev().m_21233_(), "the spider bit Dev");
+        assertTrue(dev().m_21023_(MobEffects.f_19604_), "its bite gives nausea");
+
+        float health = spider.m_21223_();
+        spider.m_6469_(dev().m_269291_().m_269075_(dev()), 100000);
+        assertTrue(spider.m_21223_() < health && spider.m_6084_(), "a player's hit on a hollow is clamped");
+        spider.m_6074_();
+        run("tick 1");
+        assertTrue(near(ItemEntity.class, 8).stream().anyMatch(i -> i.m_32055_().m_150930_(ModItems.REIATSU.get())));
+
+        // Alex, a human who cannot see spirits, is left alone
+        alex().m_6021_(200, 0, 200);
+        run("/summon bleachreborn:hollow_wolf 201 0 200", "tick 60");
+        EntityHollowWolf wolf = dev().m_9236_().m_45976_(EntityHollowWolf.class, new AABB(180, -20, 180, 220, 20, 220)).get(0);
+        assertNull(wolf.m_5448_());
+    }
+
+    @Test
+    void aizenRewardsTheHollowWhoKillsHimAndIronGolemsGiveWayToOneYhwach() {
+        run("/bleach set faction hollow Dev", "/summon bleachreborn:aizen ~2 ~ ~");
+        EntityAizen aizen = near(EntityAizen.class, 5).get(0);
+        assertEquals(CommonConfig.aizenHealth, aizen.m_21233_());
+        int cap = props(dev()).getCurrentCap();
+        float sxp = props(dev()).getCurrentSXP();
+        aizen.m_6469_(dev().m_269291_().m_269075_(dev()), 1.0E6F);
+        run("tick 1");
+        assertFalse(aizen.m_6084_());
+        assertTrue(props(dev()).getCurrentCap() >= cap + 500, "aizenSP raises the cap by 500");
+        assertTrue(props(dev()).getCurrentSXP() > sxp || props(dev()).getCurrentCap() > cap + 500, "8 SXP for a hollow");
+
+        for (int i = 0; i < 100; i++) run("/summon minecraft:iron_golem " + (i % 10) * 3 + " 0 " + (i / 10) * 3);
+        List<EntityYhwach> yhwach = near(EntityYhwach.class, 64);
+        assertEquals(1, yhwach.size(), "one Yhwach within 64 blocks");
+        assertEquals(99, near(IronGolem.class, 64).size(), "the golem he replaced did not spawn");
+    }
+
+    @Test
+    void refinedReiatsuOnAHollowBaitStartsAWaveOfHollows() {
+        floor();
+        dev().m_7678_(0.5, 0, 0.5, -90F, 45F);
+        run("/give Dev bleachreborn:hollow_bait 1");
+        hold(ModBlocks.HOLLOW_BAIT.get().m_5456_());
+        run("use");
+        BlockPos bait = new BlockPos(2, 0, 0);
+        assertSame(ModBlocks.HOLLOW_BAIT.get(), dev().m_9236_().m_8055_(bait).m_60734_());
+
+        run("/give Dev bleachreborn:refined_reiatsu 1", "/bleach set faction shinigami Dev");
+        hold(ModItems.REFINED_REIATSU.get());
+        run("use");
+        assertTrue(dev().m_9236_().m_8055_(bait).m_60795_(), "the bait block is used up");
+        EntityHollowBait wave = near(EntityHollowBait.class, 5).get(0);
+        run("tick 200");
+        assertTrue(wave.m_6084_());
+        assertTrue(near(BaseHollowMob.class, 150).size() >= 3, "hollows come to the bait");
+        run("tick 700");
+        assertTrue(wave.m_213877_(), "the bait is gone when its timer ends");
+    }
+
+    @Test
+    void getsugaFromTheLunarShikaiFliesAndStrikesAHollow() {
+        run("/bleach set faction shinigami Dev", "/bleach set zanpakuto Dev lunar 0", "/bleach set skill shinigami_shikai Dev 1");
+        dev().m_21153_(0.0F);
+        run("tick 1", "/give Dev bleachreborn:zanpakuto 1");
+        dev().m_146922_(-90F);
+        dev().m_146926_(0F);
+        hold(ModItems.ZANPAKUTO.get());
+        run("key key.bleachreborn.activate");
+        assertTrue(dev().m_21205_().m_150930_(ModItems.SHIKAI_LUNAR.get()), "Shikai released");
+
+        BlockPos block = dev().m_20183_().m_7918_(4, 1, 0);
+        dev().m_9236_().m_46597_(block, Blocks.f_50069_.m_49966_());
+        float energy = props(dev()).getCurrentEnergy();
+        run("use", "tick 5");
+        assertTrue(dev().m_9236_().m_8055_(block).m_60795_(), "the slash broke the block in its path");
+        assertTrue(props(dev()).getCurrentEnergy() < energy, "the slash cost energy");
+
+        for (int x = 4; x <= 14; x++) dev().m_9236_().m_46597_(dev().m_20183_().m_7918_(x, -1, 0), Blocks.f_50069_.m_49966_());
+        run("/summon bleachreborn:hollow_stalker ~12 ~ ~");
+        EntityHollowStalker stalker = near(EntityHollowStalker.class, 16).get(0);
+        run("use", "tick 10");
+        assertTrue(stalker.m_21223_() < stalker.m_21233_() || !stalker.m_6084_(), "the getsuga hit the hollow");
+    }
+}
