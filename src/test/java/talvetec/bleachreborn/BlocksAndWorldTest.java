@@ -1,24 +1,42 @@
 package talvetec.bleachreborn;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
+import talvetec.bleachreborn.blocks.BaseBaitBlock;
 import talvetec.bleachreborn.blocks.entity.TileReishiStorageCore;
+import talvetec.bleachreborn.blocks.entity.TileSeeleSchneider;
+import talvetec.bleachreborn.entities.other.EntityHollowBait;
+import talvetec.bleachreborn.gen.ModWorldGenProvider;
 import talvetec.bleachreborn.init.ModBlocks;
 import talvetec.bleachreborn.init.ModItems;
 import talvetec.bleachreborn.network.PacketDispatcher;
 import talvetec.bleachreborn.network.messages.BagSearchMessage;
 import talvetec.bleachreborn.screen.BagOfHoldingMenu;
+import talvetec.bleachreborn.world.ModPlacedFeatures;
 import talvetec.bleachreborn.world.dimension.ModDimensions;
+import talvetec.bleachreborn.world.gen.HuecoMundoLandmarksFeature;
 import talvetec.bleachreborn.world.gen.InnerWorldArena;
 import talvetec.bleachreborn.world.gen.SeireiteiImportSavedData;
+import talvetec.bleachreborn.world.gen.VoidStartPlatformFeature;
+
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -155,5 +173,68 @@ class BlocksAndWorldTest extends HostTest {
         assertTrue(received(dev()).contains("Seireitei is still forming"));
         restart();
         assertTrue(SeireiteiImportSavedData.get(host.server().m_129880_(ModDimensions.SOUL_LEVEL_KEY)).getChunkIndex() >= done);
+    }
+
+    @Test
+    void seeleSquareStrikesInsideShroomPoisonsAndTriggeredBaitStartsAWave() {
+        floor(Blocks.f_50069_);
+        run("/give Dev bleachreborn:seeleschneider_block 4", "/give Dev bleachreborn:ginto{reiatsuStore:100} 1");
+        for (int[] c : new int[][] {{0, 0}, {4, 0}, {0, 4}, {4, 4}}) {
+            dev().m_7678_(c[0] - 1.5, 0, c[1] + 0.5, -90F, 45F);
+            hold(net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation("bleachreborn:seeleschneider_block")));
+            run("use");
+        }
+        run("/summon minecraft:iron_golem 2.5 0 2.5", "/summon minecraft:iron_golem -8.5 0 -8.5");
+        TileSeeleSchneider tile = (TileSeeleSchneider) dev().m_9236_().m_7702_(new BlockPos(0, 0, 0));
+        assertTrue(tile.isMain() && tile.side == 5 && tile.getRotation() > 0, "the four poles form a spinning square");
+        dev().m_7678_(-1.5, 0, 0.5, -90F, 30F);
+        hold(ModItems.GINTO.get());
+        run("use");
+        assertTrue(received(dev()).contains("Seele Activate"));
+        List<IronGolem> golems = dev().m_9236_().m_45976_(IronGolem.class, new AABB(-12, -2, -12, 12, 4, 12));
+        golems.sort(java.util.Comparator.comparingDouble(g -> -g.m_20185_()));
+        assertEquals(50F, golems.get(0).m_21233_() - golems.get(0).m_21223_(), 0.01F, "the one inside took 50");
+        assertEquals(golems.get(1).m_21233_(), golems.get(1).m_21223_(), "the one outside is unharmed");
+
+        BlockPos shroom = new BlockPos(8, 0, 8);
+        dev().m_9236_().m_46597_(shroom, ModBlocks.POISON_SHROOM.get().m_49966_());
+        alex().m_6021_(8.5, 0, 8.5);
+        run("tick 2");
+        assertSame(ModBlocks.POISON_SHROOM.get(), blockAt(8, 0, 8), "no harm to one not yet poisoned");
+        alex().m_7292_(new MobEffectInstance(MobEffects.f_19614_, 20, 0));
+        run("tick 1");
+        assertTrue(alex().m_21124_(MobEffects.f_19614_).m_19557_() > 150, "poisoned anew for 200 ticks");
+        assertTrue(blockAt(8, 0, 8) != ModBlocks.POISON_SHROOM.get(), "the shroom is used up");
+
+        dev().m_9236_().m_46597_(new BlockPos(-8, 0, 8), ModBlocks.HOLLOW_BAIT_2.get().m_49966_().m_61124_(BaseBaitBlock.TRIGGERED, true).m_61124_(BaseBaitBlock.STAGE, 2));
+        assertTrue(blockAt(-8, 0, 8) != ModBlocks.HOLLOW_BAIT_2.get(), "a triggered bait is used up");
+        assertEquals(1, dev().m_9236_().m_45976_(EntityHollowBait.class, new AABB(-10, -2, 6, -6, 3, 10)).size(), "and starts a wave");
+    }
+
+    /**
+     * The host runs no world generation (no terrain, biome source or per-chunk decoration), so the
+     * placed features the mod's data provider builds are placed once per chunk, as the generator does.
+     */
+    @Test
+    void huecoMundoLandmarksHollowTreesAndTheSoulPlatformArePlacedAsTheirFeaturesSay() {
+        Map<ResourceKey<PlacedFeature>, PlacedFeature> placed = ModWorldGenProvider.BUILDER.build().entries(Registries.f_256988_);
+        ServerLevel hueco = host.server().m_129880_(ModDimensions.HOLLOW_LEVEL_KEY);
+        RandomSource random = RandomSource.m_216335_(7);
+        assertTrue(placed.get(ModPlacedFeatures.HUECO_MUNDO_LANDMARKS_PLACED_KEY).m_226357_(hueco, null, random, new BlockPos(0, 0, 64)));
+        assertTrue(hueco.m_8055_(HuecoMundoLandmarksFeature.LAS_NOCHES_ENTRANCE).m_60795_(), "the south gate is open");
+        assertSame(Blocks.f_50714_, hueco.m_8055_(new BlockPos(6, 112, 71)).m_60734_(), "the wall beside it is 16 high with a gold top");
+
+        for (int x = 160; x < 176; x++) for (int z = 160; z < 176; z++) hueco.m_46597_(new BlockPos(x, 96, z), ModBlocks.WHITE_SAND.get().m_49966_());
+        assertTrue(placed.get(ModPlacedFeatures.HOLLOW_TREE_PLACED_KEY).m_226357_(hueco, null, random, new BlockPos(160, 0, 160)));
+        int trunk = 0, crown = 0;
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(150, 97, 150), new BlockPos(185, 125, 185))) {
+            if (hueco.m_8055_(p).m_60713_(ModBlocks.SOUL_QUARTZ_BLOCK.get())) trunk++;
+            if (hueco.m_8055_(p).m_60713_(ModBlocks.SOUL_QUARTZ_2.get())) crown++;
+        }
+        assertTrue(trunk >= 3 * 7 && crown > 0, "three soul quartz trees or more: " + trunk + " trunk, " + crown + " crown");
+
+        ServerLevel soul = host.server().m_129880_(ModDimensions.SOUL_LEVEL_KEY);
+        assertTrue(placed.get(ModPlacedFeatures.SOUL_PLATFORM_PLACED_KEY).m_226357_(soul, null, random, new BlockPos(0, 0, 112)));
+        assertTrue(soul.m_8055_(VoidStartPlatformFeature.SEIREITEI_ARRIVAL.m_7495_()).m_60795_(), "the soul platform places nothing (the Seireitei is imported)");
     }
 }

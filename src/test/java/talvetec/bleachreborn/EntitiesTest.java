@@ -11,6 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
+import talvetec.bleachreborn.entities.doll.EntityDollGolem;
 import talvetec.bleachreborn.entities.hollow.BaseHollowMob;
 import talvetec.bleachreborn.entities.hollow.EntityHollowSpider;
 import talvetec.bleachreborn.entities.hollow.EntityHollowStalker;
@@ -39,7 +40,7 @@ class EntitiesTest extends HostTest {
 
     /** A stone floor at y -1 under the players, as the terrain would be. */
     private void floor() {
-        for (int x = -12; x <= 12; x++)
+        for (int x = -24; x <= 24; x++)
             for (int z = -12; z <= 12; z++) dev().m_9236_().m_46597_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_());
     }
 
@@ -137,5 +138,25 @@ class EntitiesTest extends HostTest {
         EntityHollowStalker stalker = near(EntityHollowStalker.class, 16).get(0);
         run("use", "tick 10");
         assertTrue(stalker.m_21223_() < stalker.m_21233_() || !stalker.m_6084_(), "the getsuga hit the hollow");
+    }
+
+    @Test
+    void bountDollFollowsItsOwnerAndOnlyOneIsSummoned() {
+        floor();
+        run("/bleach set faction bount Dev", "/bleach set skill bount_doll Dev 1", "/give Dev bleachreborn:bount_doll_golem 1");
+        hold(ModItems.BOUNT_DOLL.get());
+        dev().m_146926_(-90F);
+        run("use", "use");
+        List<EntityDollGolem> dolls = near(EntityDollGolem.class, 5);
+        assertEquals(1, dolls.size(), "one doll a player");
+        EntityDollGolem doll = dolls.get(0);
+        assertSame(dev(), doll.m_269323_());
+        dev().m_6021_(20.5, 0, 0.5);
+        double closest = doll.m_20270_(dev());
+        for (int t = 0; t < 100; t++) {
+            run("tick");
+            closest = Math.min(closest, doll.m_20270_(dev()));
+        }
+        assertTrue(closest < 3.5, "the doll walked up to Dev, 20 blocks off: " + closest);
     }
 }
