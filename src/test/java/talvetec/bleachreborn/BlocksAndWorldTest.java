@@ -184,15 +184,17 @@ class BlocksAndWorldTest extends HostTest {
             hold(net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation("bleachreborn:seeleschneider_block")));
             run("use");
         }
-        run("/summon minecraft:iron_golem 2.5 0 2.5", "/summon minecraft:iron_golem -8.5 0 -8.5");
+        // placed straight into the level: a summoned golem may be swapped for a Yhwach (J40)
+        for (int i = 0; i < 2; i++) dev().m_9236_().m_7967_(net.minecraft.world.entity.EntityType.f_20460_.m_20615_(dev().m_9236_()));
         TileSeeleSchneider tile = (TileSeeleSchneider) dev().m_9236_().m_7702_(new BlockPos(0, 0, 0));
         assertTrue(tile.isMain() && tile.side == 5 && tile.getRotation() > 0, "the four poles form a spinning square");
         dev().m_7678_(-1.5, 0, 0.5, -90F, 30F);
         hold(ModItems.GINTO.get());
+        List<IronGolem> golems = dev().m_9236_().m_45976_(IronGolem.class, new AABB(-12, -2, -12, 12, 4, 12));
+        golems.get(0).m_6021_(2.5, 0, 2.5);
+        golems.get(1).m_6021_(-8.5, 0, -8.5);
         run("use");
         assertTrue(received(dev()).contains("Seele Activate"));
-        List<IronGolem> golems = dev().m_9236_().m_45976_(IronGolem.class, new AABB(-12, -2, -12, 12, 4, 12));
-        golems.sort(java.util.Comparator.comparingDouble(g -> -g.m_20185_()));
         assertEquals(50F, golems.get(0).m_21233_() - golems.get(0).m_21223_(), 0.01F, "the one inside took 50");
         assertEquals(golems.get(1).m_21233_(), golems.get(1).m_21223_(), "the one outside is unharmed");
 
