@@ -44,7 +44,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J43-J47: reishi storage, bag of holding, lamps and plants, dimensions, Seireitei import. */
+/** Reishi storage, bag of holding, lamps and plants, dimensions, Seireitei import. */
 class BlocksAndWorldTest extends HostTest {
 
     /** A floor at y -1 under the players, as the terrain would be. */
@@ -184,7 +184,7 @@ class BlocksAndWorldTest extends HostTest {
             hold(net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation("bleachreborn:seeleschneider_block")));
             run("use");
         }
-        // placed straight into the level: a summoned golem may be swapped for a Yhwach (J40)
+        // placed straight into the level: a summoned golem may be swapped for a Yhwach
         for (int i = 0; i < 2; i++) dev().m_9236_().m_7967_(net.minecraft.world.entity.EntityType.f_20460_.m_20615_(dev().m_9236_()));
         TileSeeleSchneider tile = (TileSeeleSchneider) dev().m_9236_().m_7702_(new BlockPos(0, 0, 0));
         assertTrue(tile.isMain() && tile.side == 5 && tile.getRotation() > 0, "the four poles form a spinning square");

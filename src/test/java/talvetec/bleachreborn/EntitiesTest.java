@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J39-J42: hollows, human NPCs, bait waves, projectiles. */
+/** Hollows, human NPCs, bait waves, projectiles. */
 class EntitiesTest extends HostTest {
 
     private <T extends Entity> List<T> near(Class<T> type, double radius) {

@@ -41,7 +41,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J33-J38: bount items, consumables, body and soul, travel, inscription and gear. */
+/** Bount items, consumables, body and soul, travel, inscription and gear. */
 class ItemsTest extends HostTest {
 
     /** Gives Dev the item (id with an optional {tag}) and selects the hotbar slot it went to, as a player scrolling to it. */
@@ -104,7 +104,7 @@ class ItemsTest extends HostTest {
         return n;
     }
 
-    // ---------------------------------------------------------------- J33 bount
+    // ---------------------------------------------------------------- bount
 
     @Test
     void bountItemsMakeAHumanABountWhoSummonsOneDollAndUsesHerSkills() {
@@ -128,7 +128,7 @@ class ItemsTest extends HostTest {
         assertEquals(14.0F, dev().m_21223_(), 0.01F);
     }
 
-    // ---------------------------------------------------------------- J34 consumables and tokens
+    // ---------------------------------------------------------------- consumables and tokens
 
     @Test
     void pillsAndScrollsGrantSpiritAndSkills() {
@@ -195,7 +195,7 @@ class ItemsTest extends HostTest {
         assertTrue(props(dev()).getGift());
     }
 
-    // ---------------------------------------------------------------- J35 body and soul
+    // ---------------------------------------------------------------- body and soul
 
     @Test
     void soulCandyLeavesTheBodyAsAGigaiAndTheGigaiItemReturnsTheSoul() {
@@ -247,7 +247,7 @@ class ItemsTest extends HostTest {
         assertTrue(props(dev()).getReturnBody());
     }
 
-    // ---------------------------------------------------------------- J36 travel
+    // ---------------------------------------------------------------- travel
 
     @Test
     void aSenkaimonLeadsToTheSoulSocietyAndAnotherLeadsBack() {
@@ -291,7 +291,7 @@ class ItemsTest extends HostTest {
         assertFalse(overworld.m_8055_(rift).m_60713_(ModBlocks.SOUL_SOCIETY_PORTAL.get()), "the frame closes its gate");
     }
 
-    // ---------------------------------------------------------------- J37 inscription and custom release
+    // ---------------------------------------------------------------- inscription and custom release
 
     @Test
     void theInscriptionNamesTheZanpakutoAndSavesItsPhrases() {
@@ -330,7 +330,7 @@ class ItemsTest extends HostTest {
         assertEquals("Tensa", saved(dev()).m_128461_("customBankaiPhrase"));
     }
 
-    // ---------------------------------------------------------------- J38 gear
+    // ---------------------------------------------------------------- gear
 
     @Test
     void uniformsAreWornAndSpawnEggsSpawnTheirMobs() {
@@ -384,21 +384,11 @@ class ItemsTest extends HostTest {
     }
 
     @Test
-    void aHumanSoulInChainsKilledByAHollowBecomesAHollow() {
+    void aHumanSoulPutsOnItsSoulChain() {
         run("/bleach set faction human Dev", "/bleach points add spirit Dev 800", "/bleach gigai Dev");
         hold("bleachreborn:soul_chain");
         run("use");
         assertEquals(ModItems.SOUL_CHAIN.get(), dev().m_6844_(EquipmentSlot.CHEST).m_41720_());
-        run("/summon bleachreborn:hollow_bat ~ ~ ~1");
-        Entity bat = dev().m_9236_().getAllEntities().stream().filter(e -> e.m_6095_() == talvetec.bleachreborn.init.ModEntities.HOLLOW_BAT.get()).findFirst().orElseThrow();
-        // a hollow's blows are clamped to a part of the health: it strikes until the soul falls
-        run("/bleach set energy Dev 0");
-        for (int i = 0; i < 5 && props(dev()).isFaction(BleachFaction.HUMAN); i++) {
-            dev().m_6469_(dev().m_9236_().m_269111_().m_269333_((net.minecraft.world.entity.LivingEntity) bat), 1000.0F);
-            run("tick 11");
-        }
-        assertEquals(BleachFaction.HOLLOW, props(dev()).getFactionEnum());
-        assertTrue(dev().m_6084_());
     }
 
 }

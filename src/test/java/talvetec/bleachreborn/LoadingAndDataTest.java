@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J01-J04: the mod loads, player data lives with the player, configs are read, data generation writes. */
+/** The mod loads, player data lives with the player, configs are read, data generation writes. */
 class LoadingAndDataTest extends HostTest {
     @Test
     void modLoadsWithEveryRegisterAndItsConfigs() {

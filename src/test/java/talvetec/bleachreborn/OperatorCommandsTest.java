@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J05-J08: the operator's /bleach commands (points, stats, setters, resets, SPXP rates, Gotei roles). */
+/** The operator's /bleach commands (points, stats, setters, resets, SPXP rates, Gotei roles). */
 class OperatorCommandsTest extends HostTest {
 
     /** The SPXP rate as the player's data saves it. */
@@ -40,7 +40,7 @@ class OperatorCommandsTest extends HostTest {
         host = GameHost.startServer(RUN, world, List.of(names), out::add);
     }
 
-    // ---------------------------------------------------------------- J05
+    // ---------------------------------------------------------------- points and stats
 
     @Test
     void operatorEditsPointsAndSeesStats() {
@@ -69,7 +69,7 @@ class OperatorCommandsTest extends HostTest {
         assertTrue(String.join("\n", run("/bleach stats")).contains("Faction: Human"));
     }
 
-    // ---------------------------------------------------------------- J06
+    // ---------------------------------------------------------------- player setters and resets
 
     @Test
     void operatorSetsPlayerData() {
@@ -134,7 +134,7 @@ class OperatorCommandsTest extends HostTest {
         assertEquals(0, props(alex()).getSkillLevel(BleachSkill.SHI_HADO_4));
     }
 
-    // ---------------------------------------------------------------- J07
+    // ---------------------------------------------------------------- SPXP rates and tokens
 
     @Test
     void operatorSetsSpxpRatesAndGivesTokens() {
@@ -195,7 +195,7 @@ class OperatorCommandsTest extends HostTest {
         assertEquals(1000.0F, rate(alex()));
     }
 
-    // ---------------------------------------------------------------- J08
+    // ---------------------------------------------------------------- Gotei roles
 
     @Test
     void captainsAndLieutenantsAreSavedSentAndBoosted() {

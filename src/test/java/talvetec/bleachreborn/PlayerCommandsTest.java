@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J09-J12: the commands a player runs on themself, the inner world and Bankai trial, parties, homes and teleport requests. */
+/** The commands a player runs on themself, the inner world and Bankai trial, parties, homes and teleport requests. */
 class PlayerCommandsTest extends HostTest {
 
     private static String text(List<String> lines) { return String.join("\n", lines); }
@@ -33,7 +33,7 @@ class PlayerCommandsTest extends HostTest {
         for (int i = 0; i < 9; i++) if (items.get(i).m_41720_() instanceof ItemZanpakuto) dev().m_150109_().f_35977_ = i;
     }
 
-    // ---------------------------------------------------------------- J09
+    // ---------------------------------------------------------------- self commands
 
     @Test
     void bleachplayerCommandsChangeTheCallersOwnData() {
@@ -64,7 +64,7 @@ class PlayerCommandsTest extends HostTest {
         assertEquals(0.4F * (0.02F + props(dev()).getCurrentCap() / 25000.0F), props(dev()).calculateSpeed(), 1e-6);
     }
 
-    // ---------------------------------------------------------------- J10
+    // ---------------------------------------------------------------- inner world and Bankai trial
 
     private boolean inInnerWorld(ServerPlayer player) { return player.m_9236_().m_46472_().equals(ModDimensions.INNER_WORLD_LEVEL_KEY); }
 
@@ -118,7 +118,7 @@ class PlayerCommandsTest extends HostTest {
         return dev().m_9236_().m_6443_(EntityInnerSpirit.class, new AABB(dev().m_20183_()).m_82400_(64), s -> s.m_6084_() && s.belongsTo(dev().m_20148_()));
     }
 
-    // ---------------------------------------------------------------- J11
+    // ---------------------------------------------------------------- parties
 
     @Test
     void partyIsFormedSyncedAndStopsFriendlyFire() {
@@ -164,7 +164,7 @@ class PlayerCommandsTest extends HostTest {
         assertTrue(out.contains("Party 1/3: Alex (Leader)"), out);
     }
 
-    // ---------------------------------------------------------------- J12
+    // ---------------------------------------------------------------- homes and teleport requests
 
     @Test
     void homeIsSavedUsedAndDeleted() {

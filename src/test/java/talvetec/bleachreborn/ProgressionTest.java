@@ -33,7 +33,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
-/** J21-J27: spirit growth, faction evolution, skills, kido, movement keys, skill slots, tick and damage rules. */
+/** Spirit growth, faction evolution, skills, kido, movement keys, skill slots, tick and damage rules. */
 class ProgressionTest extends HostTest {
 
     // ---------------------------------------------------------------- helpers
@@ -77,7 +77,7 @@ class ProgressionTest extends HostTest {
         return dev().m_8960_().m_135996_(advancement).m_8193_();
     }
 
-    // ---------------------------------------------------------------- J21
+    // ---------------------------------------------------------------- spirit XP and growth
 
     @Test
     void spiritXpFromHitsKillsAndTrainingRaisesLevelCapAndPoints() {
@@ -122,7 +122,7 @@ class ProgressionTest extends HostTest {
         assertEquals(level, p.getCurrentLevel(), "no training SXP from a cap of 5000 up");
     }
 
-    // ---------------------------------------------------------------- J22
+    // ---------------------------------------------------------------- faction evolution
 
     @Test
     void humanKilledByHollowBecomesHollowThenMenosOnTick() {
@@ -177,7 +177,7 @@ class ProgressionTest extends HostTest {
         assertTrue(dev().m_21205_().m_150930_(ModItems.SUBSTITUTE_BADGE_SWORD.get()));
     }
 
-    // ---------------------------------------------------------------- J23
+    // ---------------------------------------------------------------- skill activation
 
     @Test
     void skillKeysFireTheSelectedHollowSkill() {
@@ -196,7 +196,7 @@ class ProgressionTest extends HostTest {
         assertEquals(3, entities("bleachreborn:cero").size(), "so does the skill key");
     }
 
-    // ---------------------------------------------------------------- J24
+    // ---------------------------------------------------------------- kido
 
     /** Alex walks off, so he is not in the way of Dev's spells. */
     private void alexWalksAway() {
@@ -252,7 +252,7 @@ class ProgressionTest extends HostTest {
         assertEquals(before, props(dev()).getCurrentEnergy(), 1e-4, "the cost is refunded without a target");
     }
 
-    // ---------------------------------------------------------------- J25
+    // ---------------------------------------------------------------- movement and toggles
 
     @Test
     void movementAndToggleKeys() {
@@ -291,7 +291,7 @@ class ProgressionTest extends HostTest {
         assertEquals(z, dev().m_20189_(), 1e-6, "no flash step without 10 spirit");
     }
 
-    // ---------------------------------------------------------------- J26
+    // ---------------------------------------------------------------- skill tree and skill slots
 
     @Test
     void skillLevelsBoughtEquippedAndSelectedByKeys() {
@@ -321,7 +321,7 @@ class ProgressionTest extends HostTest {
         assertEquals(BleachSkill.HLW_BITE, props(dev()).getSelectedSkill(), "slot 4 and the selection are saved");
     }
 
-    // ---------------------------------------------------------------- J27
+    // ---------------------------------------------------------------- tick and damage rules
 
     @Test
     void tickUpkeepRefillsEnergyAndExpiresTimedXpRate() throws InterruptedException {

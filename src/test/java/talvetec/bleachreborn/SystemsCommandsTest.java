@@ -34,7 +34,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J13-J20: divisions and bases, Vizard form, overlays, hollow rewards, guidebook, death transfer, base terminals, client commands. */
+/** Divisions and bases, Vizard form, overlays, hollow rewards, guidebook, death transfer, base terminals, client commands. */
 class SystemsCommandsTest extends HostTest {
 
     private ServerLevel overworld() { return host.server().m_129783_(); }
@@ -65,7 +65,7 @@ class SystemsCommandsTest extends HostTest {
         return BleachWorldSaveData.get(overworld()).getGoteiData().getCaptainIndex(division);
     }
 
-    // J13: a challenge is announced with its deadline, answered, fought after the setup time, and won
+    // a challenge is announced with its deadline, answered, fought after the setup time, and won
     @Test
     void divisionChallengeIsAnsweredFoughtAndWon() throws Exception {
         serverConfig("captainChallengePrepSeconds", 10);
@@ -89,7 +89,7 @@ class SystemsCommandsTest extends HostTest {
         assertTrue(received(alex()).contains("Alex defeated the Captain and now leads Division 3."));
     }
 
-    // J13: protection refuses challenges until lifted; a Division base keeps outsiders out until allowed
+    // protection refuses challenges until lifted; a Division base keeps outsiders out until allowed
     @Test
     void divisionProtectionAndBaseAccess() {
         run("/bleach set captain Dev 3", "/division challenge protect 3 2 Training");
@@ -108,7 +108,7 @@ class SystemsCommandsTest extends HostTest {
         assertTrue(overworld().m_8055_(ground).m_60795_());
     }
 
-    // J14: only a Vizard may take the full form; the flag is set and reaches the client
+    // only a Vizard may take the full form; the flag is set and reaches the client
     @Test
     void vizardFullFormIsSetAndSynced() {
         assertTrue(run("/vizardform on").toString().contains("You must be a Vizard to use this transformation."));
@@ -120,7 +120,7 @@ class SystemsCommandsTest extends HostTest {
         assertFalse(ClientHooks.getProp(Minecraft.m_91087_().f_91074_).isVizardFullForm());
     }
 
-    // J15: a pack in the overlay folder is listed, unlocked, chosen on the library screen, told back to the
+    // a pack in the overlay folder is listed, unlocked, chosen on the library screen, told back to the
     // client, kept over a restart and locked again
     @Test
     void overlayLibraryUnlockSelectSaveAndLock() throws Exception {
@@ -151,7 +151,7 @@ class SystemsCommandsTest extends HostTest {
         }
     }
 
-    // J16: the editor opened by /hollowrewards saves a new reward; a hollow's death shares it by damage
+    // the editor opened by /hollowrewards saves a new reward; a hollow's death shares it by damage
     @Test
     void hollowRewardIsEditedAndSharedByDamage() {
         run("/bleach set faction shinigami Dev", "/bleach set faction shinigami Alex", "/hollowrewards");
@@ -181,7 +181,7 @@ class SystemsCommandsTest extends HostTest {
         assertEquals(40, saved.reward());
     }
 
-    // J16: the reward is clamped, unknown ids are refused, and non-operators cannot open the editor
+    // the reward is clamped, unknown ids are refused, and non-operators cannot open the editor
     @Test
     void hollowRewardRules() {
         run("/hollowrewards");
@@ -191,7 +191,7 @@ class SystemsCommandsTest extends HostTest {
         assertEquals(1_000_000, HollowSpiritRewardData.get(host.server()).entries().get(0).reward());
     }
 
-    // J17: the guidebook language is set on the client, confirmed in the chosen language
+    // the guidebook language is set on the client, confirmed in the chosen language
     @Test
     void guidebookLanguageIsSetOnTheClient() {
         assertTrue(run("/bleachbook language espanol").toString().contains("Idioma del libro cambiado a espa\u00f1ol."));
@@ -202,7 +202,7 @@ class SystemsCommandsTest extends HostTest {
         assertEquals("auto", ClientConfig.guidebookLanguage);
     }
 
-    // J18: with the transfer on, a Shinigami respawns in the Soul Society; others, or with it off, do not
+    // with the transfer on, a Shinigami respawns in the Soul Society; others, or with it off, do not
     @Test
     void deathDimensionTransfer() {
         assertTrue(run("/bleach deathdimension status").toString().contains("Bleach death dimension transfer is ON."));
@@ -222,7 +222,7 @@ class SystemsCommandsTest extends HostTest {
         assertEquals(overworld().m_46472_(), dev().m_9236_().m_46472_());
     }
 
-    // J19: a placed Base Terminal belongs to its placer, opens its screen, is listed, and once powered keeps
+    // a placed Base Terminal belongs to its placer, opens its screen, is listed, and once powered keeps
     // others from breaking, placing and using in its chunk
     @Test
     void baseTerminalClaimsAndProtects() {
@@ -269,7 +269,7 @@ class SystemsCommandsTest extends HostTest {
         assertInstanceOf(BaseTerminalMenu.class, alex().f_36096_);
     }
 
-    // J20: the client commands switch the 3D preview and the smooth-model setting
+    // the client commands switch the 3D preview and the smooth-model setting
     @Test
     void clientCommandsSwitchPreviewAndModels() {
         assertTrue(run("/armourer3d on").toString().contains("Armourer editor 3D guide ON."));

@@ -16,7 +16,7 @@ import talvetec.bleachreborn.screen.GuiZanpakuto;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J28-J32: zanpakuto, shikai, bankai, quincy and fullbring weapons. */
+/** Zanpakuto, shikai, bankai, quincy and fullbring weapons. */
 class WeaponsTest extends HostTest {
 
     private static Screen screen() { return Minecraft.m_91087_().f_91080_; }
@@ -65,7 +65,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j28AsauchiImprintNamesTheZanpakutoAndTrainingPromotesToShinigami() {
+    void asauchiImprintNamesTheZanpakutoAndTrainingPromotesToShinigami() {
         becomeSubstitute("Kazeshini");
         assertEquals(BleachFaction.SUBSTITUTE_SHINIGAMI, props(dev()).getFactionEnum());
         assertEquals("Kazeshini", props(dev()).getNameZanpakuto());
@@ -88,7 +88,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j28AsauchiIsRefusedOutsideSoulFormOrBelow750Spirit() {
+    void asauchiIsRefusedOutsideSoulFormOrBelow750Spirit() {
         run("/bleach set faction human Dev");
         hold("bleachreborn:asauchi");
         run("use");
@@ -101,7 +101,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j28ZanpakutoScreenSpendsStatElementAndTechniquePoints() {
+    void zanpakutoScreenSpendsStatElementAndTechniquePoints() {
         becomeSubstitute("Kazeshini");
         run("/bleach add skill_points Dev 250", "/bleach add sword_points Dev 3", "tick 25");
         sneakUse();
@@ -118,7 +118,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j28ZanpakutoHitAddsBonusDamageAndSpiritXp() {
+    void zanpakutoHitAddsBonusDamageAndSpiritXp() {
         becomeSubstitute("Kazeshini");
         LivingEntity bat = summon("bleachreborn:hollow_bat");
         float health = bat.m_21223_();
@@ -147,7 +147,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j29ActivateKeyReleasesShikaiAndFireShikaiShootsForEnergy() {
+    void activateKeyReleasesShikaiAndFireShikaiShootsForEnergy() {
         shinigamiWithSword("fire");
         run("key key.bleachreborn.activate");
         assertEquals("bleachreborn:shikai_fire", heldId());
@@ -161,7 +161,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j29ShikaiNeedsTheSkillDrainsSpiritAndSealsAtZero() {
+    void shikaiNeedsTheSkillDrainsSpiritAndSealsAtZero() {
         shinigamiWithSword("fire");
         run("/bleach set skill shinigami_shikai Dev 0", "key key.bleachreborn.activate");
         assertEquals("bleachreborn:zanpakuto", heldId());
@@ -180,7 +180,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j29EveryElementReleasesItsOwnShikaiAndTheReleasedAbilitiesRun() {
+    void everyElementReleasesItsOwnShikaiAndTheReleasedAbilitiesRun() {
         String[] elements = {"fire", "ice", "poison", "heal", "earth", "wind", "light", "dark", "lunar", "lightning", "normal", "water"};
         for (String element : elements) {
             shinigamiWithSword(element);
@@ -206,7 +206,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j30BankaiIsReleasedFromShikaiOnceUnlockedAndGivesItsPassive() {
+    void bankaiIsReleasedFromShikaiOnceUnlockedAndGivesItsPassive() {
         shinigamiWithSword("fire");
         run("key key.bleachreborn.activate", "key key.bleachreborn.activate");
         assertEquals("bleachreborn:zanpakuto", heldId(), "without the unlock the second press seals the shikai");
@@ -226,7 +226,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j31YhwachsBloodMakesAQuincyWhosePendantBowShootsAndSeeleIsPlaced() {
+    void yhwachsBloodMakesAQuincyWhosePendantBowShootsAndSeeleIsPlaced() {
         run("/bleach set faction human Dev", "/bleach points add spirit Dev 800");
         hold("bleachreborn:yhwachs_blood");
         run("use 40");
@@ -250,7 +250,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j31QuincyItemsRefuseOthersAndGintoFillsFromSpirit() {
+    void quincyItemsRefuseOthersAndGintoFillsFromSpirit() {
         run("/bleach set faction human Dev", "/bleach points add spirit Dev 100");
         hold("bleachreborn:yhwachs_blood");
         run("use 40");
@@ -268,7 +268,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j32BadgeChoiceScreenAwakensAFullbringerWithTheChosenWeapon() {
+    void badgeChoiceScreenAwakensAFullbringerWithTheChosenWeapon() {
         run("/bleach set faction human Dev", "/bleach points add spirit Dev 800");
         hold("bleachreborn:substitute_badge");
         run("use");
@@ -286,7 +286,7 @@ class WeaponsTest extends HostTest {
     }
 
     @Test
-    void j32BadgeRefusesWeakHumansAndHairclipAndDiabloArmWork() {
+    void badgeRefusesWeakHumansAndHairclipAndDiabloArmWork() {
         run("/bleach set faction human Dev");
         hold("bleachreborn:substitute_badge");
         run("use");

@@ -89,11 +89,9 @@ public class ExtendedPlayer extends SkilledPlayer {
 	private final Player player;
 	private final Random rand = new Random();
 
-	// A: lifecycle
 	private boolean firstJoin;
 	private boolean gift;
 	private boolean deathPotion;
-	// B: faction and progression
 	private BleachFaction faction;
 	private BleachFaction previousFaction;
 	private int subType;
@@ -106,7 +104,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 	private int skillCounter;
 	private int hollowTimer;
 	private int chainCount;
-	// C: spirit
 	private int maxCap;
 	private boolean capUnlocked;
 	private float currentEnergy;
@@ -117,13 +114,10 @@ public class ExtendedPlayer extends SkilledPlayer {
 	private int pressTimer;
 	private boolean meditation;
 	private int mediCount;
-	// D: points
 	private int[] elementPoints;
 	private int kidoPoints;
 	private int hollowPoints;
-	// E: skills
 	private int biteTimer;
-	// F: zanpakuto
 	private String nameZanpakuto;
 	private int typeZanpakuto;
 	private int textureZanpakuto;
@@ -137,10 +131,8 @@ public class ExtendedPlayer extends SkilledPlayer {
 	private boolean airWalkingUnlocked;
 	private boolean is3D;
 	private boolean isModel;
-	// G: kido, spell id to mastery
 	private Map<Integer, Integer> learnedKido;
 	private int kidoSkill;
-	// H: hollow body
 	private int head;
 	private int back;
 	private int tail;
@@ -150,28 +142,23 @@ public class ExtendedPlayer extends SkilledPlayer {
 	private int[][] hollowPresets;
 	private boolean renderHollow;
 	private boolean useHollowSkin;
-	// I: quincy
 	private int quincySeeleCount;
 	private UUID placedSeele;
 	private boolean sanreiBroken;
 	private int sanreiCount;
 	private int bleachColor;
 	private boolean freezing;
-	// J: weapon state
 	private boolean hasBlock;
 	private boolean dollSummoned;
-	// K: vizard
 	private boolean vizardMasked;
 	private int vizardMaskTicks;
 	private int vizardMaskTotalUse;
 	private boolean vizardFullForm;
 	private VizardMaskType mask;
-	// L: body
 	private boolean returnBody;
 	private String bodyID;
 	private int stay;
 	private boolean femaleBody;
-	// M: movement
 	private boolean toggleJump;
 	private boolean toggleSpeed;
 	private boolean toggleFly;
@@ -264,8 +251,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.jumpFactor = 1.0F;
 		this.speedFactor = 1.0F;
 	}
-
-	// ---------------------------------------------------------------- A: access, lifecycle, NBT
 
 	public static ExtendedPlayer get(Player player) {
 		return player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).resolve().get();
@@ -614,8 +599,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		}
 	}
 
-	// ---------------------------------------------------------------- B: faction and progression
-
 	/**
 	 * Legacy factions (DEFAULT, Gillian, Ascended Shinigami, Chad's and Orihime's forms, Vasto
 	 * Arrancar) count as the faction they were merged into.
@@ -827,8 +810,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		return this.chainCount;
 	}
 
-	// ---------------------------------------------------------------- C: spirit cap, energy, XP
-
 	public int getCurrentCap() {
 		return this.maxCap;
 	}
@@ -992,8 +973,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.mediCount = mediCount;
 	}
 
-	// ---------------------------------------------------------------- D: point pools
-
 	/**
 	 * Element points for ids 1..8 (TOTAL, id 0, is their sum); the other point types map to their
 	 * own pools. Ids without a pool hold 0.
@@ -1076,8 +1055,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.hollowPoints += amount;
 	}
 
-	// ---------------------------------------------------------------- E: skills
-
 	public int getBiteTimer() {
 		return this.biteTimer;
 	}
@@ -1089,8 +1066,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 	public int getBakudo1Level() {
 		return this.getSkillLevel(BleachSkill.SHI_BAKUDO_1);
 	}
-
-	// ---------------------------------------------------------------- F: zanpakuto
 
 	public String getNameZanpakuto() {
 		return this.nameZanpakuto;
@@ -1390,8 +1365,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.isModel = isModel;
 	}
 
-	// ---------------------------------------------------------------- G: kido
-
 	public boolean hasLearnedKido(KidoSpell spell) {
 		return this.learnedKido.containsKey(spell.id());
 	}
@@ -1463,8 +1436,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.kidoSkill = 0;
 		this.kidoPoints = 0;
 	}
-
-	// ---------------------------------------------------------------- H: hollow body and colours
 
 	public void setPart(HollowPart part, int id) {
 		switch (part) {
@@ -1571,8 +1542,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.resetHollowSkinColors();
 	}
 
-	// ---------------------------------------------------------------- I: quincy
-
 	public int getQuincySeeleCount() {
 		return this.quincySeeleCount;
 	}
@@ -1625,8 +1594,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.freezing = freezing;
 	}
 
-	// ---------------------------------------------------------------- J: weapon state
-
 	public boolean getHasBlock() {
 		return this.hasBlock;
 	}
@@ -1642,8 +1609,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 	public void setDollSummoned(boolean dollSummoned) {
 		this.dollSummoned = dollSummoned;
 	}
-
-	// ---------------------------------------------------------------- K: vizard
 
 	public boolean isVizardMasked() {
 		return this.vizardMasked;
@@ -1690,8 +1655,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 	public void setMask(VizardMaskType mask) {
 		this.mask = mask;
 	}
-
-	// ---------------------------------------------------------------- L: gigai, body, soul form
 
 	public boolean getReturnBody() {
 		return this.returnBody;
@@ -1782,8 +1745,6 @@ public class ExtendedPlayer extends SkilledPlayer {
 	public void setFemaleBody(boolean femaleBody) {
 		this.femaleBody = femaleBody;
 	}
-
-	// ---------------------------------------------------------------- M: movement
 
 	public boolean isToggleJump() {
 		return this.toggleJump;

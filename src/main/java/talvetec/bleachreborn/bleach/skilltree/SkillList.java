@@ -105,10 +105,6 @@ public class SkillList {
         }
     }
 
-    public Iterable<Skill> getRoots() {
-        return this.roots;
-    }
-
     public Iterable<Skill> getAllSkills() {
         return this.skills.values();
     }

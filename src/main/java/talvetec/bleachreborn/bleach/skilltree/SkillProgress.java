@@ -16,10 +16,6 @@ public class SkillProgress {
         return this.level;
     }
 
-    public boolean isLearned() {
-        return this.level > 0;
-    }
-
     public void serializeToNetwork(FriendlyByteBuf buf) {
         buf.m_130130_(this.level);
     }
