@@ -11,6 +11,7 @@ import talvetec.bleachreborn.bleach.types.BleachFaction;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -63,7 +64,13 @@ class LoadingAndDataTest extends HostTest {
         Path out = world.resolve("generated");
         List<Path> files = net.minecraft.data.Main.run(out, List.of(Path.of("src/main/resources")), true, true);
         assertTrue(files.contains(out.resolve("assets/bleachreborn/lang/en_us.json")));
-        assertTrue(Files.readString(out.resolve("assets/bleachreborn/lang/en_us.json")).contains("\"item.bleachreborn.asauchi\""));
+        String lang = Files.readString(out.resolve("assets/bleachreborn/lang/en_us.json"));
+        List<String> keys = new ArrayList<>();
+        ForgeRegistries.ITEMS.getValues().forEach(item -> keys.add(item.m_5524_()));
+        ForgeRegistries.BLOCKS.getValues().forEach(block -> keys.add(block.m_7705_()));
+        ForgeRegistries.ENTITY_TYPES.getValues().forEach(type -> keys.add(type.m_20675_()));
+        keys.removeIf(key -> !key.contains(".bleachreborn.") || lang.contains("\"" + key + "\""));
+        assertEquals(List.of(), keys, "every item, block and entity of the mod is named");
         assertTrue(Files.exists(out.resolve("data/bleachreborn/loot_tables/entities/hollow_bat.json")));
         assertTrue(Files.exists(out.resolve("data/bleachreborn/dimension/soul_society.json")));
         assertTrue(Files.exists(out.resolve("assets/bleachreborn/sounds.json")));
