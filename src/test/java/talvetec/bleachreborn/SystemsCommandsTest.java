@@ -189,6 +189,8 @@ class SystemsCommandsTest extends HostTest {
         ((EditBox) editor.m_6702_().stream().filter(w -> w instanceof EditBox).findFirst().orElseThrow()).m_94144_("9999999");
         run("click Set");
         assertEquals(1_000_000, HollowSpiritRewardData.get(host.server()).entries().get(0).reward());
+        GuiHollowRewardEditor fresh = assertInstanceOf(GuiHollowRewardEditor.class, Minecraft.m_91087_().f_91080_);
+        assertEquals("1000000", ((EditBox) fresh.m_6702_().stream().filter(w -> w instanceof EditBox).findFirst().orElseThrow()).m_94155_());
     }
 
     // J17: the guidebook language is set on the client, confirmed in the chosen language

@@ -44,6 +44,7 @@ public final class HollowRewardSetMessage {
             // The data clamps the reward and refuses ids outside its table.
             if (HollowSpiritRewardData.get(player.f_8924_).set(entityId, reward)) {
                 player.m_213846_(Component.m_237113_("Spirit reward for " + entityId + " saved."));
+                HollowRewardRequestMessage.sendEditor(player);
             } else {
                 player.m_213846_(Component.m_237113_("Unknown Hollow reward entry: " + entityId));
             }
