@@ -102,6 +102,8 @@ class ClientTest extends HostTest {
         run("click " + head.getNameCapitalized());
         assertEquals(head, props(dev()).getHeadEnum());
 
+        run("click Back", "click " + tr("gui.bleachreborn.hollow.legs"));
+        assertFalse(mc().f_91080_.findWidget(props(dev()).getLegsEnum().getNameCapitalized()).f_93623_, "the worn legs are marked");
         run("click Back");
         assertInstanceOf(GuiHollowSelect.class, mc().f_91080_);
         run("click " + tr("gui.bleachreborn.hollow.color"));

@@ -1500,6 +1500,10 @@ public class ExtendedPlayer extends SkilledPlayer {
 		return HollowPart.Tails.byId(this.tail);
 	}
 
+	public HollowPart.Legs getLegsEnum() {
+		return HollowPart.Legs.byId(this.legs);
+	}
+
 	public int getHollowPrimaryColor() {
 		return this.hollowColors[0];
 	}

@@ -20,12 +20,8 @@ public class GuiLegsOptions extends GuiHollowPartOptions {
         return Arrays.stream(HollowPart.Legs.values()).map(shape -> new Option(shape.getId(), shape.getNameCapitalized())).toList();
     }
 
-    /**
-     * The player's data keeps the legs but offers no getter for them, so no shape is shown as
-     * worn.
-     */
     @Override
     protected int current(ExtendedPlayer props) {
-        return -1;
+        return props.getLegsEnum().getId();
     }
 }
