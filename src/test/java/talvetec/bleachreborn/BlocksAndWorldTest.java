@@ -91,6 +91,11 @@ class BlocksAndWorldTest extends HostTest {
         TileReishiStorageCore core = (TileReishiStorageCore) dev().m_9236_().m_7702_(new BlockPos(2, 0, 0));
         assertEquals(108, core.getUnlockedSlotCount());
         assertTrue(core.m_8020_(0).m_150930_(ModItems.REIATSU.get()) && core.m_8020_(0).m_41613_() == 20, "the stack went into the core");
+
+        restart();
+        core = (TileReishiStorageCore) dev().m_9236_().m_7702_(new BlockPos(2, 0, 0));
+        assertEquals(108, core.getUnlockedSlotCount(), "the core is saved with the world");
+        assertTrue(core.m_8020_(0).m_150930_(ModItems.REIATSU.get()) && core.m_8020_(0).m_41613_() == 20, "and so is what it stores");
     }
 
     @Test
@@ -141,6 +146,10 @@ class BlocksAndWorldTest extends HostTest {
         hold(ModBlocks.SOUL_QUARTZ_BUSH.get().m_5456_());
         run("use");
         assertSame(ModBlocks.SOUL_QUARTZ_BUSH.get(), blockAt(0, 0, 2), "a bush on white sand");
+
+        restart();
+        assertSame(ModBlocks.PAPER_LAMP.get(), blockAt(2, 0, 0), "the lamp is saved with the world");
+        assertSame(ModBlocks.SOUL_QUARTZ_BUSH.get(), blockAt(0, 0, 2), "and so is the bush");
     }
 
     @Test

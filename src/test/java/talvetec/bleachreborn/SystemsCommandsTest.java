@@ -267,6 +267,10 @@ class SystemsCommandsTest extends HostTest {
         alex().m_150109_().f_35977_ = 8;
         run("Alex: use");
         assertInstanceOf(BaseTerminalMenu.class, alex().f_36096_);
+
+        restart();
+        terminal = assertInstanceOf(TileBaseTerminal.class, overworld().m_7702_(terminalPos), "the terminal is saved with the world");
+        assertTrue(terminal.isOwner(alex()) && terminal.isProtectionActive());
     }
 
     // J20: the client commands switch the 3D preview and the smooth-model setting

@@ -50,6 +50,9 @@ public class TileLantern extends BlockEntity {
     @Override
     protected void m_183515_(CompoundTag pTag) {
         super.m_183515_(pTag);
-        pTag.m_128359_("owner", this.owner);
+        // No owner is set on placement, and a null string cannot be saved.
+        if (this.owner != null) {
+            pTag.m_128359_("owner", this.owner);
+        }
     }
 }

@@ -252,6 +252,7 @@ public final class GameHost {
             config.load(world.resolve("serverconfig"));
             FMLJavaModLoadingContext.get().getModEventBus().post(new ModConfigEvent.Loading(config));
         }
+        for (ServerLevel level : server.m_129785_()) level.loadChunks();
         VanillaCommands.register(server.m_129892_().m_82094_());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -493,7 +494,7 @@ public final class GameHost {
         for (; clientShown < received.size(); clientShown++) out.accept("[" + local.m_36316_().getName() + "] " + received.get(clientShown).getString());
     }
 
-    /** Stops the server: players log out and are saved, saved data and configs are written. */
+    /** Stops the server: players log out and are saved, saved data, chunks and configs are written. */
     public void stop() {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
         for (ServerPlayer p : new ArrayList<>(players)) {

@@ -80,9 +80,12 @@ public class MinecraftServer {
         for (ServerLevel level : levels.values()) level.tick();
     }
 
-    /** saves the saved data of every level */
+    /** saves the saved data and the chunks of every level */
     public void saveAll() {
-        for (ServerLevel level : levels.values()) level.m_8895_().m_78151_();
+        for (ServerLevel level : levels.values()) {
+            level.m_8895_().m_78151_();
+            level.saveChunks();
+        }
     }
 
     public void setMessageListener(BiConsumer<ServerPlayer, Component> listener) { messageListener = listener; }
