@@ -254,6 +254,7 @@ public final class GameHost {
         }
         for (ServerLevel level : server.m_129785_()) level.loadChunks();
         VanillaCommands.register(server.m_129892_().m_82094_());
+        net.minecraft.server.commands.AdvancementCommands.register(server.m_129892_().m_82094_());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
@@ -494,7 +495,7 @@ public final class GameHost {
         for (; clientShown < received.size(); clientShown++) out.accept("[" + local.m_36316_().getName() + "] " + received.get(clientShown).getString());
     }
 
-    /** Stops the server: players log out and are saved, saved data, chunks and configs are written. */
+    /** Stops the server: players log out and are saved with their advancements, saved data, chunks and configs are written. */
     public void stop() {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
         for (ServerPlayer p : new ArrayList<>(players)) {
@@ -506,6 +507,8 @@ public final class GameHost {
             } catch (IOException e) {
                 throw new IllegalStateException("Could not save " + file, e);
             }
+            p.m_8960_().save();
+            p.m_8960_().m_135978_();
         }
         server.saveAll();
         for (ModConfig config : configs) config.getSpec().save();

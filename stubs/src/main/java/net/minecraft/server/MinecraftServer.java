@@ -20,7 +20,8 @@ import java.util.function.BiConsumer;
 /** The integrated server: its levels, players, commands and tick count. */
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList();
+    private final PlayerList playerList = new PlayerList(this);
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Commands commands = new Commands();
     private final File worldFolder;
     private int tickCount;
@@ -53,6 +54,9 @@ public class MinecraftServer {
 
     /** levelKeys */
     public java.util.Set<ResourceKey<Level>> m_129784_() { return levels.keySet(); }
+
+    /** the advancements loaded from the data files */
+    public ServerAdvancementManager getAdvancements() { return advancements; }
 
     /** getPlayerList */
     public PlayerList m_6846_() { return playerList; }

@@ -6,19 +6,80 @@ import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.advancements.CriterionTriggerInstance;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** One player's advancement progress; its unfinished criteria wait on their triggers. */
+/**
+ * One player's advancement progress, read from and saved to the world's advancements/UUID.json
+ * (each advancement with progress: its criteria with the time each was obtained, and whether it is
+ * done); its unfinished criteria wait on their triggers.
+ */
 public class PlayerAdvancements {
-    private final ServerPlayer player;
+    private final Path file;
+    private ServerPlayer player;
     private final Map<Advancement, AdvancementProgress> progress = new LinkedHashMap<>();
 
-    public PlayerAdvancements(ServerPlayer player) { this.player = player; }
+    /** reads the player's file, then every advancement of the server that is not done waits on its triggers */
+    public PlayerAdvancements(Path file, ServerAdvancementManager manager, ServerPlayer player) {
+        this.file = file;
+        this.player = player;
+        if (Files.isRegularFile(file)) {
+            try {
+                JsonObject json = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                    Advancement advancement = e.getKey().equals("DataVersion") ? null : manager.getAdvancement(new ResourceLocation(e.getKey()));
+                    if (advancement == null) continue;
+                    AdvancementProgress p = m_135996_(advancement);
+                    for (Map.Entry<String, JsonElement> c : e.getValue().getAsJsonObject().getAsJsonObject("criteria").entrySet()) {
+                        p.grant(c.getKey(), dateFormat().parse(c.getValue().getAsString()));
+                    }
+                }
+            } catch (IOException | ParseException | RuntimeException e) {
+                throw new IllegalStateException("Could not read " + file, e);
+            }
+        }
+        for (Advancement advancement : manager.getAllAdvancements()) registerListeners(advancement);
+    }
+
+    private static SimpleDateFormat dateFormat() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.ROOT); }
 
     public ServerPlayer getPlayer() { return player; }
+
+    /** setPlayer: a respawned player keeps the progress */
+    public void setPlayer(ServerPlayer player) { this.player = player; }
+
+    /** save: writes each advancement with progress */
+    public void save() {
+        JsonObject json = new JsonObject();
+        for (Map.Entry<Advancement, AdvancementProgress> e : progress.entrySet()) {
+            if (!e.getValue().m_8206_()) continue;
+            JsonObject entry = new JsonObject(), criteria = new JsonObject();
+            for (String c : e.getValue().m_8219_()) criteria.addProperty(c, dateFormat().format(e.getValue().obtained(c)));
+            entry.add("criteria", criteria);
+            entry.addProperty("done", e.getValue().m_8193_());
+            json.add(e.getKey().m_138327_().toString(), entry);
+        }
+        json.addProperty("DataVersion", 3465);
+        try {
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(json), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("Could not save " + file, e);
+        }
+    }
 
     /** getOrStartProgress */
     public AdvancementProgress m_135996_(Advancement advancement) {

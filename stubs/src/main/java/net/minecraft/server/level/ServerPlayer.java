@@ -57,7 +57,7 @@ public class ServerPlayer extends Player {
 
     /** getAdvancements */
     public net.minecraft.server.PlayerAdvancements m_8960_() {
-        if (advancements == null) advancements = new net.minecraft.server.PlayerAdvancements(this);
+        if (advancements == null) advancements = f_8924_.m_6846_().getPlayerAdvancements(this);
         return advancements;
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.server.players;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.storage.LevelResource;
 
 import javax.annotation.Nullable;
 import java.util.ArrayList;
@@ -11,8 +14,20 @@ import java.util.Map;
 import java.util.UUID;
 
 public class PlayerList {
+    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, Integer> permissions = new HashMap<>();
+    private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
+
+    public PlayerList(MinecraftServer server) { this.server = server; }
+
+    /** getPlayerAdvancements: one a player, kept across respawns, read from the world's advancements/UUID.json */
+    public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
+        PlayerAdvancements found = advancements.computeIfAbsent(player.m_20148_(), id -> new PlayerAdvancements(
+                server.m_129843_(LevelResource.f_78174_).resolve(id + ".json"), server.getAdvancements(), player));
+        found.setPlayer(player);
+        return found;
+    }
 
     /** getPlayers */
     public List<ServerPlayer> m_11314_() { return players; }
