@@ -348,7 +348,7 @@ public final class GameHost {
         if (colon > 0) {
             player = player(line.substring(0, colon));
             line = line.substring(colon + 2);
-        } else if (line.matches("\\w+: (use|break)")) {
+        } else if (line.matches("\\w+: (use|break|hold|sneak|look|type|slot)( .*)?")) {
             colon = line.indexOf(": ");
             player = player(line.substring(0, colon));
             line = line.substring(colon + 2);
@@ -361,6 +361,18 @@ public final class GameHost {
             use(player, Integer.parseInt(line.substring(4).trim()));
         } else if (line.equals("break")) {
             breakBlock(player);
+        } else if (line.matches("hold [0-8]")) {
+            hold(player, line.charAt(5) - '0');
+        } else if (line.matches("sneak (on|off)")) {
+            sneak(player, line.endsWith("on"));
+        } else if (line.matches("look -?[\\d.]+ -?[\\d.]+")) {
+            String[] angles = line.split(" ");
+            look(player, Float.parseFloat(angles[1]), Float.parseFloat(angles[2]));
+        } else if (line.startsWith("type ")) {
+            type(player, line.substring(5));
+        } else if (line.matches("slot \\d+( right| shift)?")) {
+            String[] parts = line.split(" ");
+            clickSlot(player, Integer.parseInt(parts[1]), parts.length > 2 ? parts[2] : "");
         } else if (line.startsWith("key ")) {
             pressKey(line.substring(4).trim());
         } else if (line.startsWith("attack ")) {
@@ -447,6 +459,69 @@ public final class GameHost {
         // the held tool is told it mined the block (it wears, or pays another way), unless in creative
         if (!player.m_7500_()) player.m_21205_().m_41686_(level, state, pos, player);
         level.m_46961_(pos, !player.m_7500_());
+    }
+
+    /** The client's player when it mirrors the given server player, else null. */
+    private LocalPlayer localOf(ServerPlayer player) {
+        return players.indexOf(player) == 0 ? Minecraft.m_91087_().f_91074_ : null;
+    }
+
+    /** Selects a hotbar slot (0-8), on the server's player and on the client's mirror of it. */
+    public void hold(ServerPlayer player, int slot) {
+        player.m_150109_().f_35977_ = slot;
+        LocalPlayer local = localOf(player);
+        if (local != null) local.m_150109_().f_35977_ = slot;
+    }
+
+    /** Holds or lets go of the shift key. */
+    public void sneak(ServerPlayer player, boolean down) {
+        player.m_20260_(down);
+        LocalPlayer local = localOf(player);
+        if (local != null) local.m_20260_(down);
+    }
+
+    /** Turns the player to the given yaw and pitch (degrees; pitch 90 looks straight down). */
+    public void look(ServerPlayer player, float yaw, float pitch) {
+        player.m_146922_(yaw);
+        player.m_146926_(pitch);
+        LocalPlayer local = localOf(player);
+        if (local != null) {
+            local.m_146922_(yaw);
+            local.m_146926_(pitch);
+        }
+    }
+
+    /** Types the text into the open screen's focused edit box, or its first one, a character at a time as the keyboard does. */
+    public void type(ServerPlayer player, String text) {
+        net.minecraft.client.gui.screens.Screen screen = localOf(player) == null ? null : Minecraft.m_91087_().f_91080_;
+        net.minecraft.client.gui.components.EditBox box = null;
+        if (screen != null && screen.m_7222_() instanceof net.minecraft.client.gui.components.EditBox focused) box = focused;
+        else if (screen != null) {
+            for (var child : screen.m_6702_()) {
+                if (child instanceof net.minecraft.client.gui.components.EditBox first) { box = first; break; }
+            }
+        }
+        if (box == null) {
+            out.accept("No edit box open for " + player.m_36316_().getName());
+            return;
+        }
+        screen.m_7522_(box);
+        for (char c : text.toCharArray()) screen.m_5534_(c, 0);
+    }
+
+    /**
+     * Clicks a slot of the player's open menu as a mouse click does: a left click, a right click
+     * ("right") or a shift-click ("shift", which moves the stack).
+     */
+    public void clickSlot(ServerPlayer player, int slot, String how) {
+        net.minecraft.world.inventory.AbstractContainerMenu menu = player.f_36096_;
+        if (slot >= menu.f_38839_.size()) {
+            out.accept("No slot " + slot + " in the open menu");
+            return;
+        }
+        if (player.m_5833_() || !menu.m_6875_(player)) return;
+        menu.m_150399_(slot, how.equals("right") ? 1 : 0, how.equals("shift") ? net.minecraft.world.inventory.ClickType.QUICK_MOVE : net.minecraft.world.inventory.ClickType.PICKUP, player);
+        menu.m_38946_();
     }
 
     /** Presses a key mapping of the client by its name; the client tick that follows handles it. */

@@ -27,10 +27,14 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The vanilla commands the host offers: /give PLAYER ITEM [COUNT] and /summon ENTITY [X Y Z]. */
+/**
+ * The vanilla commands the host offers: /give PLAYER ITEM [COUNT], /summon ENTITY [X Y Z],
+ * /gamemode MODE [PLAYER], /tp [PLAYERS] X Y Z and /setblock X Y Z BLOCK.
+ */
 public final class VanillaCommands {
     private static final DynamicCommandExceptionType UNKNOWN_ITEM = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown item '" + id + "'"));
     private static final DynamicCommandExceptionType UNKNOWN_ENTITY = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown entity '" + id + "'"));
+    private static final DynamicCommandExceptionType UNKNOWN_BLOCK = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown block type '" + id + "'"));
 
     private VanillaCommands() {
     }
@@ -80,6 +84,15 @@ public final class VanillaCommands {
                         .executes(c -> gamemode(c, java.util.List.of(c.getSource().m_81375_())))
                         .then(Commands.m_82129_("target", EntityArgument.m_91470_())
                                 .executes(c -> gamemode(c, EntityArgument.m_91477_(c, "target"))))));
+        dispatcher.register(Commands.m_82127_("tp").requires(s -> s.m_6761_(2))
+                .then(Commands.m_82129_("x", COORDINATE).then(Commands.m_82129_("y", COORDINATE).then(Commands.m_82129_("z", COORDINATE)
+                        .executes(c -> teleport(c, java.util.List.of(c.getSource().m_81375_()))))))
+                .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                        .then(Commands.m_82129_("x", COORDINATE).then(Commands.m_82129_("y", COORDINATE).then(Commands.m_82129_("z", COORDINATE)
+                                .executes(c -> teleport(c, EntityArgument.m_91477_(c, "targets"))))))));
+        dispatcher.register(Commands.m_82127_("setblock").requires(s -> s.m_6761_(2))
+                .then(Commands.m_82129_("x", COORDINATE).then(Commands.m_82129_("y", COORDINATE).then(Commands.m_82129_("z", COORDINATE)
+                        .then(Commands.m_82129_("block", ID).executes(VanillaCommands::setblock))))));
         dispatcher.register(Commands.m_82127_("summon").requires(s -> s.m_6761_(2))
                 .then(Commands.m_82129_("entity", ID)
                         .executes(c -> summon(c, c.getSource().m_81371_()))
@@ -89,6 +102,33 @@ public final class VanillaCommands {
                                     return summon(c, new Vec3(c.getArgument("x", Coordinate.class).resolve(o.f_82479_),
                                             c.getArgument("y", Coordinate.class).resolve(o.f_82480_), c.getArgument("z", Coordinate.class).resolve(o.f_82481_)));
                                 }))))));
+    }
+
+    /** the position the three coordinates x, y and z name, ~ counting from the source's position */
+    private static Vec3 position(CommandContext<CommandSourceStack> c) {
+        Vec3 o = c.getSource().m_81371_();
+        return new Vec3(c.getArgument("x", Coordinate.class).resolve(o.f_82479_), c.getArgument("y", Coordinate.class).resolve(o.f_82480_), c.getArgument("z", Coordinate.class).resolve(o.f_82481_));
+    }
+
+    /** teleports each target to the position, in the source's level, keeping its facing */
+    private static int teleport(CommandContext<CommandSourceStack> c, java.util.Collection<ServerPlayer> targets) {
+        Vec3 to = position(c);
+        for (ServerPlayer player : targets) {
+            player.m_8999_(c.getSource().m_81372_(), to.f_82479_, to.f_82480_, to.f_82481_, player.m_146908_(), player.m_146909_());
+            c.getSource().m_288197_(() -> Component.m_237113_(String.format(java.util.Locale.ROOT, "Teleported %s to %f, %f, %f", player.m_36316_().getName(), to.f_82479_, to.f_82480_, to.f_82481_)), true);
+        }
+        return targets.size();
+    }
+
+    /** sets the block (its default state) at the position, as the game's setblock does with flag 2 */
+    private static int setblock(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        ResourceLocation id = c.getArgument("block", ResourceLocation.class);
+        net.minecraft.world.level.block.Block block = ForgeRegistries.BLOCKS.getValue(id);
+        if (block == null) throw UNKNOWN_BLOCK.create(id);
+        net.minecraft.core.BlockPos pos = net.minecraft.core.BlockPos.m_274446_(position(c));
+        if (!c.getSource().m_81372_().m_7731_(pos, block.m_49966_(), 2)) throw new CommandSyntaxException(new LiteralMessage("Could not set the block"), c.getInput(), 0);
+        c.getSource().m_288197_(() -> Component.m_237113_("Changed the block at " + pos.m_123341_() + ", " + pos.m_123342_() + ", " + pos.m_123343_()), true);
+        return 1;
     }
 
     /** the game mode of each target; the client's player list learns it too, as the game's player info update tells it */
