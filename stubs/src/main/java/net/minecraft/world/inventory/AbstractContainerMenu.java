@@ -226,9 +226,9 @@ public abstract class AbstractContainerMenu {
                 } else if (slot.m_5857_(carried)) {
                     if (ItemStack.m_150942_(inSlot, carried)) carried = slot.m_150656_(carried, button == 0 ? carried.m_41613_() : 1);
                     else if (carried.m_41613_() <= slot.m_5866_(carried)) {
-                        ItemStack old = slot.m_150647_(inSlot.m_41613_(), Integer.MAX_VALUE, player);
+                        // the cursor's stack takes the slot's place, and the slot's stack goes to the cursor
                         slot.m_269060_(carried);
-                        carried = old;
+                        carried = inSlot;
                     }
                 } else if (ItemStack.m_150942_(inSlot, carried)) {
                     ItemStack taken = slot.m_150647_(inSlot.m_41613_(), carried.m_41741_() - carried.m_41613_(), player);

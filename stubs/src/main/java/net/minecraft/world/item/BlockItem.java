@@ -52,8 +52,8 @@ public class BlockItem extends Item {
         return InteractionResult.m_19078_(level.m_5776_());
     }
 
-    /** getPlacementState */
-    protected BlockState m_5965_(BlockPlaceContext context) { return block.m_49966_(); }
+    /** getPlacementState: the state the block picks for the click (getStateForPlacement) */
+    protected BlockState m_5965_(BlockPlaceContext context) { return block.m_5573_(context); }
 
     @Override
     public String m_5524_() { return block.m_7705_(); }

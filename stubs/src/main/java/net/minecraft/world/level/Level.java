@@ -471,7 +471,20 @@ public abstract class Level implements LevelAccessor {
             boolean hit = context.block() == ClipContext.Block.OUTLINE || context.block() == ClipContext.Block.VISUAL
                     ? !state.m_60795_() : !state.m_60812_(this, pos).m_83281_();
             if (hit || context.fluid() != ClipContext.Fluid.NONE && !state.m_60819_().m_76178_()) {
-                return new BlockHitResult(at, net.minecraft.core.Direction.UP, pos, false);
+                // the face the ray came in through: of the block's faces turned towards it, the one it crosses last
+                net.minecraft.core.Direction face = net.minecraft.core.Direction.UP;
+                double entered = Double.NEGATIVE_INFINITY;
+                double[] along = {step.f_82479_, step.f_82480_, step.f_82481_}, start = {from.f_82479_, from.f_82480_, from.f_82481_}, corner = {pos.m_123341_(), pos.m_123342_(), pos.m_123343_()};
+                net.minecraft.core.Direction[][] faces = {{net.minecraft.core.Direction.EAST, net.minecraft.core.Direction.WEST}, {net.minecraft.core.Direction.UP, net.minecraft.core.Direction.DOWN}, {net.minecraft.core.Direction.SOUTH, net.minecraft.core.Direction.NORTH}};
+                for (int axis = 0; axis < 3; axis++) {
+                    if (along[axis] == 0) continue;
+                    double t = (corner[axis] + (along[axis] > 0 ? 0 : 1) - start[axis]) / along[axis];
+                    if (t > entered) {
+                        entered = t;
+                        face = faces[axis][along[axis] > 0 ? 1 : 0];
+                    }
+                }
+                return new BlockHitResult(at, face, pos, false);
             }
         }
         return BlockHitResult.m_82426_(to, net.minecraft.core.Direction.UP, BlockPos.m_274446_(to));

@@ -2,11 +2,12 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.ItemModelShaper;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
@@ -16,8 +17,8 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 /**
- * Draws item stacks. An item with a custom renderer (its client extension) has that renderer run;
- * a plain item model draws nothing here.
+ * Draws item stacks. A built-in entity model has the item's custom renderer (its client extension)
+ * run; a plain item model draws nothing here.
  */
 public class ItemRenderer {
     private final ItemModelShaper itemModelShaper;
@@ -27,10 +28,15 @@ public class ItemRenderer {
     /** getItemModelShaper */
     public ItemModelShaper m_115103_() { return itemModelShaper; }
 
-    /** getModel: the item's "inventory" model */
+    /**
+     * getModel: the item's "inventory" model. An item that hands out a custom renderer has a
+     * built-in entity model, as the model files of such items name "builtin/entity".
+     */
     public BakedModel m_174264_(ItemStack stack, Level level, LivingEntity entity, int seed) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-        return itemModelShaper.m_109393_().getModel(id == null ? new ResourceLocation("minecraft", "air") : new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_()));
+        ResourceLocation location = id == null ? new ResourceLocation("minecraft", "air") : new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_());
+        if (IClientItemExtensions.of(stack.m_41720_()).getCustomRenderer() != null) return new SimpleBakedModel(location, ItemTransforms.f_111786_, true);
+        return itemModelShaper.m_109393_().getModel(location);
     }
 
     /** render */
@@ -39,8 +45,7 @@ public class ItemRenderer {
         poseStack.m_85836_();
         model.m_7442_().m_269404_(context).m_111763_(leftHand, poseStack);
         poseStack.m_252880_(-0.5F, -0.5F, -0.5F);
-        BlockEntityWithoutLevelRenderer custom = IClientItemExtensions.of(stack.m_41720_()).getCustomRenderer();
-        if (custom != null) custom.m_108829_(stack, context, poseStack, buffer, light, overlay);
+        if (model.m_7521_()) IClientItemExtensions.of(stack.m_41720_()).getCustomRenderer().m_108829_(stack, context, poseStack, buffer, light, overlay);
         poseStack.m_85849_();
     }
 

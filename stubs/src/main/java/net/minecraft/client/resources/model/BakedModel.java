@@ -13,6 +13,9 @@ public interface BakedModel {
     /** getTransforms */
     ItemTransforms m_7442_();
 
+    /** isCustomRenderer: a built-in entity model ("parent": "builtin/entity"), which the item's own renderer draws */
+    default boolean m_7521_() { return false; }
+
     /** isGui3d */
     default boolean m_7539_() { return true; }
 

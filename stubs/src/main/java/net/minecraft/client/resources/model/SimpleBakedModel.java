@@ -4,12 +4,22 @@ package net.minecraft.client.resources.model;
 import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.resources.ResourceLocation;
 
-/** A baked model known by the location it was loaded from. */
+/** A baked model known by the location it was loaded from; a built-in entity model when it asks for the custom renderer. */
 public class SimpleBakedModel implements BakedModel {
     private final ResourceLocation location;
     private final ItemTransforms transforms;
+    private final boolean customRenderer;
 
-    public SimpleBakedModel(ResourceLocation location, ItemTransforms transforms) { this.location = location; this.transforms = transforms; }
+    public SimpleBakedModel(ResourceLocation location, ItemTransforms transforms) { this(location, transforms, false); }
+
+    public SimpleBakedModel(ResourceLocation location, ItemTransforms transforms, boolean customRenderer) {
+        this.location = location;
+        this.transforms = transforms;
+        this.customRenderer = customRenderer;
+    }
+
+    @Override
+    public boolean m_7521_() { return customRenderer; }
 
     public ResourceLocation location() { return location; }
 

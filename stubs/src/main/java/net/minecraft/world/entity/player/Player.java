@@ -62,15 +62,27 @@ public abstract class Player extends LivingEntity {
     /** the count kept for a stat */
     public int getStat(net.minecraft.stats.Stat<?> stat) { return stats.getOrDefault(stat, 0); }
 
-    /** attack: a melee hit on the target with the ATTACK_DAMAGE attribute; when it lands, the held item's hit effect runs */
+    /**
+     * attack: a melee hit on the target with the ATTACK_DAMAGE attribute; when it lands, the held
+     * item's hit effect runs. The held stack's attribute modifiers are on the player through the
+     * hit, as the game keeps them there while the stack is held.
+     */
     public void m_5706_(net.minecraft.world.entity.Entity target) {
+        net.minecraft.world.item.ItemStack held = m_21205_();
+        List<Runnable> takeOff = new ArrayList<>();
+        held.m_41638_(EquipmentSlot.MAINHAND).forEach((attribute, modifier) -> {
+            net.minecraft.world.entity.ai.attributes.AttributeInstance instance = m_21051_(attribute);
+            if (instance == null || instance.m_22109_(modifier)) return;
+            instance.m_22125_(modifier);
+            takeOff.add(() -> instance.m_22130_(modifier));
+        });
         net.minecraft.world.entity.ai.attributes.AttributeInstance dmg = m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_);
         float amount = dmg == null ? 1.0F : (float) dmg.m_22135_();
-        net.minecraft.world.item.ItemStack held = m_21205_();
         if (target.m_6469_(m_269291_().m_269075_(this), amount)) {
             m_21335_(target);
             if (target instanceof LivingEntity living && !held.m_41619_()) held.m_41640_(living, this);
         }
+        takeOff.forEach(Runnable::run);
     }
 
     /** closeContainer: the open menu is told it is removed and the inventory menu is open again */
@@ -125,8 +137,8 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_213846_(Component message) { received.add(message); }
 
-    /** displayClientMessage */
-    public void m_5661_(Component message, boolean actionBar) { received.add(message); }
+    /** displayClientMessage: on the action bar or in chat, it reaches the player as any message does */
+    public void m_5661_(Component message, boolean actionBar) { m_213846_(message); }
 
     /** every message this player has been sent */
     public List<Component> getReceivedMessages() { return received; }

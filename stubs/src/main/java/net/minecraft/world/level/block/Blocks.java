@@ -75,6 +75,13 @@ public class Blocks {
     public static final Block f_50745_ = register("f_50745_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50752_ = register("bedrock", new Block(BlockBehaviour.Properties.m_284310_()));
 
+    static {
+        // vanilla blocks the mod's data names by id only (the Seireitei palette); the mod reads no field of them
+        for (String name : java.util.List.of("stone_bricks", "smooth_stone", "white_concrete")) register(name, new Block(BlockBehaviour.Properties.m_284310_()));
+        register("deepslate_tile_slab", new Block(BlockBehaviour.Properties.m_284310_().m_60955_()));
+        register("lantern", new Block(BlockBehaviour.Properties.m_284310_().m_60955_()));
+    }
+
     private static Block register(String name, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", name), block);
         return block;
