@@ -6,6 +6,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -13,13 +14,17 @@ import org.junit.jupiter.api.Test;
 
 import talvetec.bleachreborn.entities.doll.EntityDollGolem;
 import talvetec.bleachreborn.entities.hollow.BaseHollowMob;
+import talvetec.bleachreborn.entities.hollow.EntityHollowOre;
 import talvetec.bleachreborn.entities.hollow.EntityHollowSpider;
 import talvetec.bleachreborn.entities.hollow.EntityHollowStalker;
 import talvetec.bleachreborn.entities.hollow.EntityHollowWolf;
 import talvetec.bleachreborn.entities.human.EntityAizen;
+import talvetec.bleachreborn.entities.human.EntityBleachDummy;
+import talvetec.bleachreborn.entities.other.EntityDecoy;
 import talvetec.bleachreborn.entities.other.EntityHollowBait;
 import talvetec.bleachreborn.entities.other.EntityYhwach;
 import talvetec.bleachreborn.entities.projectile.EntityGetsuga;
+import talvetec.bleachreborn.entities.projectile.EntityGlob;
 import talvetec.bleachreborn.init.ModBlocks;
 import talvetec.bleachreborn.init.ModItems;
 
@@ -66,6 +71,10 @@ class EntitiesTest extends HostTest {
         spider.m_6074_();
         run("tick 1");
         assertTrue(near(ItemEntity.class, 8).stream().anyMatch(i -> i.m_32055_().m_150930_(ModItems.REIATSU.get())));
+        run("/summon bleachreborn:hollow_ore ~-6 ~ ~");
+        near(EntityHollowOre.class, 10).get(0).m_6074_();
+        run("tick 1");
+        assertTrue(near(ItemEntity.class, 10).stream().anyMatch(i -> i.m_32055_().m_41720_() instanceof BlockItem && i.m_32055_().m_41613_() <= 2), "the ore hollow drops 1 or 2 of its ore");
 
         // Alex, a human who cannot see spirits, is left alone
         alex().m_6021_(200, 0, 200);
@@ -91,6 +100,13 @@ class EntitiesTest extends HostTest {
         List<EntityYhwach> yhwach = near(EntityYhwach.class, 64);
         assertEquals(1, yhwach.size(), "one Yhwach within 64 blocks");
         assertEquals(99, near(IronGolem.class, 64).size(), "the golem he replaced did not spawn");
+
+        // a Decoy's death blast breaks blocks while mobs may grief
+        dev().m_9236_().m_46597_(new BlockPos(-20, -1, 0), Blocks.f_50069_.m_49966_());
+        run("/summon bleachreborn:decoy -20 0 0");
+        near(EntityDecoy.class, 30).get(0).m_6074_();
+        run("tick 1");
+        assertTrue(dev().m_9236_().m_8055_(new BlockPos(-20, -1, 0)).m_60795_(), "the blast broke the stone under it");
     }
 
     @Test
@@ -138,6 +154,23 @@ class EntitiesTest extends HostTest {
         EntityHollowStalker stalker = near(EntityHollowStalker.class, 16).get(0);
         run("use", "tick 10");
         assertTrue(stalker.m_21223_() < stalker.m_21233_() || !stalker.m_6084_(), "the getsuga hit the hollow");
+
+        // a spirit (a training dummy) takes the getsuga's raised damage; a Hollow's glob is gone once it hits one
+        stalker.m_146870_();
+        run("/summon bleachreborn:player_dummy ~-12 ~ ~", "/bleach set energy Dev", "key key.bleachreborn.activate");
+        EntityBleachDummy dummy = near(EntityBleachDummy.class, 16).get(0);
+        dev().m_146922_(90F);
+        run("use", "tick 10");
+        float hit = dummy.m_21233_() - dummy.m_21223_();
+        assertTrue(hit > 30F, "a spirit takes the getsuga's base damage of 12 (1.5 speed): " + hit);
+        dev().m_150109_().m_6211_();
+        dev().m_146922_(0F);
+        run("/bleach set faction hollow Dev", "/bleach set hollow_parts Dev head spitter", "/bleach set skill hollow_glob Dev 1",
+                "/bleach set skill_slot Dev hollow_glob 1", "/bleach set energy Dev", "/summon bleachreborn:player_dummy ~ ~ ~12");
+        EntityBleachDummy still = near(EntityBleachDummy.class, 16).stream().filter(d -> d != dummy).findFirst().orElseThrow();
+        run("key key.bleachreborn.activate", "tick 10");
+        assertTrue(still.m_21223_() < still.m_21233_(), "the glob hit");
+        assertTrue(near(EntityGlob.class, 64).isEmpty(), "and is gone");
     }
 
     @Test
@@ -151,6 +184,8 @@ class EntitiesTest extends HostTest {
         assertEquals(1, dolls.size(), "one doll a player");
         EntityDollGolem doll = dolls.get(0);
         assertSame(dev(), doll.m_269323_());
+        assertEquals(150F, doll.m_21233_(), "100 and 50 a doll skill level");
+        assertEquals(150F, doll.m_21223_());
         dev().m_6021_(20.5, 0, 0.5);
         double closest = doll.m_20270_(dev());
         for (int t = 0; t < 100; t++) {

@@ -5,12 +5,16 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -19,6 +23,7 @@ import talvetec.bleachreborn.bleach.kido.KidoSpell;
 import talvetec.bleachreborn.bleach.types.BleachFaction;
 import talvetec.bleachreborn.bleach.types.BleachSkill;
 import talvetec.bleachreborn.cilent.ClientHooks;
+import talvetec.bleachreborn.init.ModEffects;
 import talvetec.bleachreborn.init.ModItems;
 import talvetec.bleachreborn.network.PacketDispatcher;
 import talvetec.bleachreborn.network.messages.KidoTrainingMessage;
@@ -262,6 +267,13 @@ class ProgressionTest extends HostTest {
         run("key key.bleachreborn.jump");
         assertTrue(props(dev()).isToggleJump());
         assertTrue(ClientHooks.getProp(Minecraft.m_91087_().f_91074_).isToggleJump(), "the client copy follows");
+        // standing on stone, Dev jumps: the toggle adds its force once to the jump's own 0.42
+        dev().m_9236_().m_46597_(dev().m_20183_().m_7495_(), Blocks.f_50069_.m_49966_());
+        dev().m_6478_(MoverType.SELF, new Vec3(0, -0.5, 0));
+        dev().m_6862_(true);
+        run("tick");
+        dev().m_6862_(false);
+        assertEquals(0.42 + props(dev()).calculateJump(), dev().m_20184_().f_82480_, 1e-6);
         run("key key.bleachreborn.meditation");
         assertTrue(props(dev()).getMeditation());
         run("key key.bleachreborn.spirit_pressure");
@@ -365,5 +377,11 @@ class ProgressionTest extends HostTest {
         alex().m_6469_(bat.m_269291_().m_269333_(bat), 1.0F);
         assertEquals(health, alex().m_21223_(), 1e-4);
         assertTrue(props(alex()).getCurrentEnergy() < 1.0F, "the spirit paid for it");
+
+        // Reflect Reject throws an attacker back, away from the player it hit
+        dev().m_7292_(new MobEffectInstance(ModEffects.DEFENSE_REFLECT_REJECT.get(), 100, 0));
+        bat.m_7678_(dev().m_20185_(), dev().m_20186_(), dev().m_20189_() + 2, 180F, 0F);
+        dev().m_6469_(bat.m_269291_().m_269333_(bat), 1.0F);
+        assertTrue(bat.m_20184_().f_82481_ > 0, "pushed on along +z, away from Dev: " + bat.m_20184_());
     }
 }

@@ -52,8 +52,7 @@ public class BleachBaseMob extends Monster {
 
     @Override
     public @NotNull MobType m_6336_() {
-        // Returns Types.SPIRIT, not this class's SPIRIT, so isSpirit compares against a different
-        // instance than the one returned here.
+        // Returns Types.SPIRIT, not this class's SPIRIT; isSpirit compares against the same one.
         return Types.SPIRIT;
     }
 
@@ -61,10 +60,9 @@ public class BleachBaseMob extends Monster {
     public String getCreatureAttribute() { return "spirit";}
 
     /**
-     * Uses equals on MobType, so the result depends on whether Types.SPIRIT and SPIRIT match under
-     * that comparison.
+     * True when the mob type is Types.SPIRIT, the one m_6336_ returns.
      */
-    public boolean isSpirit(){return this.m_6336_().equals(SPIRIT);}
+    public boolean isSpirit(){return this.m_6336_().equals(Types.SPIRIT);}
 
     public int getMaxTex() {return MAX_TEX;}
 

@@ -25,7 +25,7 @@ public class BleachCilentEvents {
             if (!propsJump.isFaction(BleachFaction.DEFAULT, false) && !propsJump.isFaction(BleachFaction.HUMAN) && isToggleJump) {
                 // Adds calculateJump() to the vertical component only. Horizontal motion is left
                 // unchanged.
-                player.m_246865_(player.m_20184_().m_82520_(0.0, propsJump.calculateJump(), 0.0));
+                player.m_20256_(player.m_20184_().m_82520_(0.0, propsJump.calculateJump(), 0.0));
             }
         }
     }

@@ -277,7 +277,7 @@ public class BleachLivingHurt {
                         // then keeps 55% of it.
                         hurter.m_6469_(world.m_269111_().m_269264_(), hurtAmount * 0.35f);
                         Vec3 view = hurter.m_20252_(1.0f);
-                        hurter.m_147240_(1.5, view.f_82479_, -view.f_82481_);
+                        hurter.m_147240_(1.5, view.f_82479_, view.f_82481_);
                         hurtAmount *= 0.55f;
                     }
                 }

@@ -101,7 +101,7 @@ public class EntityHollowOre extends BaseHollowMob {
         super.onDeath(par1DamageSource);
         this.setDeathSpiritXp(8);
         ItemEntity drop = new ItemEntity(EntityType.f_20461_, this.m_9236_());
-        drop.m_32045_(new ItemStack(this.getDrop(this.getBlockState()), this.f_19796_.m_216339_(1, maxDropAmount)));
+        drop.m_32045_(new ItemStack(this.getDrop(this.getBlockState()), this.f_19796_.m_216332_(1, maxDropAmount)));
         drop.m_146884_(this.m_20183_().m_252807_());
         this.m_9236_().m_7967_(drop);
     }

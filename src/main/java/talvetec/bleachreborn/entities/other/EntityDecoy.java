@@ -105,9 +105,9 @@ public class EntityDecoy extends BaseHumanMob {
 			// The explosion and the fisher spawn happen only on the side where m_5776_() is false.
 			// m_6074_() below runs on both sides, so the client copy is also removed.
 			if (!this.m_9236_().m_5776_()) {
-				// When the game rule read here is true, the explosion does not interact with
-				// blocks; otherwise it uses BLOCK. onDeath repeats the same choice.
-				Level.ExplosionInteraction interact = level.m_46469_().m_46170_(GameRules.f_46132_).m_46223_() ? Level.ExplosionInteraction.NONE : Level.ExplosionInteraction.BLOCK;
+				// When the game rule read here is true, the explosion uses BLOCK; otherwise it does
+				// not interact with blocks. onDeath repeats the same choice.
+				Level.ExplosionInteraction interact = level.m_46469_().m_46170_(GameRules.f_46132_).m_46223_() ? Level.ExplosionInteraction.BLOCK : Level.ExplosionInteraction.NONE;
 				level.m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 3.0f, interact);
 				level.m_7967_(fisher);
 			}
@@ -146,7 +146,7 @@ public class EntityDecoy extends BaseHumanMob {
 	public void onDeath(DamageSource par1DamageSource) {
 		// Unlike interact(), there is no side check here. The explosion and the spawnMob call both
 		// run on whichever side calls onDeath.
-		Level.ExplosionInteraction interact = this.m_9236_().m_46469_().m_46170_(GameRules.f_46132_).m_46223_() ? Level.ExplosionInteraction.NONE : Level.ExplosionInteraction.BLOCK;
+		Level.ExplosionInteraction interact = this.m_9236_().m_46469_().m_46170_(GameRules.f_46132_).m_46223_() ? Level.ExplosionInteraction.BLOCK : Level.ExplosionInteraction.NONE;
 		this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 3.0f, interact);
 		spawnMob(this.m_9236_(), EntityFisher.spawn(this.m_9236_()), this.m_20185_(), this.m_20186_(), this.m_20189_(), 0.0f, 0.0f);
 		this.m_6074_();

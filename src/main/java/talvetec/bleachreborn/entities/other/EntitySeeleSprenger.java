@@ -184,8 +184,6 @@ public class EntitySeeleSprenger extends Entity {
         }
 
         float radius = 2.0F;
-        // On ticks that are not multiples of 5 nothing is caught and control reaches the removal
-        // below.
         if (this.f_19797_ % 5 == 0) {
             // Each value is the tick the entity was caught, which is never later than the current
             // tick, so this clears the whole map every 5 ticks.
@@ -202,12 +200,9 @@ public class EntitySeeleSprenger extends Entity {
                         if (distSq <= radius * radius)
                             this.victims.put(living, this.f_19797_);
                     }
-                // Returning here is the only way past the removal below; it needs a multiple-of-5
-                // tick with at least one living entity in the bounding box.
                 return;
             }
         }
-        this.m_146870_();
 
     }
 

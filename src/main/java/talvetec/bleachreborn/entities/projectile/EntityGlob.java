@@ -80,7 +80,7 @@ public class EntityGlob extends ThrowableItemProjectile
 			m_9236_().m_7106_(ParticleTypes.f_123753_,m_20185_(), m_20186_(), m_20189_(), 0.0D, 0.0D, 0.0D);
 		}
 		
-        if (m_9236_().m_5776_()) 
+        if (!m_9236_().m_5776_()) 
         { 
         	this.m_146870_(); 
         }

@@ -4,6 +4,7 @@ import talvetec.bleachreborn.bleach.ExtendedPlayer;
 import talvetec.bleachreborn.bleach.types.BleachSkill;
 import talvetec.bleachreborn.entities.doll.EntityDollGolem;
 
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -25,6 +26,7 @@ public class ItemDoll extends BaseBountItem {
             float currentMaxHP = doll.m_21223_();
             // Adds 50 per skill level; at level 3 a doll with 20 health ends up with 170.
             float newMaxHPPercent = 50.0F * cap.getSkillLevel(BleachSkill.BNT_DOLL);
+            doll.m_21051_(Attributes.f_22276_).m_22100_(currentMaxHP + newMaxHPPercent);
             doll.m_21153_(currentMaxHP + newMaxHPPercent);
 
             doll.m_146884_(player.m_20182_());

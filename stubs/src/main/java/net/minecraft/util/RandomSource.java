@@ -26,7 +26,7 @@ public interface RandomSource {
     long m_188505_();
 
     /** nextIntBetweenInclusive */
-    default int m_216339_(int min, int max) { return m_188503_(max - min + 1) + min; }
+    default int m_216332_(int min, int max) { return m_188503_(max - min + 1) + min; }
 
     /** triangle */
     default double m_216328_(double mid, double spread) { return mid + spread * (m_188500_() - m_188500_()); }

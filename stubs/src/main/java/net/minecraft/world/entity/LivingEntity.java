@@ -322,6 +322,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
 
+    /** isPickable: a living entity can be hit while it is not removed */
+    @Override
+    public boolean m_6087_() { return !m_213877_(); }
+
     /** the entity itself (Forge's IForgeLivingEntity) */
     public LivingEntity self() { return this; }
 

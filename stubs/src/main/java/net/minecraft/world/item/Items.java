@@ -33,6 +33,14 @@ public class Items {
     /** BOW */
     public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
 
+    // the ores a hollow ore carries have their block items, as every vanilla ore block does
+    static {
+        for (net.minecraft.world.level.block.Block ore : new net.minecraft.world.level.block.Block[] {net.minecraft.world.level.block.Blocks.f_49995_,
+                net.minecraft.world.level.block.Blocks.f_152467_, net.minecraft.world.level.block.Blocks.f_50264_, net.minecraft.world.level.block.Blocks.f_152479_,
+                net.minecraft.world.level.block.Blocks.f_50089_, net.minecraft.world.level.block.Blocks.f_152474_})
+            register(ForgeRegistries.BLOCKS.getKey(ore).m_135815_(), new BlockItem(ore, new Item.Properties()));
+    }
+
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
         return item;
