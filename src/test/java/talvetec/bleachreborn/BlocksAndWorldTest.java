@@ -178,25 +178,30 @@ class BlocksAndWorldTest extends HostTest {
     @Test
     void seeleSquareStrikesInsideShroomPoisonsAndTriggeredBaitStartsAWave() {
         floor(Blocks.f_50069_);
-        run("/give Dev bleachreborn:seeleschneider_block 4", "/give Dev bleachreborn:ginto{reiatsuStore:100} 1");
-        for (int[] c : new int[][] {{0, 0}, {4, 0}, {0, 4}, {4, 4}}) {
-            dev().m_7678_(c[0] - 1.5, 0, c[1] + 0.5, -90F, 45F);
+        run("/give Dev bleachreborn:seeleschneider_block 8", "/give Dev bleachreborn:ginto{reiatsuStore:100} 1");
+        // a pole is placed on the floor looked at 45 degrees down, and taken back by hand when looked at 30 degrees down:
+        // the square it belonged to stays listed, so the third square is found behind two stale ones
+        for (int[] c : new int[][] {{-6, 0, 45}, {-2, 0, 45}, {-6, 4, 45}, {-2, 4, 45}, {-6, 0, 30}, {2, 0, 45}, {2, 4, 45}, {-2, 0, 30}, {6, 0, 45}, {6, 4, 45}}) {
+            dev().m_7678_(c[0] - 1.5, 0, c[1] + 0.5, -90F, c[2]);
             hold(net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation("bleachreborn:seeleschneider_block")));
             run("use");
         }
         // placed straight into the level: a summoned golem may be swapped for a Yhwach (J40)
         for (int i = 0; i < 2; i++) dev().m_9236_().m_7967_(net.minecraft.world.entity.EntityType.f_20460_.m_20615_(dev().m_9236_()));
-        TileSeeleSchneider tile = (TileSeeleSchneider) dev().m_9236_().m_7702_(new BlockPos(0, 0, 0));
+        TileSeeleSchneider tile = (TileSeeleSchneider) dev().m_9236_().m_7702_(new BlockPos(2, 0, 0));
         assertTrue(tile.isMain() && tile.side == 5 && tile.getRotation() > 0, "the four poles form a spinning square");
-        dev().m_7678_(-1.5, 0, 0.5, -90F, 30F);
+        dev().m_7678_(0.5, 0, 0.5, -90F, 30F);
         hold(ModItems.GINTO.get());
         List<IronGolem> golems = dev().m_9236_().m_45976_(IronGolem.class, new AABB(-12, -2, -12, 12, 4, 12));
-        golems.get(0).m_6021_(2.5, 0, 2.5);
+        golems.get(0).m_6021_(4.5, 0, 2.5);
         golems.get(1).m_6021_(-8.5, 0, -8.5);
+        alex().m_6021_(200, 0, 200);
         run("use");
         assertTrue(received(dev()).contains("Seele Activate"));
         assertEquals(50F, golems.get(0).m_21233_() - golems.get(0).m_21223_(), 0.01F, "the one inside took 50");
         assertEquals(golems.get(1).m_21233_(), golems.get(1).m_21223_(), "the one outside is unharmed");
+        run("break");
+        assertFalse(TileSeeleSchneider.magicSquare.contains(new BlockPos(2, 0, 0)), "a pole broken by hand undoes its square");
 
         BlockPos shroom = new BlockPos(8, 0, 8);
         dev().m_9236_().m_46597_(shroom, ModBlocks.POISON_SHROOM.get().m_49966_());

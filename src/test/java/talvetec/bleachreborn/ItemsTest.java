@@ -3,6 +3,7 @@ package talvetec.bleachreborn;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -22,6 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import talvetec.bleachreborn.bleach.types.BleachFaction;
 import talvetec.bleachreborn.bleach.types.BleachSkill;
+import talvetec.bleachreborn.blocks.BlockSSPortal;
 import talvetec.bleachreborn.entities.doll.EntityDollGolem;
 import talvetec.bleachreborn.entities.other.EntityGigai;
 import talvetec.bleachreborn.init.ModBlocks;
@@ -257,6 +259,9 @@ class ItemsTest extends HostTest {
         assertTrue(received(dev()).contains("A Senkaimon to Soul Society has opened."));
         BlockPos gate = near(dev(), ModBlocks.SOUL_SOCIETY_PORTAL.get());
         assertNotNull(gate);
+        var portal = dev().m_9236_().m_8055_(gate);
+        var outline = portal.m_60808_(dev().m_9236_(), gate).m_83215_();
+        assertEquals(0.25, portal.m_61143_(BlockSSPortal.AXIS) == Direction.Axis.X ? outline.f_82293_ - outline.f_82290_ : outline.f_82291_ - outline.f_82288_, 1e-6, "an X-axis gate is thin in z, a Z-axis one in x");
         dev().m_6021_(gate.m_123341_() + 0.5, gate.m_123342_(), gate.m_123343_() + 0.5);
         run("tick");
         assertEquals(ModDimensions.SOUL_LEVEL_KEY, dimension(dev()));

@@ -127,6 +127,9 @@ class WeaponsTest extends HostTest {
         assertTrue(props(dev()).getCurrentSXP() > xp);
         assertTrue(health - bat.m_21223_() > 1.0F, "lost " + (health - bat.m_21223_()));
         assertTrue(dev().m_21205_().m_41783_().m_128471_("Unbreakable"));
+        // an Arrancar wields a zanpakuto too and keeps it on a hit
+        run("/bleach set faction " + BleachFaction.ARRANCAR.getName() + " Dev", "tick 11", "attack bleachreborn:hollow_bat");
+        assertTrue(dev().m_21205_().m_150930_(ModItems.ZANPAKUTO.get()), "still held");
     }
 
     /** A Shinigami of the given element with Shikai learnt, holding the sealed sword named Kaze. */
@@ -186,8 +189,29 @@ class WeaponsTest extends HostTest {
             shinigamiWithSword(element);
             run("key key.bleachreborn.activate", "tick 2");
             assertEquals("bleachreborn:shikai_" + element, heldId(), element);
+            if (element.equals("wind")) assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19603_), "the wind passive lifts its wielder");
             dev().m_150109_().m_6211_();
         }
+        // fire burns, dark blinds and poison poisons what they hit
+        LivingEntity dummy = summon("bleachreborn:player_dummy");
+        for (String element : new String[] {"fire", "dark", "poison"}) {
+            shinigamiWithSword(element);
+            run("key key.bleachreborn.activate", "tick 11", "attack bleachreborn:player_dummy");
+            dev().m_150109_().m_6211_();
+        }
+        assertTrue(dummy.m_6060_() && dummy.m_21023_(net.minecraft.world.effect.MobEffects.f_19610_) && dummy.m_21023_(net.minecraft.world.effect.MobEffects.f_19614_));
+        // poison: a full charge bursts for 20 spirit, against holding it as long from the same tick
+        shinigamiWithSword("poison");
+        run("key key.bleachreborn.activate", "/bleach set energy Dev 50");
+        float[] spent = new float[2];
+        for (int i = 0; i < 2; i++) {
+            while (dev().f_19797_ % 20 != 0) run("tick");
+            float before = props(dev()).getCurrentEnergy();
+            run(i == 0 ? "tick 41" : "use 40");
+            spent[i] = (before - props(dev()).getCurrentEnergy()) * props(dev()).getCurrentCap();
+        }
+        assertEquals(20F, spent[1] - spent[0], 1F);
+        dev().m_150109_().m_6211_();
         // lunar: Getsuga Tensho flies from the blade
         shinigamiWithSword("lunar");
         run("key key.bleachreborn.activate", "use");
@@ -216,6 +240,9 @@ class WeaponsTest extends HostTest {
         assertEquals("Kaze", dev().m_21205_().m_41786_().getString());
         assertTrue(received(dev()).contains("Bankai!"));
         assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19596_));
+        float energy = props(dev()).getCurrentEnergy();
+        run("tick 40");
+        assertTrue(energy - props(dev()).getCurrentEnergy() > 0.1F, "the bankai drains 155 spirit in 40 ticks");
 
         LivingEntity bat = summon("bleachreborn:hollow_bat");
         run("attack bleachreborn:hollow_bat");
@@ -247,6 +274,12 @@ class WeaponsTest extends HostTest {
         assertEquals("bleachreborn:seele_active", heldId());
         run("use");
         assertEquals(1, count(talvetec.bleachreborn.entities.other.EntitySeelePlaced.class));
+
+        // the bow's glove form (bleachid 2) shoots for a flat 18
+        dev().m_150109_().m_6211_();
+        hold("bleachreborn:quincy_bow{bleachid:2}");
+        run("use 25");
+        assertTrue(dev().m_9236_().getAllEntities().stream().anyMatch(e -> e instanceof talvetec.bleachreborn.entities.projectile.EntityEnergyArrow a && a.getBaseDamage() == 18.0));
     }
 
     @Test
@@ -265,6 +298,23 @@ class WeaponsTest extends HostTest {
         sneakUse();
         assertTrue(props(dev()).getCurrentEnergy() < energy);
         assertTrue(dev().m_150109_().m_216874_(st -> st.m_150930_(ModItems.GINTO.get()) && st.m_41782_()), "a filled Ginto");
+
+        // a glove as crafted, with no tag, breaks in two crouched uses and grants Letzt Stil
+        hold("bleachreborn:sanrei_glove");
+        sneakUse();
+        sneakUse();
+        assertEquals(1, props(dev()).getSkillLevel(talvetec.bleachreborn.bleach.types.BleachSkill.QCY_LETZT_STIL));
+
+        // Ginto Sprenger: the field stands until its 100th tick, then strikes what it holds for 30
+        run("/gamemode creative", "/bleach set skill quincy_sprenger Dev 1", "/bleach set skill_slot Dev quincy_sprenger 1");
+        dev().m_7678_(0.5, 0, 0.5, -90F, 0F);
+        run("/summon bleachreborn:player_dummy 3.85 0 0.5");
+        LivingEntity dummy = (LivingEntity) dev().m_9236_().getAllEntities().stream().filter(e -> e instanceof talvetec.bleachreborn.entities.human.EntityBleachDummy).findFirst().orElseThrow();
+        hold("bleachreborn:ginto{reiatsuStore:100}");
+        run("use", "tick 50");
+        assertEquals(1, count(talvetec.bleachreborn.entities.other.EntitySeeleSprenger.class));
+        run("tick 60");
+        assertEquals(30F, dummy.m_21233_() - dummy.m_21223_(), 1e-4F);
     }
 
     @Test

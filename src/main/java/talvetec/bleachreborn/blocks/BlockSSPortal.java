@@ -78,10 +78,10 @@ public class BlockSSPortal extends Block
         // spanning x 6..10.
         switch ((Direction.Axis)pState.m_61143_(AXIS)) {
             case X:
-                return Z_AXIS_AABB;
+                return X_AXIS_AABB;
             case Z:
             default:
-                return X_AXIS_AABB;
+                return Z_AXIS_AABB;
         }
     }
 

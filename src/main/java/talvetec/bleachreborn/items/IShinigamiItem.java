@@ -56,9 +56,8 @@ public interface IShinigamiItem
     }
     public default void dropItem(Player player, ItemStack pStack, ExtendedPlayer props, boolean zanpakuto) 
     {
-        // Kept only for a zanpakuto held by a player in both a zanpakuto-using faction and a
-        // shinigami faction.
-        if(!(props.isZanpakutoUseFaction() && props.isShinigamiFactions() && zanpakuto))
+        // Kept only for a zanpakuto held by a player in a zanpakuto-using faction.
+        if(!(props.isZanpakutoUseFaction() && zanpakuto))
         {
             player.m_36176_(pStack, true);
             pStack.m_41774_(1);

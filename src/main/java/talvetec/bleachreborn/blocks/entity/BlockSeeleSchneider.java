@@ -175,7 +175,7 @@ public class BlockSeeleSchneider extends BaseEntityBlock {
     @Override
     public void m_6240_(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @javax.annotation.Nullable BlockEntity pBlockEntity, ItemStack pTool) {
         super.m_6240_(pLevel, pPlayer, pPos, pState, pBlockEntity, pTool);
-        TileSeeleSchneider tile = (TileSeeleSchneider) pLevel.m_7702_(pPos);
+        TileSeeleSchneider tile = (TileSeeleSchneider) pBlockEntity;
 
 
         // A main tile removes its own position from the shared list. Any other tile removes its
@@ -275,10 +275,9 @@ public class BlockSeeleSchneider extends BaseEntityBlock {
             int minZ = TileSeeleSchneider.magicSquare.get(i).m_123343_();
             TileSeeleSchneider tile = (TileSeeleSchneider)entity.m_9236_().m_7702_(new BlockPos(minX, minY, minZ));
             if(tile==null) {
-                // An entry whose tile is gone is removed, and this call returns false without
-                // checking later entries.
-                TileSeeleSchneider.magicSquare.remove(i);
-                return false;
+                // An entry whose tile is gone is removed, and the later entries are still checked.
+                TileSeeleSchneider.magicSquare.remove(i--);
+                continue;
             }
             int size = tile.side;
             if(entity.m_20185_() > minX + 0.5f && entity.m_20185_() < minX + size - 0.5f &&

@@ -89,9 +89,9 @@ public class BaseQuincyBow extends BleachBowItem implements IQuincyItem {
                     if (isSeele && props.isCurrentSelectedSkill(BleachSkill.QCY_SEELESCHENIER)) {
                         this.doSeeleArrowShoot(itemstack, pLevel, player, props, power.get());
                     } else if (props.getCurrentEnergy() > 0 && props.isCurrentSelectedSkill(BleachSkill.QCY_MULTI_ENERGY) && isMultishoot()) {
-                        this.doMultiEnergyArrowShoot(itemstack, pLevel, player, props, power.get());
+                        this.doMultiEnergyArrowShoot(pStack, pLevel, player, props, power.get());
                     } else if (props.getCurrentEnergy() > 0) {
-                        this.doEnergyArrowShoot(itemstack, pLevel, player, props, power.get());
+                        this.doEnergyArrowShoot(pStack, pLevel, player, props, power.get());
                     }
 
                     // Pitch rises with draw power, and a random term varies it; the null player

@@ -444,9 +444,12 @@ public final class GameHost {
         net.minecraft.core.BlockPos pos = hit.m_82425_();
         net.minecraft.world.level.block.state.BlockState state = level.m_8055_(pos);
         if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.BreakEvent(level, pos, state, player))) return;
+        net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.m_7702_(pos);
+        ItemStack tool = player.m_21205_().m_41777_();
         // the held tool is told it mined the block (it wears, or pays another way), unless in creative
         if (!player.m_7500_()) player.m_21205_().m_41686_(level, state, pos, player);
-        level.m_46961_(pos, !player.m_7500_());
+        // once it is gone the block is told a player broke it, with its block entity and the tool as they were, unless in creative
+        if (level.m_46961_(pos, !player.m_7500_()) && !player.m_7500_()) state.m_60734_().m_6240_(level, player, pos, state, blockEntity, tool);
     }
 
     /** Presses a key mapping of the client by its name; the client tick that follows handles it. */

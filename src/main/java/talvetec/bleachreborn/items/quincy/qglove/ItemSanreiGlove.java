@@ -58,9 +58,8 @@ public class ItemSanreiGlove extends BaseQuincyWear {
             // only the superclass effect applies.
             if(pPlayer.m_6144_()) {
                 if(!props.getSanreiBroken()) {
-                    // A stack with no tag can't advance, and nothing is written to it.
-                    if(itemStack.m_41783_()==null)
-                        return;
+                    // A stack with no tag is given an empty one, so it can advance.
+                    itemStack.m_41784_();
                     // Step 0 to 1. The message is sent only where m_5776_ is true, but the tag is
                     // written on both sides.
                     if (!itemStack.m_41783_().m_128441_("bleachid") || itemStack.m_41783_().m_128451_("bleachid") == 0) {

@@ -132,8 +132,8 @@ public class ItemBankai extends BleachShinigamiItem
                 // drain energy every 40 ticks while the bankai is active
                 shikaiTimer--;
                 // The countdown ticks on every update, but the 155-energy drain and the reset
-                // happen only on the client.
-                if(shikaiTimer <= 0 && entity.m_9236_().m_5776_())
+                // happen only on the server.
+                if(shikaiTimer <= 0 && !entity.m_9236_().m_5776_())
                 {
                     shikaiTimer = 40;
                     props.consumeEnergy(155);

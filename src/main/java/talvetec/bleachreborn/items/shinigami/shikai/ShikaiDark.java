@@ -46,7 +46,7 @@ public class ShikaiDark extends ItemShikai {
 
     // Shikai Power
     @Override
-    public void hurtSpecial(ItemStack itemStack, LivingEntity target, LivingEntity attacker) {
+    public void hurtSpecial(ItemStack itemStack, LivingEntity target, LivingEntity attacker, float damage) {
 
         // Sets the darkboost field only when the attacker is a player and it is not daytime in
         // that level.

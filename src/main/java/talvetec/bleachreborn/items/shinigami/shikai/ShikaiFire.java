@@ -75,8 +75,8 @@ public class ShikaiFire extends ItemShikai {
     }
 
     @Override
-    public void hurtSpecial(ItemStack par1ItemStack, LivingEntity target, LivingEntity attacker) {
-        super.hurtSpecial(par1ItemStack, target, attacker);
+    public void hurtSpecial(ItemStack par1ItemStack, LivingEntity target, LivingEntity attacker, float damage) {
+        super.hurtSpecial(par1ItemStack, target, attacker, damage);
 
         // Sets the target on fire for 10 seconds.
         target.m_20254_(10);

@@ -72,8 +72,8 @@ public class ShikaiPoison extends ItemShikai {
 	}
 
 	@Override
-	public void hurtSpecial(ItemStack itemStack, LivingEntity target, LivingEntity attacker) {
-		super.hurtSpecial(itemStack, target, attacker);
+	public void hurtSpecial(ItemStack itemStack, LivingEntity target, LivingEntity attacker, float damage) {
+		super.hurtSpecial(itemStack, target, attacker, damage);
 		// Mobs of this MobType get a different 100-tick effect from everyone else.
 		if (target.m_6336_().equals(MobType.f_21641_)) {
 			target.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 1));
@@ -166,9 +166,9 @@ public class ShikaiPoison extends ItemShikai {
 			if (f > 2.0F) {
 				f = 1.0F;
 
-				// Particles, sound and the 20 energy cost run only on the client side check, while
-				// the area poison below runs on both sides.
-				if (par2World.m_5776_()) {
+				// Particles, sound and the 20 energy cost run only on the server, while the area
+				// poison below runs on both sides.
+				if (!par2World.m_5776_()) {
 					for (int i = -6; i < 6; i++) {
 						for (int k = -6; k < 6; k++) {
 							// Up to 12 × 12 × 3 particle messages go out, about half of them
@@ -187,7 +187,7 @@ public class ShikaiPoison extends ItemShikai {
 					par2World.m_245803_(pEntityLiving2, pEntityLiving2.m_20183_(), (SoundEvent) ModSounds.POISON.get(), SoundSource.MASTER, 0.4F, 1.0F);
 
 
-					par2World.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
+					pEntityLiving2.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
 						final ExtendedPlayer props = (ExtendedPlayer) capability;
 						props.consumeEnergy(20);
 					});

@@ -51,7 +51,7 @@ public class ShikaiWater extends ItemShikai {
 	}
 
 	@Override
-	public void hurtSpecial(ItemStack itemStack, LivingEntity target, LivingEntity attacker) {
+	public void hurtSpecial(ItemStack itemStack, LivingEntity target, LivingEntity attacker, float damage) {
 		// Non-player attackers get no special effects at all, not even those from the parent.
 		if(attacker instanceof Player) {
 			final Player player = (Player) attacker;
@@ -61,7 +61,7 @@ public class ShikaiWater extends ItemShikai {
 			} else {
 				rainboost = 0.0F;
 			}
-			super.hurtSpecial(itemStack, target, attacker);
+			super.hurtSpecial(itemStack, target, attacker, damage);
 		}
 	}
 

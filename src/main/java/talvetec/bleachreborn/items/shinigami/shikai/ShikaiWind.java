@@ -160,7 +160,7 @@ public class ShikaiWind extends ItemShikai {
 	
     @Override 
     public void onUpdate(ItemStack stack, Level level, Entity entity, int slot, boolean flag) { 
-        super.onUpdate(stack, level, entity, slot, flag);
+        super.onUpdate(stack, level, entity, slot, flag, 6);
  
         if (entity instanceof Player) { 
             final Player player = (Player)entity;
