@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.Mixin;
 
 import talvetec.bleachreborn.bleach.HollowSpiritRewardData;
+import talvetec.bleachreborn.bleach.types.BleachColorType;
 import talvetec.bleachreborn.bleach.types.BleachFaction;
 import talvetec.bleachreborn.bleach.types.HollowPart;
 import talvetec.bleachreborn.screen.GuiCard;
@@ -30,11 +31,14 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -123,6 +127,15 @@ class ClientTest extends HostTest {
         frame();
         run("click Apply");
         assertEquals(before, props(dev()).getHollowPrimaryColor());
+
+        // a Quincy's random colour may come out as any colour, pink too
+        run("/bleach set faction quincy Dev", "key key.bleachreborn.playcard", "click " + tr("gui.bleachreborn.button.customize"));
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 200; i++) {
+            mc().f_91080_.pressButton(tr("gui.bleachreborn.customize.color"));
+            colours.add(props(dev()).getBleachColor());
+        }
+        assertTrue(colours.contains(BleachColorType.PINK.getId()), "drawn: " + colours);
     }
 
     @Test
@@ -135,6 +148,8 @@ class ClientTest extends HostTest {
         run("/gamemode creative", "use");
         assertInstanceOf(GuiFaction.class, mc().f_91080_);
         assertTrue(frame().contains("Current: " + BleachFaction.HUMAN.getFactionName()));
+        assertNotNull(mc().f_91080_.findWidget(BleachFaction.VASTO_LORDE.getFactionName()), "Vasto Lorde is offered");
+        assertNull(mc().f_91080_.findWidget(BleachFaction.VASTO_ARRANCAR.getFactionName()), "the legacy Vasto Arrancar is not");
         run("click " + BleachFaction.QUINCY.getFactionName());
         assertEquals(BleachFaction.QUINCY, props(dev()).getFactionEnum());
 

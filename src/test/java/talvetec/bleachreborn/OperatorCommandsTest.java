@@ -77,8 +77,12 @@ class OperatorCommandsTest extends HostTest {
                 "/bleach set hollow_parts Alex head horned", "/bleach set exp Alex 0.5", "/bleach set seele Alex 3",
                 "/bleach set color Alex blue", "/bleach set skill_slot Alex hado_4 2", "/bleach set skill hado_4 Alex 99",
                 "/bleach set meditation Alex 4000");
+        assertTrue(run("/bleach set prev_faction quincy Alex").contains("[Dev] Set previous faction for targets to Quincy"));
         ExtendedPlayer p = props(alex());
         assertEquals(BleachFaction.SHINIGAMI, p.getFactionEnum());
+        CompoundTag saved = new CompoundTag();
+        p.saveNBTData(saved);
+        assertEquals(BleachFaction.QUINCY.getId(), saved.m_128469_(ExtendedPlayer.TAG).m_128451_("previousFaction"));
         assertEquals(1, p.getTypeZanpakuto());
         assertEquals(3, p.getTextureZanpakuto());
         assertEquals(0.4F, p.getCurrentEnergy(), 1e-6);

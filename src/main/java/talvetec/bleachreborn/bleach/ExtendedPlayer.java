@@ -658,6 +658,10 @@ public class ExtendedPlayer extends SkilledPlayer {
 		this.setFaction(BleachFaction.getById(id));
 	}
 
+	public void setPreviousFaction(BleachFaction faction) {
+		this.previousFaction = faction;
+	}
+
 	/**
 	 * Sets the faction and returns the one applied: with update the legacy factions are replaced by
 	 * the one they merged into (as the offline editor stores them). With notify the advancement

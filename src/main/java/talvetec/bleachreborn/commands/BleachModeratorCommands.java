@@ -159,7 +159,7 @@ public class BleachModeratorCommands {
                                 .then(Commands.m_82129_("faction_type", BleachFactionTypeArgument.setType())
                                         .then(Commands.m_82129_("targets", ScoreHolderArgument.m_108239_()).suggests(ScoreHolderArgument.f_108210_)
                                                 .executes(command -> {
-                                                    return setFaction(command.getSource(), BleachFactionTypeArgument.getType(command, "faction_type"), ScoreHolderArgument.m_108246_(command, "targets"));
+                                                    return setPrevFaction(command.getSource(), BleachFactionTypeArgument.getType(command, "faction_type"), ScoreHolderArgument.m_108246_(command, "targets"));
                                                 }))))
                         .then(Commands.m_82127_("faction")
                                 .then(Commands.m_82129_("faction_type", BleachFactionTypeArgument.setType())
@@ -918,6 +918,18 @@ public class BleachModeratorCommands {
             }
         }
         pSource.m_288197_(() -> Component.m_237110_("commands.bleachreborn.set.faction.success", newFaction.get().getFactionName()), true);
+        return 1;
+    }
+
+    private static int setPrevFaction(CommandSourceStack pSource, BleachFaction type, Collection<String> pTargetPlayers) {
+        for (String name : pTargetPlayers) {
+            final ServerPlayer player = pSource.m_81377_().m_6846_().m_11255_(name);
+            if (player != null) {
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> props.setPreviousFaction(type));
+                PacketDispatcher.sendTo(new ClientSyncMessage(player), player);
+            }
+        }
+        pSource.m_288197_(() -> Component.m_237110_("commands.bleachreborn.set.prev_faction.success", type.getFactionName()), true);
         return 1;
     }
 

@@ -127,6 +127,7 @@ public class ModLanguageProvider extends LanguageProvider {
         command("set.unlock_cap.success", "Toggle unlock capacity for targets");
         command("set.sanrei_broken.success", "Toggle sanrei broken for targets");
         command("set.faction.success", "Set faction for targets to %s");
+        command("set.prev_faction.success", "Set previous faction for targets to %s");
         command("set.faction_player.success", "Set player faction to %s");
         command("set.bankai.success", "Unlock bankai for targets");
         command("set.spirit.success", "Set spirit for targets");

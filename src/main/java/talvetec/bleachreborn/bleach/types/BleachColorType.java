@@ -100,8 +100,8 @@ public enum BleachColorType implements StringRepresentable {
     }
 
     public static BleachColorType random() {
-        // The bound 10 covers ids 0..9 only, so PINK (id 10) is never returned.
-        return getFromId(new Random().nextInt(10));
+        // The bound covers every id, PINK (id 10) included.
+        return getFromId(new Random().nextInt(values().length));
     }
 
     public String m_7912_() {

@@ -163,14 +163,13 @@ public enum BleachFaction implements StringRepresentable {
     }
     
     /**
-     * These are the factions that updateFaction remaps. VASTO_ARRANCAR is remapped too but is not
-     * listed here, and VASTO_LORDE is listed but maps to itself.
+     * These are the factions that updateFaction remaps.
      */
     public boolean isUpdateFaction() {
     	List<BleachFaction> updateList = List.of(new BleachFaction[] {
     			DEFAULT, CHADS_DIABLO, ORIHIMES_REJECTION, 
     			ASCENDED_SHINIGAMI, LEGACY_UNUSED_15, GILLIAN,
-    			VASTO_LORDE
+    			VASTO_ARRANCAR
     	});
     	return updateList.contains(this);
     }
