@@ -61,6 +61,8 @@ class EntitiesTest extends HostTest {
         EntityHollowSpider spider = near(EntityHollowSpider.class, 5).get(0);
         assertEquals(CommonConfig.spiderHealth, spider.m_21133_(Attributes.f_22276_));
         run("tick 60");
+        // in daylight a spider lets go of its target now and then, and takes it up again
+        for (int i = 0; i < 10 && spider.m_5448_() != dev(); i++) run("tick 5");
         assertSame(dev(), spider.m_5448_());
         assertTrue(dev().m_21223_() < dev().m_21233_(), "the spider bit Dev");
         assertTrue(dev().m_21023_(MobEffects.f_19604_), "its bite gives nausea");
