@@ -24,9 +24,6 @@ public enum ChatFormatting {
     /** isColor */
     public boolean m_126664_() { return color != null; }
 
-    /** getName */
-    public String m_126666_() { return name().toLowerCase(java.util.Locale.ROOT); }
-
     /** stripFormatting: the text without its section-sign codes (null stays null) */
     @Nullable
     public static String m_126649_(@Nullable String text) { return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", ""); }

@@ -9,14 +9,10 @@ public class StringReader {
 
     public StringReader(String string) { this.string = string; }
 
-    public StringReader(StringReader other) { this.string = other.string; this.cursor = other.cursor; }
-
     public String getString() { return string; }
     public int getCursor() { return cursor; }
     public void setCursor(int cursor) { this.cursor = cursor; }
-    public int getRemainingLength() { return string.length() - cursor; }
     public String getRemaining() { return string.substring(cursor); }
-    public String getRead() { return string.substring(0, cursor); }
     public boolean canRead(int length) { return cursor + length <= string.length(); }
     public boolean canRead() { return canRead(1); }
     public char peek() { return string.charAt(cursor); }
@@ -74,13 +70,6 @@ public class StringReader {
         String number = readNumber();
         try { return Integer.parseInt(number); }
         catch (NumberFormatException e) { cursor = start; throw CommandSyntaxException.error(this, "Invalid integer '" + number + "'"); }
-    }
-
-    public long readLong() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber();
-        try { return Long.parseLong(number); }
-        catch (NumberFormatException e) { cursor = start; throw CommandSyntaxException.error(this, "Invalid long '" + number + "'"); }
     }
 
     public double readDouble() throws CommandSyntaxException {

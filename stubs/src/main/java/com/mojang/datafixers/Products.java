@@ -4,44 +4,24 @@ package com.mojang.datafixers;
 import com.mojang.datafixers.kinds.App;
 import com.mojang.datafixers.kinds.K1;
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
 import java.util.function.BiFunction;
-import java.util.function.Function;
 
 /** Groups of record fields, finished by a constructor taking their values. */
 public interface Products {
-    record P1<F extends K1, T1>(App<F, T1> t1) {
-        @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function<T1, R> fn) {
-            return (App<F, R>) (Object) RecordCodecBuilder.record(List.of(t1), v -> fn.apply((T1) v.get(0)));
-        }
-    }
-
     record P2<F extends K1, T1, T2>(App<F, T1> t1, App<F, T2> t2) {
         @SuppressWarnings("unchecked")
         public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, BiFunction<T1, T2, R> fn) {
             return (App<F, R>) (Object) RecordCodecBuilder.record(List.of(t1, t2), v -> fn.apply((T1) v.get(0), (T2) v.get(1)));
         }
-
-        public <T3> P3<F, T1, T2, T3> and(App<F, T3> t3) { return new P3<>(t1, t2, t3); }
     }
 
     record P3<F extends K1, T1, T2, T3>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3) {
         @SuppressWarnings("unchecked")
         public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function3<T1, T2, T3, R> fn) {
             return (App<F, R>) (Object) RecordCodecBuilder.record(List.of(t1, t2, t3), v -> fn.apply((T1) v.get(0), (T2) v.get(1), (T3) v.get(2)));
-        }
-
-        public <T4> P4<F, T1, T2, T3, T4> and(App<F, T4> t4) { return new P4<>(t1, t2, t3, t4); }
-    }
-
-    record P4<F extends K1, T1, T2, T3, T4>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4) {
-        @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function4<T1, T2, T3, T4, R> fn) {
-            return (App<F, R>) (Object) RecordCodecBuilder.record(List.of(t1, t2, t3, t4), v -> fn.apply((T1) v.get(0), (T2) v.get(1), (T3) v.get(2), (T4) v.get(3)));
         }
     }
 }

@@ -2,7 +2,6 @@
 package com.mojang.math;
 
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 @FunctionalInterface
 public interface Axis {
@@ -18,7 +17,4 @@ public interface Axis {
 
     /** rotationDegrees */
     default Quaternionf m_252977_(float degrees) { return m_252961_(degrees * ((float) Math.PI / 180F)); }
-
-    /** of */
-    static Axis m_253057_(Vector3f axis) { return a -> new Quaternionf().rotationAxis(a, axis); }
 }

@@ -9,13 +9,6 @@ import java.util.function.Supplier;
  * stand-in works on Java objects rather than on a chosen data format.
  */
 public interface Codec<A> {
-    Codec<Integer> INT = of(v -> v, d -> ((Number) d).intValue());
-    Codec<Float> FLOAT = of(v -> v, d -> ((Number) d).floatValue());
-    Codec<Double> DOUBLE = of(v -> v, d -> ((Number) d).doubleValue());
-    Codec<Long> LONG = of(v -> v, d -> ((Number) d).longValue());
-    Codec<Boolean> BOOL = of(v -> v, d -> (Boolean) d);
-    Codec<String> STRING = of(v -> v, d -> (String) d);
-
     /** the value as plain data */
     Object encode(A value);
 
@@ -35,8 +28,6 @@ public interface Codec<A> {
     /** unit: a codec for a value with no data */
     static <A> Codec<A> unit(Supplier<A> value) { return of(v -> java.util.Map.of(), d -> value.get()); }
 
-    static <A> Codec<A> unit(A value) { return unit(() -> value); }
-
     /** intRange: ints checked to lie within [min, max] */
     static Codec<Integer> intRange(int min, int max) {
         return of(v -> v, d -> {
@@ -44,12 +35,6 @@ public interface Codec<A> {
             if (v < min || v > max) throw new IllegalArgumentException("Value " + v + " outside of range [" + min + ":" + max + "]");
             return v;
         });
-    }
-
-    /** xmap */
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        Codec<A> self = this;
-        return of(s -> self.encode(from.apply(s)), d -> to.apply(self.decode(d)));
     }
 
     /** encodeStart: the value in the given data format */

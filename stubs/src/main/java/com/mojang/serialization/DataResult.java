@@ -2,8 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
-import java.util.function.Function;
 
 /** A value, or the message of why there is none. */
 public final class DataResult<R> {
@@ -20,21 +18,6 @@ public final class DataResult<R> {
     public static <R> DataResult<R> error(java.util.function.Supplier<String> message) { return new DataResult<>(null, message.get()); }
 
     public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
-
-    public Optional<String> errorMessage() { return Optional.ofNullable(error); }
-
-    public <T> DataResult<T> map(Function<? super R, ? extends T> function) { return error == null ? success(function.apply(value)) : new DataResult<>(null, error); }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (error != null) onError.accept(error);
-        return result();
-    }
-
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (error == null) return value;
-        onError.accept(error);
-        throw new RuntimeException(error);
-    }
 
     @Override
     public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error + "']"; }

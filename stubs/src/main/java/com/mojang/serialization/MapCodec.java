@@ -15,10 +15,6 @@ public class MapCodec<A> {
         this.codec = codec;
     }
 
-    public String name() { return name; }
-
-    public Codec<A> codec() { return codec; }
-
     /** forGetter: the field of record O read with the getter */
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.field(name, codec, getter); }
 }

@@ -35,9 +35,6 @@ public class AdvancementProgress {
     /** when the criterion was obtained, or null */
     public Date obtained(String criterion) { return completed.get(criterion); }
 
-    /** revokeProgress */
-    public boolean m_8209_(String criterion) { return completed.remove(criterion) != null; }
-
     /** getCompletedCriteria */
     public Iterable<String> m_8219_() { return Collections.unmodifiableSet(completed.keySet()); }
 

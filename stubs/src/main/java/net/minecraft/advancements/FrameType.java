@@ -16,13 +16,4 @@ public enum FrameType {
         this.name = name;
         this.chatColor = chatColor;
     }
-
-    public String getName() { return name; }
-
-    public ChatFormatting getChatColor() { return chatColor; }
-
-    public static FrameType byName(String name) {
-        for (FrameType type : values()) if (type.name.equals(name)) return type;
-        throw new IllegalArgumentException("Unknown frame type '" + name + "'");
-    }
 }

@@ -26,13 +26,6 @@ public class KeyMapping {
     /** getName */
     public String m_90860_() { return name; }
 
-    /** getCategory */
-    public String m_90858_() { return category; }
-
-    public int getKey() { return key; }
-
-    public KeyModifier getKeyModifier() { return modifier; }
-
     /** matches(keyCode, scanCode): whether this mapping is bound to the key */
     public boolean m_90832_(int keyCode, int scanCode) { return keyCode != InputConstants.UNKNOWN_KEY && keyCode == key; }
 
@@ -42,12 +35,6 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
-
-    /** isDown */
-    public boolean m_90857_() { return down; }
-
-    /** setDown */
-    public void m_7249_(boolean value) { down = value; }
 
     /** a press, as the keyboard gives it */
     public void press() {

@@ -132,9 +132,6 @@ public class Minecraft {
     @Nullable
     public Entity m_91288_() { return f_91075_ != null ? f_91075_ : f_91074_; }
 
-    /** setCameraEntity */
-    public void m_91118_(Entity entity) { this.f_91075_ = entity; }
-
     /** shouldEntityAppearGlowing */
     public boolean m_91314_(Entity entity) { return entity.m_142038_(); }
 

@@ -10,7 +10,4 @@ public class MouseHandler {
 
     /** releaseMouse */
     public void m_91602_() { grabbed = false; }
-
-    /** isMouseGrabbed */
-    public boolean m_91600_() { return grabbed; }
 }

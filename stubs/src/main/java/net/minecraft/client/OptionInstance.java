@@ -13,9 +13,4 @@ public final class OptionInstance<T> {
 
     /** get */
     public T m_231551_() { return value; }
-
-    /** set */
-    public void m_231514_(T value) { this.value = value; }
-
-    public String getKey() { return key; }
 }

@@ -30,23 +30,13 @@ public class Options {
     public final KeyMapping f_92103_ = new KeyMapping("key.togglePerspective", 294, "key.categories.misc");
     private final List<KeyMapping> keyMappings = new ArrayList<>(List.of(f_92085_, f_92086_, f_92087_, f_92088_, f_92089_, f_92090_, f_92092_, f_92055_, f_92103_));
     private final OptionInstance<Double> notificationDisplayTime = new OptionInstance<>("options.notifications.display_time", 1.0D);
-    private final OptionInstance<Integer> fov = new OptionInstance<>("options.fov", 70);
     private CameraType cameraType = CameraType.FIRST_PERSON;
 
     /** getCameraType */
     public CameraType m_92176_() { return cameraType; }
 
-    /** setCameraType */
-    public void m_92157_(CameraType type) { this.cameraType = type; }
-
     /** notificationDisplayTime */
     public OptionInstance<Double> m_264038_() { return notificationDisplayTime; }
-
-    /** fov */
-    public OptionInstance<Integer> m_231837_() { return fov; }
-
-    /** keyMappings: every key mapping, the game's first */
-    public KeyMapping[] keyMappings() { return keyMappings.toArray(new KeyMapping[0]); }
 
     /** adds a mod's key mapping (RegisterKeyMappingsEvent) */
     public void addKeyMapping(KeyMapping key) { if (!keyMappings.contains(key)) keyMappings.add(key); }

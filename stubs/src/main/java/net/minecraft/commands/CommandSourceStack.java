@@ -50,12 +50,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     @Nullable
     public Entity m_81373_() { return entity; }
 
-    /** getEntityOrException */
-    public Entity m_81374_() throws CommandSyntaxException {
-        if (entity == null) throw new SimpleCommandExceptionType(new LiteralMessage("An entity is required to run this command here")).create();
-        return entity;
-    }
-
     /** getPlayerOrException */
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer p) return p;
@@ -66,9 +60,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     @Nullable
     public ServerPlayer m_230896_() { return entity instanceof ServerPlayer p ? p : null; }
 
-    /** isPlayer */
-    public boolean m_230897_() { return entity instanceof ServerPlayer; }
-
     /** getServer */
     public MinecraftServer m_81377_() { return server; }
 
@@ -77,12 +68,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     /** getPosition */
     public Vec3 m_81371_() { return position; }
-
-    /** getTextName */
-    public String m_81368_() { return textName; }
-
-    /** getDisplayName */
-    public Component m_81357_() { return displayName; }
 
     /** hasPermission */
     public boolean m_6761_(int level) { return permission >= level; }
@@ -104,9 +89,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     /** sendFailure */
     public void m_81352_(Component message) { send(Component.m_237119_().m_7220_(message).m_130940_(net.minecraft.ChatFormatting.RED)); }
-
-    /** sendSystemMessage */
-    public void m_243053_(Component message) { send(message); }
 
     @Override
     public Collection<String> m_5982_() { return java.util.Arrays.asList(server.m_6846_().m_11291_()); }

@@ -26,9 +26,4 @@ public interface SharedSuggestionProvider {
         values.forEach(list::add);
         return m_82981_(list.stream(), builder);
     }
-
-    /** suggest(String[]) */
-    static CompletableFuture<Suggestions> m_82967_(String[] values, SuggestionsBuilder builder) {
-        return m_82981_(Stream.of(values), builder);
-    }
 }

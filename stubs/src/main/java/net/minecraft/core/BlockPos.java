@@ -34,9 +34,6 @@ public class BlockPos extends Vec3i {
     /** offset */
     public BlockPos m_7918_(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
 
-    /** offset(Vec3i) */
-    public BlockPos m_121955_(Vec3i v) { return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
-
     /** above */
     public BlockPos m_7494_() { return m_6630_(1); }
     /** above(n) */
@@ -63,9 +60,6 @@ public class BlockPos extends Vec3i {
     /** immutable */
     public BlockPos m_7949_() { return this; }
 
-    /** mutable */
-    public MutableBlockPos m_122032_() { return new MutableBlockPos(x, y, z); }
-
     /** getCenter */
     public Vec3 m_252807_() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
 
@@ -81,16 +75,8 @@ public class BlockPos extends Vec3i {
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
 
-        public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
-
         /** set */
         public MutableBlockPos m_122178_(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
-
-        /** set(Vec3i) */
-        public MutableBlockPos m_122190_(Vec3i v) { return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
-
-        /** move */
-        public MutableBlockPos m_122173_(Direction d) { return m_122178_(x + d.m_122429_(), y + d.m_122430_(), z + d.m_122431_()); }
 
         @Override
         public BlockPos m_7949_() { return new BlockPos(x, y, z); }

@@ -40,20 +40,11 @@ public enum Direction implements StringRepresentable {
     /** get3DDataValue: DOWN 0, UP 1, NORTH 2, SOUTH 3, WEST 4, EAST 5 */
     public int m_122411_() { return ordinal(); }
 
-    /** get2DDataValue */
-    public int m_122416_() { return switch (this) { case SOUTH -> 0; case WEST -> 1; case NORTH -> 2; case EAST -> 3; default -> -1; }; }
-
     /** from2DDataValue */
     public static Direction m_122407_(int value) { return new Direction[]{SOUTH, WEST, NORTH, EAST}[Math.abs(value % 4)]; }
 
     /** fromYRot */
     public static Direction m_122364_(double yRot) { return m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
-
-    /** toYRot */
-    public float m_122435_() { return (m_122416_() & 3) * 90; }
-
-    /** getName */
-    public String m_122433_() { return name; }
 
     @Override
     public String m_7912_() { return name; }
@@ -64,9 +55,6 @@ public enum Direction implements StringRepresentable {
         private final String name;
 
         Axis(String name) { this.name = name; }
-
-        /** isHorizontal */
-        public boolean m_122479_() { return this != Y; }
 
         @Override
         public String m_7912_() { return name; }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 import java.util.Optional;
 
@@ -19,12 +18,6 @@ public interface Holder<T> {
 
     /** unwrapKey */
     Optional<ResourceKey<T>> m_203543_();
-
-    /** is(ResourceLocation) */
-    default boolean m_203373_(ResourceLocation id) { return m_203543_().map(k -> k.m_135782_().equals(id)).orElse(false); }
-
-    /** is(ResourceKey) */
-    default boolean m_203565_(ResourceKey<T> key) { return m_203543_().map(k -> k == key || k.equals(key)).orElse(false); }
 
     /** direct */
     static <T> Holder<T> m_205709_(T value) { return new Direct<>(value); }
@@ -49,9 +42,6 @@ public interface Holder<T> {
 
         /** createStandAlone */
         public static <T> Reference<T> m_255228_(Object owner, ResourceKey<T> key) { return new Reference<>(key, null); }
-
-        /** key */
-        public ResourceKey<T> m_205785_() { return key; }
 
         /** bindValue */
         public void m_247654_(T value) { this.value = value; }

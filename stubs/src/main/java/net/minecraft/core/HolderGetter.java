@@ -25,12 +25,5 @@ public interface HolderGetter<T> {
     }
 
     interface Provider {
-        /** lookup */
-        <T> Optional<HolderGetter<T>> m_254937_(ResourceKey<? extends Registry<? extends T>> registry);
-
-        /** lookupOrThrow */
-        default <T> HolderGetter<T> m_255043_(ResourceKey<? extends Registry<? extends T>> registry) {
-            return this.<T>m_254937_(registry).orElseThrow(() -> new IllegalStateException("Registry " + registry.m_135782_() + " not found"));
-        }
     }
 }

@@ -11,21 +11,11 @@ public interface HolderLookup<T> extends HolderGetter<T> {
     /** listElements */
     Stream<Holder.Reference<T>> m_214062_();
 
-    /** listElementIds */
-    default Stream<ResourceKey<T>> m_214063_() { return m_214062_().map(Holder.Reference::m_205785_); }
-
     interface RegistryLookup<T> extends HolderLookup<T> {
-        /** key */
-        ResourceKey<? extends Registry<? extends T>> m_254879_();
     }
 
     interface Provider {
         /** lookup */
         <T> Optional<RegistryLookup<T>> m_254861_(ResourceKey<? extends Registry<? extends T>> registry);
-
-        /** lookupOrThrow */
-        default <T> RegistryLookup<T> m_255025_(ResourceKey<? extends Registry<? extends T>> registry) {
-            return this.<T>m_254861_(registry).orElseThrow(() -> new IllegalStateException("Registry " + registry.m_135782_() + " not found"));
-        }
     }
 }

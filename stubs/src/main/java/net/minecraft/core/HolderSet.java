@@ -13,15 +13,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     /** stream */
     Stream<Holder<T>> m_203614_();
 
-    /** size */
-    default int m_203632_() { return (int) m_203614_().count(); }
-
-    /** get */
-    default Holder<T> m_203662_(int index) { return m_203614_().skip(index).findFirst().orElseThrow(); }
-
-    /** contains */
-    default boolean m_203333_(Holder<T> holder) { return m_203614_().anyMatch(h -> h == holder || h.m_203334_() == holder.m_203334_()); }
-
     @Override
     default Iterator<Holder<T>> iterator() { return m_203614_().iterator(); }
 

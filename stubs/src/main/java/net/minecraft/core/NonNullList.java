@@ -20,9 +20,6 @@ public class NonNullList<E> extends AbstractList<E> {
     /** create: a growable empty list */
     public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>(), null); }
 
-    /** createWithCapacity */
-    public static <E> NonNullList<E> m_182647_(int capacity) { return new NonNullList<>(new ArrayList<>(capacity), null); }
-
     /** withSize: a fixed-size list filled with the default */
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
@@ -31,10 +28,6 @@ public class NonNullList<E> extends AbstractList<E> {
         Arrays.fill(values, defaultValue);
         return new NonNullList<>(Arrays.asList((E[]) values), defaultValue);
     }
-
-    /** of */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... values) { return new NonNullList<>(Arrays.asList(values), defaultValue); }
 
     @Override
     public E get(int index) { return list.get(index); }

@@ -38,13 +38,6 @@ public class RegistrySetBuilder {
         return this;
     }
 
-    /** the registries this builder fills, in order */
-    public List<ResourceKey<? extends Registry<?>>> getEntryKeys() {
-        List<ResourceKey<? extends Registry<?>>> keys = new ArrayList<>();
-        for (Entry<?> e : entries) keys.add(e.key());
-        return keys;
-    }
-
     /** runs every bootstrap and returns the registries it filled (and any looked up) */
     public Built build() {
         Built built = new Built();
@@ -127,9 +120,6 @@ public class RegistrySetBuilder {
             if (!ref.m_203633_() && values.containsKey(entry)) ref.m_247654_(values.get(entry));
             return ref;
         }
-
-        @Override
-        public ResourceKey<? extends Registry<? extends T>> m_254879_() { return key; }
 
         @Override
         public Stream<Holder.Reference<T>> m_214062_() { return values.keySet().stream().map(this::reference); }

@@ -25,16 +25,6 @@ public class Vec3i implements Comparable<Vec3i> {
     /** closerToCenterThan: whether the point lies within the distance of this position's centre */
     public boolean m_203195_(net.minecraft.world.phys.Vec3 pos, double distance) { return m_203193_(pos) < distance * distance; }
 
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
-
-    /** distSqr */
-    public double m_123331_(Vec3i o) {
-        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
 

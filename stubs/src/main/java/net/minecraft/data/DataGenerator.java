@@ -24,8 +24,6 @@ public class DataGenerator {
         this.packOutput = new PackOutput(rootOutputFolder);
     }
 
-    public Path getRootOutputFolder() { return rootOutputFolder; }
-
     public PackOutput getPackOutput() { return packOutput; }
 
     /** addProvider: runs the provider when run is true (two providers may not share a name) */

@@ -10,9 +10,6 @@ public class PackOutput {
 
     public PackOutput(Path outputFolder) { this.outputFolder = outputFolder; }
 
-    /** getOutputFolder */
-    public Path m_245114_() { return outputFolder; }
-
     /** getOutputFolder(Target) */
     public Path m_247566_(Target target) { return outputFolder.resolve(target.directory); }
 

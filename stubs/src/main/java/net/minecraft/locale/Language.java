@@ -51,9 +51,6 @@ public class Language {
         }
     }
 
-    /** has */
-    public boolean m_6722_(String key) { return table.containsKey(key); }
-
     /** getOrDefault */
     public String m_6834_(String key) { return table.getOrDefault(key, key); }
 

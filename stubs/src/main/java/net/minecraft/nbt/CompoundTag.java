@@ -18,30 +18,22 @@ public class CompoundTag implements Tag {
 
     public Tag put(String key, Tag value) { return m_128365_(key, value); }
     public void putString(String key, String value) { m_128359_(key, value); }
-    public void putInt(String key, int value) { m_128405_(key, value); }
     public void putBoolean(String key, boolean value) { m_128379_(key, value); }
-    public void putLong(String key, long value) { m_128356_(key, value); }
     public String getString(String key) { return m_128461_(key); }
-    public int getInt(String key) { return m_128451_(key); }
     public boolean getBoolean(String key) { return m_128471_(key); }
-    public long getLong(String key) { return m_128454_(key); }
     public CompoundTag getCompound(String key) { return m_128469_(key); }
     public ListTag getList(String key, int type) { return m_128437_(key, type); }
     public boolean contains(String key) { return m_128441_(key); }
-    public boolean contains(String key, int type) { return m_128425_(key, type); }
     public void remove(String key) { m_128473_(key); }
     public boolean isEmpty() { return m_128456_(); }
     public boolean hasUUID(String key) { return m_128403_(key); }
     public UUID getUUID(String key) { return m_128342_(key); }
     public void putUUID(String key, UUID value) { m_128362_(key, value); }
-    public java.util.Set<String> getAllKeys() { return m_128431_(); }
 
     /** put */
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
     /** putByte */
     public void m_128344_(String key, byte value) { tags.put(key, new NumericTag(TAG_BYTE, value)); }
-    /** putShort */
-    public void m_128376_(String key, short value) { tags.put(key, new NumericTag(TAG_SHORT, value)); }
     /** putInt */
     public void m_128405_(String key, int value) { tags.put(key, IntTag.m_128679_(value)); }
     /** putLong */
@@ -56,8 +48,6 @@ public class CompoundTag implements Tag {
     public void m_128379_(String key, boolean value) { m_128344_(key, (byte) (value ? 1 : 0)); }
     /** putIntArray */
     public void m_128385_(String key, int[] value) { tags.put(key, new ArrayTag(TAG_INT_ARRAY, value)); }
-    /** putByteArray */
-    public void m_128382_(String key, byte[] value) { tags.put(key, new ArrayTag(TAG_BYTE_ARRAY, value)); }
     /** putLongArray */
     public void m_128388_(String key, long[] value) { tags.put(key, new ArrayTag(TAG_LONG_ARRAY, value)); }
 
@@ -105,8 +95,6 @@ public class CompoundTag implements Tag {
 
     /** getByte */
     public byte m_128445_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7063_(); }
-    /** getShort */
-    public short m_128448_(String key) { NumericTag n = number(key); return n == null ? 0 : n.value.shortValue(); }
     /** getInt */
     public int m_128451_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7047_(); }
     /** getLong */
@@ -130,11 +118,6 @@ public class CompoundTag implements Tag {
     /** getIntArray */
     public int[] m_128465_(String key) {
         return tags.get(key) instanceof ArrayTag a && a.array instanceof int[] i ? i : new int[0];
-    }
-
-    /** getByteArray */
-    public byte[] m_128463_(String key) {
-        return tags.get(key) instanceof ArrayTag a && a.array instanceof byte[] b ? b : new byte[0];
     }
 
     /** getLongArray */
@@ -161,9 +144,6 @@ public class CompoundTag implements Tag {
 
     /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }
-
-    /** size */
-    public int m_128440_() { return tags.size(); }
 
     /** merge */
     public CompoundTag m_128391_(CompoundTag other) {

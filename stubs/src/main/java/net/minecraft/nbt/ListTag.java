@@ -45,11 +45,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return tag instanceof StringTag ? tag.m_7916_() : tag.toString();
     }
 
-    /** getInt */
-    public int m_128763_(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof NumericTag n ? n.m_7047_() : 0;
-    }
-
     @Override
     public byte m_7060_() { return TAG_LIST; }
 

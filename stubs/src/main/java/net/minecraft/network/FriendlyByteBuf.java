@@ -143,12 +143,6 @@ public class FriendlyByteBuf extends ByteBuf {
     /** readComponent */
     public Component m_130238_() { return Component.Serializer.m_130701_(m_130277_()); }
 
-    /** writeEnum */
-    public FriendlyByteBuf m_130068_(Enum<?> value) { return m_130130_(value.ordinal()); }
-
-    /** readEnum */
-    public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
-
     /** writeBlockPos */
     public FriendlyByteBuf m_130064_(net.minecraft.core.BlockPos pos) { writeLong(pos.m_121878_()); return this; }
 

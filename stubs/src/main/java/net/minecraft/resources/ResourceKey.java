@@ -35,14 +35,6 @@ public class ResourceKey<T> {
     /** location */
     public ResourceLocation m_135782_() { return location; }
 
-    public ResourceLocation location() { return location; }
-
-    /** registry */
-    public ResourceLocation m_211136_() { return registryName; }
-
-    /** isFor */
-    public boolean m_135783_(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location); }
-
     @Override
     public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

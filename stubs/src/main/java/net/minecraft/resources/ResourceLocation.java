@@ -44,10 +44,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     /** getPath */
     public String m_135815_() { return path; }
 
-    public String getNamespace() { return namespace; }
-
-    public String getPath() { return path; }
-
     @Override
     public String toString() { return namespace + ":" + path; }
 

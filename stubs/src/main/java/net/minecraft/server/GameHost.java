@@ -90,8 +90,6 @@ public final class GameHost {
     /** The classes of the mod, as the host found them next to its mods.toml. */
     public static List<Class<?>> modClasses() { return modClasses; }
 
-    public static List<ModConfig> configs() { return configs; }
-
     /** Finds every mod through META-INF/mods.toml, constructs it and fires the mod-bus lifecycle. Runs once a JVM. */
     public static synchronized void loadMods(Path runDir, Consumer<String> out) {
         if (modsLoaded) return;
@@ -263,8 +261,6 @@ public final class GameHost {
     }
 
     public MinecraftServer server() { return server; }
-
-    public List<ServerPlayer> players() { return players; }
 
     public ServerPlayer player(String name) {
         for (ServerPlayer p : players) if (p.m_36316_().getName().equalsIgnoreCase(name)) return p;

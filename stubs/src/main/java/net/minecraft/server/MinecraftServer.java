@@ -52,9 +52,6 @@ public class MinecraftServer {
     /** getAllLevels */
     public Iterable<ServerLevel> m_129785_() { return levels.values(); }
 
-    /** levelKeys */
-    public java.util.Set<ResourceKey<Level>> m_129784_() { return levels.keySet(); }
-
     /** the advancements loaded from the data files */
     public ServerAdvancementManager getAdvancements() { return advancements; }
 
@@ -74,9 +71,6 @@ public class MinecraftServer {
         ServerLevel overworld = m_129783_();
         return new CommandSourceStack(null, Vec3.f_82478_, overworld, 4, "Server", Component.m_237113_("Server"), this, null);
     }
-
-    /** isDedicatedServer */
-    public boolean m_6982_() { return false; }
 
     /** one server tick: every level and its entities */
     public void tickServer() {

@@ -56,8 +56,6 @@ public class PlayerAdvancements {
 
     private static SimpleDateFormat dateFormat() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.ROOT); }
 
-    public ServerPlayer getPlayer() { return player; }
-
     /** setPlayer: a respawned player keeps the progress */
     public void setPlayer(ServerPlayer player) { this.player = player; }
 

@@ -36,9 +36,6 @@ public final class VanillaCommands {
     private static final DynamicCommandExceptionType UNKNOWN_ENTITY = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown entity '" + id + "'"));
     private static final DynamicCommandExceptionType UNKNOWN_BLOCK = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown block type '" + id + "'"));
 
-    private VanillaCommands() {
-    }
-
     /** A namespaced id, as far as the next space. */
     private static final ArgumentType<ResourceLocation> ID = reader -> {
         int start = reader.getCursor();

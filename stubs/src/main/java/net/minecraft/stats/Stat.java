@@ -8,12 +8,6 @@ public class Stat<T> {
 
     Stat(StatType<T> type, T value) { this.type = type; this.value = value; }
 
-    /** getType */
-    public StatType<T> m_12859_() { return type; }
-
-    /** getValue */
-    public T m_12867_() { return value; }
-
     @Override
     public String toString() { return type.name() + ":" + value; }
 }

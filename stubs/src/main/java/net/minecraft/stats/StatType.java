@@ -15,7 +15,4 @@ public class StatType<T> {
 
     /** get */
     public synchronized Stat<T> m_12902_(T value) { return map.computeIfAbsent(value, v -> new Stat<>(this, v)); }
-
-    /** contains */
-    public boolean m_12897_(T value) { return map.containsKey(value); }
 }

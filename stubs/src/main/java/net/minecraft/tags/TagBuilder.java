@@ -20,12 +20,5 @@ public class TagBuilder {
 
     public TagBuilder addElement(net.minecraft.resources.ResourceLocation id) { return add(TagEntry.element(id)); }
 
-    public TagBuilder addTag(net.minecraft.resources.ResourceLocation id) { return add(TagEntry.tag(id)); }
-
-    public TagBuilder replace(boolean replace) {
-        this.replace = replace;
-        return this;
-    }
-
     public boolean isReplace() { return replace; }
 }

@@ -10,12 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 public record TagEntry(ResourceLocation id, boolean tag, boolean required) {
     public static TagEntry element(ResourceLocation id) { return new TagEntry(id, false, true); }
 
-    public static TagEntry optionalElement(ResourceLocation id) { return new TagEntry(id, false, false); }
-
-    public static TagEntry tag(ResourceLocation id) { return new TagEntry(id, true, true); }
-
-    public static TagEntry optionalTag(ResourceLocation id) { return new TagEntry(id, true, false); }
-
     /** as written in the file: "ns:path" / "#ns:path", or {"id": ..., "required": false} */
     public JsonElement serialize() {
         String text = (tag ? "#" : "") + id;

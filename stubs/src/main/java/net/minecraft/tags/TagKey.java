@@ -14,7 +14,4 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
 
     /** location */
     public ResourceLocation f_203868_() { return location; }
-
-    /** registry */
-    public ResourceKey<? extends Registry<T>> f_203867_() { return registry; }
 }

@@ -5,6 +5,4 @@ package net.minecraft.util;
 public interface FormattedCharSequence {
     /** the plain text */
     String getText();
-
-    static FormattedCharSequence of(String text) { return () -> text; }
 }

@@ -8,11 +8,6 @@ import com.google.gson.JsonSyntaxException;
 
 /** Reading typed members of JSON objects, with the game's error messages. */
 public class GsonHelper {
-    /** isStringValue */
-    public static boolean m_13813_(JsonObject json, String member) {
-        return json.has(member) && json.get(member).isJsonPrimitive() && json.getAsJsonPrimitive(member).isString();
-    }
-
     /** getAsString(JsonElement, name) */
     public static String m_13805_(JsonElement json, String member) {
         if (json.isJsonPrimitive()) return json.getAsString();
@@ -23,11 +18,6 @@ public class GsonHelper {
     public static String m_13906_(JsonObject json, String member) {
         if (json.has(member)) return m_13805_(json.get(member), member);
         throw new JsonSyntaxException("Missing " + member + ", expected to find a string");
-    }
-
-    /** getAsString(JsonObject, member, fallback) */
-    public static String m_13851_(JsonObject json, String member, String fallback) {
-        return json.has(member) ? m_13805_(json.get(member), member) : fallback;
     }
 
     /** getType */

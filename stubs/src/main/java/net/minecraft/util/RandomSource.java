@@ -12,8 +12,6 @@ public interface RandomSource {
 
     /** nextInt(bound) */
     int m_188503_(int bound);
-    /** nextInt */
-    int m_188502_();
     /** nextFloat */
     float m_188501_();
     /** nextDouble */
@@ -22,8 +20,6 @@ public interface RandomSource {
     boolean m_188499_();
     /** nextGaussian */
     double m_188583_();
-    /** nextLong */
-    long m_188505_();
 
     /** nextIntBetweenInclusive */
     default int m_216332_(int min, int max) { return m_188503_(max - min + 1) + min; }
@@ -33,11 +29,9 @@ public interface RandomSource {
 
     record Simple(Random random) implements RandomSource {
         public int m_188503_(int bound) { return random.nextInt(bound); }
-        public int m_188502_() { return random.nextInt(); }
         public float m_188501_() { return random.nextFloat(); }
         public double m_188500_() { return random.nextDouble(); }
         public boolean m_188499_() { return random.nextBoolean(); }
         public double m_188583_() { return random.nextGaussian(); }
-        public long m_188505_() { return random.nextLong(); }
     }
 }

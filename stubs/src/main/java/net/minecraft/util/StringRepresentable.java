@@ -26,8 +26,5 @@ public interface StringRepresentable {
 
         /** byName */
         public E m_216455_(String name) { return byName.get(name); }
-
-        /** byName with fallback */
-        public E m_262792_(String name, E fallback) { return byName.getOrDefault(name, fallback); }
     }
 }

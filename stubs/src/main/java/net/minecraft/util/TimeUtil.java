@@ -3,12 +3,8 @@ package net.minecraft.util;
 
 import net.minecraft.util.valueproviders.UniformInt;
 
-import java.util.concurrent.TimeUnit;
-
 /** Time spans in game ticks (20 a second). */
 public class TimeUtil {
-    public static final long f_145016_ = TimeUnit.SECONDS.toNanos(1L);
-
     /** rangeOfSeconds: a uniform tick count between min and max seconds */
     public static UniformInt m_145020_(int minSeconds, int maxSeconds) { return UniformInt.m_146622_(minSeconds * 20, maxSeconds * 20); }
 }

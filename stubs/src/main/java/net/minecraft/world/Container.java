@@ -42,13 +42,6 @@ public interface Container extends Clearable {
     /** canPlaceItem */
     default boolean m_7013_(int slot, ItemStack stack) { return true; }
 
-    /** countItem */
-    default int m_18947_(net.minecraft.world.item.Item item) {
-        int n = 0;
-        for (int i = 0; i < m_6643_(); i++) if (m_8020_(i).m_150930_(item)) n += m_8020_(i).m_41613_();
-        return n;
-    }
-
     /** stillValidBlockEntity: the block entity is in place and the player within reach */
     static boolean m_272074_(net.minecraft.world.level.block.entity.BlockEntity be, Player player) {
         if (be.m_58904_() == null || be.m_58904_().m_7702_(be.m_58899_()) != be) return false;

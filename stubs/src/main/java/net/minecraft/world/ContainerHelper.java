@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.world;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
 import java.util.List;
@@ -26,33 +24,5 @@ public class ContainerHelper {
         ItemStack stack = items.get(slot);
         items.set(slot, ItemStack.f_41583_);
         return stack;
-    }
-
-    /** saveAllItems */
-    public static CompoundTag m_18973_(CompoundTag tag, List<ItemStack> items) { return m_18976_(tag, items, true); }
-
-    /** saveAllItems(tag, items, alwaysPutTag): each non-empty stack with its byte Slot */
-    public static CompoundTag m_18976_(CompoundTag tag, List<ItemStack> items, boolean alwaysPutTag) {
-        ListTag list = new ListTag();
-        for (int i = 0; i < items.size(); i++) {
-            ItemStack stack = items.get(i);
-            if (stack.m_41619_()) continue;
-            CompoundTag entry = new CompoundTag();
-            entry.m_128344_("Slot", (byte) i);
-            stack.m_41739_(entry);
-            list.add(entry);
-        }
-        if (!list.isEmpty() || alwaysPutTag) tag.m_128365_("Items", list);
-        return tag;
-    }
-
-    /** loadAllItems */
-    public static void m_18980_(CompoundTag tag, List<ItemStack> items) {
-        ListTag list = tag.m_128437_("Items", 10);
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag entry = list.m_128728_(i);
-            int slot = entry.m_128445_("Slot") & 255;
-            if (slot < items.size()) items.set(slot, ItemStack.m_41712_(entry));
-        }
     }
 }

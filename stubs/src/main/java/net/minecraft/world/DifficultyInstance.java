@@ -19,19 +19,4 @@ public class DifficultyInstance {
 
     /** getDifficulty */
     public Difficulty m_19048_() { return base; }
-
-    /** getEffectiveDifficulty */
-    public float m_19056_() { return effectiveDifficulty; }
-
-    /** isHard */
-    public boolean m_19049_() { return effectiveDifficulty >= (float) Difficulty.HARD.ordinal(); }
-
-    /** isHarderThan */
-    public boolean m_19049_(float than) { return effectiveDifficulty > than; }
-
-    /** getSpecialMultiplier */
-    public float m_19057_() {
-        if (effectiveDifficulty < 2.0F) return 0.0F;
-        return effectiveDifficulty > 4.0F ? 1.0F : (effectiveDifficulty - 2.0F) / 2.0F;
-    }
 }

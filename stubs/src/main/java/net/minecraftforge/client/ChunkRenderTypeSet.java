@@ -16,10 +16,6 @@ public final class ChunkRenderTypeSet implements Iterable<RenderType> {
 
     public static ChunkRenderTypeSet of(RenderType... types) { return new ChunkRenderTypeSet(new LinkedHashSet<>(List.of(types))); }
 
-    public boolean contains(RenderType type) { return types.contains(type); }
-
-    public boolean isEmpty() { return types.isEmpty(); }
-
     @Override
     public Iterator<RenderType> iterator() { return types.iterator(); }
 }

@@ -62,10 +62,6 @@ public class ForgeConfigSpec {
 
         public Builder comment(String... comment) { this.comment = comment; return this; }
 
-        public Builder translation(String key) { return this; }
-
-        public Builder worldRestart() { return this; }
-
         public Builder push(String path) { currentPath.addAll(Arrays.asList(path.split("\\."))); return this; }
 
         public Builder pop() { return pop(1); }
@@ -87,10 +83,6 @@ public class ForgeConfigSpec {
             return path;
         }
 
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return define(path, defaultValue, o -> o != null && defaultValue.getClass().isInstance(o));
-        }
-
         public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
             return add(new ConfigValue<>(path(path), defaultValue, validator, comment, null));
         }
@@ -103,25 +95,8 @@ public class ForgeConfigSpec {
             return add(new IntValue(path(path), defaultValue, min, max, comment));
         }
 
-        public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-            return add(new LongValue(path(path), defaultValue, min, max, comment));
-        }
-
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
             return add(new DoubleValue(path(path), defaultValue, min, max, comment));
-        }
-
-        public <V extends Enum<V>> EnumValue<V> defineEnum(String path, V defaultValue) {
-            return add(new EnumValue<>(path(path), defaultValue, comment));
-        }
-
-        public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(path(path), defaultValue,
-                    o -> o instanceof List<?> list && list.stream().allMatch(elementValidator), comment, null));
-        }
-
-        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(List<String> path, java.util.function.Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
-            return defineList(String.join(".", path), defaultSupplier.get(), elementValidator);
         }
 
         public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
@@ -149,10 +124,6 @@ public class ForgeConfigSpec {
             this.range = range;
         }
 
-        public List<String> getPath() { return path; }
-
-        public T getDefault() { return defaultValue; }
-
         public T get() {
             if (spec == null || !spec.isLoaded()) throw new IllegalStateException("Cannot get config value before config is loaded.");
             return value;
@@ -162,8 +133,6 @@ public class ForgeConfigSpec {
             this.value = value;
             if (spec != null) spec.save();
         }
-
-        public void save() { if (spec != null) spec.save(); }
 
         /** Turns what the file holds into this value's type; null where it does not fit. */
         @SuppressWarnings("unchecked")
@@ -200,22 +169,6 @@ public class ForgeConfigSpec {
         Integer correct(Object invalid) { return invalid instanceof Integer i ? Math.max(min, Math.min(max, i)) : defaultValue; }
     }
 
-    public static class LongValue extends ConfigValue<Long> {
-        private final long min, max;
-
-        LongValue(List<String> path, long defaultValue, long min, long max, String[] comment) {
-            super(path, defaultValue, o -> o instanceof Long l && l >= min && l <= max, comment, min + " ~ " + max);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Object convert(Object raw) { return raw instanceof Number n ? (Object) n.longValue() : null; }
-
-        @Override
-        Long correct(Object invalid) { return invalid instanceof Long l ? Math.max(min, Math.min(max, l)) : defaultValue; }
-    }
-
     public static class DoubleValue extends ConfigValue<Double> {
         private final double min, max;
 
@@ -230,18 +183,6 @@ public class ForgeConfigSpec {
 
         @Override
         Double correct(Object invalid) { return invalid instanceof Double d ? Math.max(min, Math.min(max, d)) : defaultValue; }
-    }
-
-    public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
-        EnumValue(List<String> path, T defaultValue, String[] comment) {
-            super(path, defaultValue, o -> defaultValue.getDeclaringClass().isInstance(o), comment, null);
-        }
-
-        @Override
-        Object convert(Object raw) {
-            for (T constant : defaultValue.getDeclaringClass().getEnumConstants()) if (constant.name().equals(raw)) return constant;
-            return null;
-        }
     }
 
     /** The small part of TOML these files use: tables, comments, booleans, numbers, strings and lists. */

@@ -15,8 +15,6 @@ public class ForgeMod {
 
     /** how far a player reaches to hit entities */
     public static final RegistryObject<Attribute> ENTITY_REACH = attribute("entity_reach", new RangedAttribute("forge.entity_reach", 3.0D, 0.0D, 1024.0D).m_22084_(true));
-    /** how far a player reaches to use blocks */
-    public static final RegistryObject<Attribute> BLOCK_REACH = attribute("block_reach", new RangedAttribute("forge.block_reach", 4.5D, 0.0D, 1024.0D).m_22084_(true));
 
     private static RegistryObject<Attribute> attribute(String name, Attribute attribute) {
         ForgeRegistry<Attribute> registry = ForgeRegistry.of(ATTRIBUTES);

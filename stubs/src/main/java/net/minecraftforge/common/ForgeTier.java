@@ -23,10 +23,6 @@ public final class ForgeTier implements Tier {
     @Override public int m_6609_() { return uses; }
     @Override public float m_6624_() { return speed; }
     @Override public float m_6631_() { return attackDamageBonus; }
-    @Override public int m_6604_() { return level; }
-    @Override public int m_6601_() { return enchantmentValue; }
-    @Override public Ingredient m_6282_() { return repairIngredient.get(); }
-    @Override public TagKey<Block> getTag() { return tag; }
 
     @Override
     public String toString() { return "ForgeTier[level=" + level + ", uses=" + uses + ", speed=" + speed + ", attackDamageBonus=" + attackDamageBonus + "]"; }

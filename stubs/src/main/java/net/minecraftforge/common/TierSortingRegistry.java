@@ -4,7 +4,6 @@ package net.minecraftforge.common;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.Tiers;
-import net.minecraft.world.level.block.state.BlockState;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,53 +37,5 @@ public class TierSortingRegistry {
         BEFORE.put(name, new ArrayList<>(before));
         sorted = null;
         return tier;
-    }
-
-    public static Tier byName(ResourceLocation name) { return BY_NAME.get(name); }
-
-    public static ResourceLocation getName(Tier tier) { return NAMES.get(tier); }
-
-    public static boolean isTierSorted(Tier tier) { return NAMES.containsKey(tier); }
-
-    /** the tiers, lowest first */
-    public static synchronized List<Tier> getSortedTiers() {
-        if (sorted != null) return sorted;
-        Map<ResourceLocation, List<ResourceLocation>> lower = new LinkedHashMap<>();
-        BY_NAME.keySet().forEach(n -> lower.put(n, new ArrayList<>()));
-        for (ResourceLocation n : BY_NAME.keySet()) {
-            for (Object o : AFTER.get(n)) { ResourceLocation l = nameOf(o); if (l != null && lower.containsKey(l)) lower.get(n).add(l); }
-            for (Object o : BEFORE.get(n)) { ResourceLocation h = nameOf(o); if (h != null && lower.containsKey(h)) lower.get(h).add(n); }
-        }
-        List<Tier> out = new ArrayList<>();
-        List<ResourceLocation> done = new ArrayList<>();
-        while (done.size() < lower.size()) {
-            boolean progressed = false;
-            for (Map.Entry<ResourceLocation, List<ResourceLocation>> e : lower.entrySet()) {
-                if (done.contains(e.getKey()) || !done.containsAll(e.getValue())) continue;
-                done.add(e.getKey());
-                out.add(BY_NAME.get(e.getKey()));
-                progressed = true;
-            }
-            if (!progressed) throw new IllegalStateException("Tier sorting has a cycle");
-        }
-        sorted = out;
-        return sorted;
-    }
-
-    private static ResourceLocation nameOf(Object o) {
-        if (o instanceof ResourceLocation r) return r;
-        if (o instanceof String s) return new ResourceLocation(s);
-        if (o instanceof Tier t) return NAMES.get(t);
-        return null;
-    }
-
-    /** whether a tool of this tier may harvest the block: no registered tier above it claims the block */
-    public static boolean isCorrectTierForDrops(Tier tier, BlockState state) {
-        if (!isTierSorted(tier)) return true;
-        List<Tier> tiers = getSortedTiers();
-        for (int i = tiers.indexOf(tier) + 1; i < tiers.size(); i++) {
-            if (tiers.get(i).getTag() != null && state.m_204336_(tiers.get(i).getTag())) return false;
-        }
-        return true;
     }
 }

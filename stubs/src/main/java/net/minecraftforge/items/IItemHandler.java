@@ -16,6 +16,4 @@ public interface IItemHandler {
     ItemStack extractItem(int slot, int amount, boolean simulate);
 
     int getSlotLimit(int slot);
-
-    boolean isItemValid(int slot, ItemStack stack);
 }

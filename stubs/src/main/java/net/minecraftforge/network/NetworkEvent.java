@@ -19,8 +19,6 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() { return direction; }
-
         @Nullable
         public ServerPlayer getSender() { return sender; }
 
@@ -29,8 +27,6 @@ public class NetworkEvent {
             work.run();
             return CompletableFuture.completedFuture(null);
         }
-
-        public boolean getPacketHandled() { return packetHandled; }
 
         public void setPacketHandled(boolean handled) { packetHandled = handled; }
     }

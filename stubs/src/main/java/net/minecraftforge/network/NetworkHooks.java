@@ -27,8 +27,6 @@ public class NetworkHooks {
      */
     public static BiConsumer<AbstractContainerMenu, MenuProvider> clientScreenOpener;
 
-    public static void openScreen(ServerPlayer player, MenuProvider provider) { openScreen(player, provider, buf -> { }); }
-
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) { openScreen(player, provider, buf -> buf.m_130064_(pos)); }
 
     /**

@@ -19,8 +19,6 @@ public class NetworkRegistry {
         return channel;
     }
 
-    public static SimpleChannel getChannel(ResourceLocation name) { return CHANNELS.get(name); }
-
     public static class ChannelBuilder {
         private ResourceLocation name;
         private Supplier<String> version = () -> "1";

@@ -19,7 +19,6 @@ public class PacketDistributor<T> {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         return server == null ? Collections.emptyList() : new ArrayList<>(server.m_6846_().m_11314_());
     });
-    public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(entity -> tracking(entity, false));
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> tracking(entity, true));
 
     private final Function<T, List<ServerPlayer>> players;

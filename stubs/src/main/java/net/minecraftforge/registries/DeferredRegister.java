@@ -53,8 +53,4 @@ public class DeferredRegister<T> {
         Collection<RegistryObject<T>> keys = (Collection<RegistryObject<T>>) (Collection<?>) entries.keySet();
         return Collections.unmodifiableCollection(keys);
     }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() { return registry.getRegistryKey(); }
-
-    public String getNamespace() { return modid; }
 }

@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -41,9 +40,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     public ResourceLocation getRegistryName() { return key.m_135782_(); }
 
     @Override
-    public void register(String id, V value) { register(new ResourceLocation(id), value); }
-
-    @Override
     public synchronized void register(ResourceLocation id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + getRegistryName());
         byId.put(id, value);
@@ -52,9 +48,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 
     @Override
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-
-    @Override
-    public boolean containsValue(V value) { return byValue.containsKey(value); }
 
     @Override
     @Nullable
@@ -88,17 +81,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 
     @Override
     public V m_6246_(@Nullable ResourceKey<V> k) { return k == null ? null : byId.get(k.m_135782_()); }
-
-    @Override
-    public ResourceLocation m_7981_(V value) { return byValue.get(value); }
-
-    @Override
-    public Optional<ResourceKey<V>> m_7854_(V value) {
-        return Optional.ofNullable(byValue.get(value)).map(id -> ResourceKey.m_135785_(key, id));
-    }
-
-    @Override
-    public boolean m_7804_(ResourceLocation id) { return byId.containsKey(id); }
 
     @Override
     public Set<ResourceLocation> m_6566_() { return getKeys(); }

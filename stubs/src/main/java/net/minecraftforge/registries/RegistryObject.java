@@ -37,7 +37,5 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public boolean isPresent() { return registry.containsKey(name); }
 
-    public Optional<T> getHolder() { return isPresent() ? Optional.of(get()) : Optional.empty(); }
-
     public <U> Optional<U> map(java.util.function.Function<? super T, ? extends U> f) { return isPresent() ? Optional.ofNullable(f.apply(get())) : Optional.empty(); }
 }

@@ -13,24 +13,9 @@ public final class Window {
     /** getWindow: the native handle */
     public long m_85439_() { return handle; }
 
-    /** getScreenWidth */
-    public int m_85441_() { return width; }
-
-    /** getScreenHeight */
-    public int m_85442_() { return height; }
-
-    /** getGuiScale */
-    public double m_85449_() { return guiScale; }
-
-    /** setGuiScale */
-    public void m_85378_(double scale) { this.guiScale = scale; }
-
     /** getGuiScaledWidth */
     public int m_85445_() { int w = (int) (width / guiScale); return width / guiScale > w ? w + 1 : w; }
 
     /** getGuiScaledHeight */
     public int m_85446_() { int h = (int) (height / guiScale); return height / guiScale > h ? h + 1 : h; }
-
-    /** resizes the window, as the host may do */
-    public void setSize(int width, int height) { this.width = width; this.height = height; }
 }

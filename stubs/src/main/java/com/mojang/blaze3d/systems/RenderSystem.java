@@ -18,15 +18,9 @@ public final class RenderSystem {
 
     public static void disableBlend() { blend = false; }
 
-    public static boolean isBlendEnabled() { return blend; }
-
-    public static void defaultBlendFunc() { }
-
     public static void enableDepthTest() { depthTest = true; }
 
     public static void disableDepthTest() { depthTest = false; }
-
-    public static boolean isDepthTestEnabled() { return depthTest; }
 
     public static void setShaderColor(float r, float g, float b, float a) {
         SHADER_COLOR[0] = r;
@@ -35,11 +29,5 @@ public final class RenderSystem {
         SHADER_COLOR[3] = a;
     }
 
-    public static float[] getShaderColor() { return SHADER_COLOR.clone(); }
-
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier; }
-
-    public static ShaderInstance getShader() { return shader == null ? null : shader.get(); }
-
-    public static void setShaderTexture(int unit, net.minecraft.resources.ResourceLocation texture) { }
 }

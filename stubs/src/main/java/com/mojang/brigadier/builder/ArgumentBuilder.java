@@ -18,17 +18,9 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument.build()); return getThis(); }
 
-    public T then(CommandNode<S> argument) { arguments.add(argument); return getThis(); }
-
     public T executes(Command<S> command) { this.command = command; return getThis(); }
 
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
-
-    public T redirect(CommandNode<S> target) { this.target = target; return getThis(); }
-
-    public Command<S> getCommand() { return command; }
-
-    public Predicate<S> getRequirement() { return requirement; }
 
     public abstract CommandNode<S> build();
 }

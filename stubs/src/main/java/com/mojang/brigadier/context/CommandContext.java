@@ -17,8 +17,6 @@ public class CommandContext<S> {
     public S getSource() { return source; }
     public String getInput() { return input; }
 
-    public CommandContext<S> copyFor(S source) { return new CommandContext<>(source, input, arguments); }
-
     @SuppressWarnings("unchecked")
     public <V> V getArgument(String name, Class<V> clazz) {
         Object value = arguments.get(name);

@@ -10,10 +10,6 @@ public class Suggestions {
 
     public Suggestions(List<String> list) { this.list = list; }
 
-    public List<String> getList() { return list; }
-
-    public boolean isEmpty() { return list.isEmpty(); }
-
     public static CompletableFuture<Suggestions> empty() {
         return CompletableFuture.completedFuture(new Suggestions(new ArrayList<>()));
     }

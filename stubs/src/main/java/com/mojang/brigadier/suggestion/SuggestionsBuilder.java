@@ -13,8 +13,6 @@ public class SuggestionsBuilder {
 
     public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
 
-    public String getInput() { return input; }
-    public int getStart() { return start; }
     public String getRemaining() { return input.substring(start); }
     public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
 
@@ -22,8 +20,6 @@ public class SuggestionsBuilder {
         if (!text.equals(getRemaining())) result.add(text);
         return this;
     }
-
-    public SuggestionsBuilder suggest(int value) { return suggest(String.valueOf(value)); }
 
     public Suggestions build() { return new Suggestions(result); }
 

@@ -16,7 +16,6 @@ public abstract class CommandNode<S> {
     CommandNode<S> redirect;
 
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
     public CommandNode<S> getRedirect() { return redirect; }
     public boolean canUse(S source) { return requirement.test(source); }
     public Collection<CommandNode<S>> getChildren() { return new ArrayList<>(children.values()); }

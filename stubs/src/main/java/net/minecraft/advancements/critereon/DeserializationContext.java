@@ -8,7 +8,4 @@ public class DeserializationContext {
     private final ResourceLocation id;
 
     public DeserializationContext(ResourceLocation id) { this.id = id; }
-
-    /** getAdvancementId */
-    public ResourceLocation m_25873_() { return id; }
 }

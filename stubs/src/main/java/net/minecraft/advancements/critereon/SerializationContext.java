@@ -3,7 +3,5 @@ package net.minecraft.advancements.critereon;
 
 /** How criteria are written to JSON (one shared instance). */
 public class SerializationContext {
-    public static final SerializationContext f_64768_ = new SerializationContext();
-
     private SerializationContext() { }
 }

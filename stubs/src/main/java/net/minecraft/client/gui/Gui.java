@@ -15,10 +15,4 @@ public class Gui {
 
     /** render: the game's own HUD draws nothing here */
     public void m_280421_(GuiGraphics graphics, float partialTick) { }
-
-    /** getGuiTicks */
-    public int m_93079_() { return f_92989_; }
-
-    /** getFont */
-    public Font m_93082_() { return f_92986_.f_91062_; }
 }

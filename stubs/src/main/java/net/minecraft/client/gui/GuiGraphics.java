@@ -26,12 +26,6 @@ public class GuiGraphics {
     /** bufferSource */
     public MultiBufferSource.BufferSource m_280091_() { return bufferSource; }
 
-    /** guiWidth */
-    public int m_280182_() { return net.minecraft.client.Minecraft.m_91087_().m_91268_().m_85445_(); }
-
-    /** guiHeight */
-    public int m_280206_() { return net.minecraft.client.Minecraft.m_91087_().m_91268_().m_85446_(); }
-
     /** drawString(font, text, x, y, color, shadow) */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
         if (text == null) return 0;
@@ -43,9 +37,6 @@ public class GuiGraphics {
 
     /** drawString(font, component, x, y, color, shadow) */
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return m_280056_(font, text == null ? null : text.getString(), x, y, color, shadow); }
-
-    /** drawString(font, component, x, y, color) */
-    public int m_280430_(Font font, Component text, int x, int y, int color) { return m_280614_(font, text, x, y, color, true); }
 
     /** drawString(font, sequence, x, y, color) */
     public int m_280648_(Font font, FormattedCharSequence text, int x, int y, int color) { return m_280056_(font, text == null ? null : text.getText(), x, y, color, true); }
@@ -73,9 +64,6 @@ public class GuiGraphics {
     /** blit(texture, x, y, u, v, width, height): nothing is drawn */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { }
 
-    /** blit(texture, x, y, u, v, width, height, textureWidth, textureHeight): nothing is drawn */
-    public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) { }
-
     /** renderItem(stack, x, y): the stack is kept so a test can see what a screen shows */
     public void m_280480_(ItemStack stack, int x, int y) { if (stack != null && !stack.m_41619_()) items.add(stack); }
 
@@ -90,10 +78,4 @@ public class GuiGraphics {
 
     /** disableScissor */
     public void m_280618_() { if (!scissors.isEmpty()) scissors.pop(); }
-
-    /** flush */
-    public void m_280262_() { }
-
-    /** the item stacks drawn, in order */
-    public List<ItemStack> getItemsDrawn() { return items; }
 }

@@ -22,14 +22,8 @@ import java.util.function.Function;
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implements ArmedModel, HeadedModel {
     /** head, hat, body, rightArm, leftArm, rightLeg, leftLeg */
     public final ModelPart f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_;
-    /** leftArmPose */
-    public ArmPose f_102815_ = ArmPose.EMPTY;
-    /** rightArmPose */
-    public ArmPose f_102816_ = ArmPose.EMPTY;
     /** crouching */
     public boolean f_102817_;
-    /** swimAmount */
-    public float f_102818_;
 
     public HumanoidModel(ModelPart root) { this(root, RenderType::m_110458_); }
 
@@ -119,20 +113,9 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
         f_102811_.f_104207_ = visible; f_102812_.f_104207_ = visible; f_102813_.f_104207_ = visible; f_102814_.f_104207_ = visible;
     }
 
-    /** copyPropertiesTo */
-    public void m_102872_(HumanoidModel<T> other) {
-        super.m_102624_(other);
-        other.f_102815_ = f_102815_; other.f_102816_ = f_102816_; other.f_102817_ = f_102817_;
-        other.f_102808_.m_104315_(f_102808_); other.f_102809_.m_104315_(f_102809_); other.f_102810_.m_104315_(f_102810_);
-        other.f_102811_.m_104315_(f_102811_); other.f_102812_.m_104315_(f_102812_);
-        other.f_102813_.m_104315_(f_102813_); other.f_102814_.m_104315_(f_102814_);
-    }
-
     /** getArm */
     protected ModelPart m_102851_(HumanoidArm arm) { return arm == HumanoidArm.LEFT ? f_102812_ : f_102811_; }
 
     @Override
     public void m_6002_(HumanoidArm arm, PoseStack poseStack) { m_102851_(arm).m_104299_(poseStack); }
-
-    public enum ArmPose { EMPTY, ITEM, BLOCK, BOW_AND_ARROW, THROW_SPEAR, CROSSBOW_CHARGE, CROSSBOW_HOLD, SPYGLASS, TOOT_HORN, BRUSH }
 }

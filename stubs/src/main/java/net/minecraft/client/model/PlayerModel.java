@@ -29,8 +29,6 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
         f_103378_ = root.m_171324_("jacket");
     }
 
-    public boolean isSlim() { return f_103380_; }
-
     /** createMesh */
     public static MeshDefinition m_170825_(CubeDeformation grow, boolean slim) {
         MeshDefinition mesh = HumanoidModel.m_170681_(grow, 0.0F);

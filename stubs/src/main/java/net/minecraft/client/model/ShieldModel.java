@@ -31,12 +31,6 @@ public class ShieldModel extends Model {
         return LayerDefinition.m_171565_(mesh, 64, 64);
     }
 
-    /** plate */
-    public ModelPart m_103701_() { return plate; }
-
-    /** handle */
-    public ModelPart m_103711_() { return handle; }
-
     @Override
     public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a) {
         root.m_104306_(poseStack, buffer, light, overlay, r, g, b, a);

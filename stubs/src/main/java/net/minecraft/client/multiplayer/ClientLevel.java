@@ -14,9 +14,6 @@ public class ClientLevel extends Level {
 
     private net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome;
 
-    /** the biome the server tells this client its level has (the stand-in sends no chunk data) */
-    public void setBiome(net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome) { this.biome = biome; }
-
     /** getBiome: the level's biome; plains until the host sets another */
     public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> m_204166_(net.minecraft.core.BlockPos pos) {
         if (biome == null) {

@@ -14,8 +14,5 @@ public class ClientPacketListener {
     @Nullable
     public PlayerInfo m_104949_(UUID id) { return players.get(id); }
 
-    /** getOnlinePlayers */
-    public java.util.Collection<PlayerInfo> m_105142_() { return players.values(); }
-
     public void addPlayer(PlayerInfo info) { players.put(info.m_105312_().getId(), info); }
 }

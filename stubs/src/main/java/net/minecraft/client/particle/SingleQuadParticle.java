@@ -12,18 +12,4 @@ public abstract class SingleQuadParticle extends Particle {
         super(level, x, y, z);
         this.f_107663_ = 0.1F * (f_107223_.m_188501_() * 0.5F + 0.5F) * 2.0F;
     }
-
-    protected SingleQuadParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-        super(level, x, y, z, xd, yd, zd);
-        this.f_107663_ = 0.1F * (f_107223_.m_188501_() * 0.5F + 0.5F) * 2.0F;
-    }
-
-    /** getQuadSize */
-    public float m_5902_(float partialTick) { return f_107663_; }
-
-    @Override
-    public Particle m_6569_(float scale) {
-        f_107663_ *= scale;
-        return super.m_6569_(scale);
-    }
 }

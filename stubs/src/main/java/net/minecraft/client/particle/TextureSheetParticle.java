@@ -11,17 +11,9 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
 
-    protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) { super(level, x, y, z, xd, yd, zd); }
-
     /** setSprite */
     protected void m_108337_(TextureAtlasSprite sprite) { this.f_108321_ = sprite; }
 
     /** pickSprite: a random one of the set */
     public void m_108339_(SpriteSet sprites) { m_108337_(sprites.m_213979_(f_107223_)); }
-
-    /** setSpriteFromAge */
-    public void m_108335_(SpriteSet sprites) { if (!f_107220_) m_108337_(sprites.m_5819_(f_107224_, f_107225_)); }
-
-    /** the sprite shown now */
-    public TextureAtlasSprite sprite() { return f_108321_; }
 }

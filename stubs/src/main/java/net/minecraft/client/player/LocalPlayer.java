@@ -3,14 +3,9 @@ package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraftforge.client.event.MovementInputUpdateEvent;
-import net.minecraftforge.common.MinecraftForge;
 
 /** The client's own player: it reads its movement input. */
 public class LocalPlayer extends AbstractClientPlayer {
-    /** input */
-    public Input f_108618_ = new Input();
-
     public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
 
     /** closeContainer: the client's menu closes and the server is told, so its menu closes too */
@@ -20,17 +15,5 @@ public class LocalPlayer extends AbstractClientPlayer {
         net.minecraft.server.level.ServerPlayer player = server == null ? null : server.m_6846_().m_11259_(m_20148_());
         if (player != null && player.f_36096_ != player.f_36095_ && player.f_36096_.f_38840_ == f_36096_.f_38840_) player.m_6915_();
         super.m_6915_();
-    }
-
-    /** reads the movement keys into the input, then lets listeners change it (MovementInputUpdateEvent) */
-    public void updateInput(boolean up, boolean down, boolean left, boolean right, boolean jumping, boolean shiftKeyDown) {
-        f_108618_.f_108568_ = up;
-        f_108618_.f_108569_ = down;
-        f_108618_.f_108570_ = left;
-        f_108618_.f_108571_ = right;
-        f_108618_.f_108572_ = jumping;
-        f_108618_.f_108573_ = shiftKeyDown;
-        f_108618_.m_214106_(shiftKeyDown, 0.3F);
-        MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, f_108618_));
     }
 }

@@ -25,29 +25,11 @@ public abstract class DimensionSpecialEffects {
         this.constantAmbientLight = constantAmbientLight;
     }
 
-    /** forType: the registered effects of that location, or null */
-    public static DimensionSpecialEffects m_108876_(ResourceLocation location) { return f_108857_.get(location); }
-
     /** getBrightnessDependentFogColor */
     public abstract Vec3 m_5927_(Vec3 fogColor, float brightness);
 
     /** isFoggyAt */
     public abstract boolean m_5781_(int x, int y);
-
-    /** getCloudHeight */
-    public float m_108871_() { return cloudLevel; }
-
-    /** hasGround */
-    public boolean m_108882_() { return hasGround; }
-
-    /** skyType */
-    public SkyType m_108883_() { return skyType; }
-
-    /** forceBrightLightmap */
-    public boolean m_108884_() { return forceBrightLightmap; }
-
-    /** constantAmbientLight */
-    public boolean m_108885_() { return constantAmbientLight; }
 
     public enum SkyType { NONE, NORMAL, END }
 }

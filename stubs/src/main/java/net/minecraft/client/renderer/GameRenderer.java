@@ -7,8 +7,6 @@ import net.minecraft.client.Minecraft;
 /** Keeps the main camera; shaders are only named, as nothing is drawn. */
 public class GameRenderer {
     private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
-    private static final ShaderInstance POSITION_COLOR_TEX = new ShaderInstance("position_color_tex");
-    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
     private final Minecraft minecraft;
     private final Camera mainCamera = new Camera();
 
@@ -19,10 +17,4 @@ public class GameRenderer {
 
     /** getPositionTexShader */
     public static ShaderInstance m_172817_() { return POSITION_TEX; }
-
-    /** getPositionColorTexShader */
-    public static ShaderInstance m_172814_() { return POSITION_COLOR_TEX; }
-
-    /** getPositionColorShader */
-    public static ShaderInstance m_172811_() { return POSITION_COLOR; }
 }

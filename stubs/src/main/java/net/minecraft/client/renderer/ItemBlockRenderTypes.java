@@ -12,7 +12,4 @@ public class ItemBlockRenderTypes {
 
     /** setRenderLayer (Forge) */
     public static void setRenderLayer(Block block, RenderType type) { TYPE_BY_BLOCK.put(block, type); }
-
-    /** the render type set for the block, solid when none is */
-    public static RenderType getRenderType(Block block) { return TYPE_BY_BLOCK.getOrDefault(block, RenderType.m_110451_()); }
 }

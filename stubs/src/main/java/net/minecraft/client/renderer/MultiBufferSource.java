@@ -11,10 +11,6 @@ public interface MultiBufferSource {
     class BufferSource implements MultiBufferSource {
         @Override
         public VertexConsumer m_6299_(RenderType type) { return new NullConsumer(); }
-
-        /** endBatch */
-        public void m_109911_() {
-        }
     }
 
     class NullConsumer implements VertexConsumer {

@@ -10,8 +10,6 @@ public class RenderType {
 
     private RenderType(String name, ResourceLocation texture) { this.name = name; this.texture = texture; }
 
-    public ResourceLocation texture() { return texture; }
-
     /** entitySolid */
     public static RenderType m_110446_(ResourceLocation t) { return new RenderType("entity_solid", t); }
     /** entityCutout */
@@ -22,18 +20,10 @@ public class RenderType {
     public static RenderType m_110473_(ResourceLocation t) { return new RenderType("entity_translucent", t); }
     /** entityTranslucentCull */
     public static RenderType m_110467_(ResourceLocation t) { return new RenderType("entity_translucent_cull", t); }
-    /** eyes */
-    public static RenderType m_110488_(ResourceLocation t) { return new RenderType("eyes", t); }
-    /** energySwirl */
-    public static RenderType m_110436_(ResourceLocation t, float u, float v) { return new RenderType("energy_swirl", t); }
     /** solid */
     public static RenderType m_110451_() { return new RenderType("solid", null); }
     /** cutout */
     public static RenderType m_110463_() { return new RenderType("cutout", null); }
-    /** translucent */
-    public static RenderType m_110466_() { return new RenderType("translucent", null); }
-    /** lightning */
-    public static RenderType m_110502_() { return new RenderType("lightning", null); }
 
     /** entityTranslucentCull */
     public static RenderType m_110470_(ResourceLocation t) { return new RenderType("entity_translucent_cull", t); }

@@ -6,7 +6,4 @@ public class ShaderInstance {
     private final String name;
 
     public ShaderInstance(String name) { this.name = name; }
-
-    /** getName */
-    public String m_173365_() { return name; }
 }

@@ -13,7 +13,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 
 import java.util.Collection;
 import java.util.concurrent.CompletableFuture;
@@ -21,7 +20,6 @@ import java.util.concurrent.CompletableFuture;
 public class EntityArgument implements ArgumentType<EntitySelector> {
     public static final SimpleCommandExceptionType f_91436_ = new SimpleCommandExceptionType(new LiteralMessage("Only one entity is allowed, but the provided selector allows more than one"));
     public static final SimpleCommandExceptionType f_91439_ = new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
-    public static final SimpleCommandExceptionType f_91438_ = new SimpleCommandExceptionType(new LiteralMessage("No entity was found"));
     private final boolean single;
     private final boolean playersOnly;
 
@@ -30,26 +28,10 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
         this.playersOnly = playersOnly;
     }
 
-    /** entity */
-    public static EntityArgument m_91449_() { return new EntityArgument(true, false); }
-    /** entities */
-    public static EntityArgument m_91460_() { return new EntityArgument(false, false); }
     /** player */
     public static EntityArgument m_91466_() { return new EntityArgument(true, true); }
     /** players */
     public static EntityArgument m_91470_() { return new EntityArgument(false, true); }
-
-    /** getEntity */
-    public static Entity m_91452_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
-        return ctx.getArgument(name, EntitySelector.class).m_121139_(ctx.getSource());
-    }
-
-    /** getEntities */
-    public static Collection<? extends Entity> m_91461_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
-        Collection<? extends Entity> found = ctx.getArgument(name, EntitySelector.class).m_121160_(ctx.getSource());
-        if (found.isEmpty()) throw f_91438_.create();
-        return found;
-    }
 
     /** getPlayer */
     public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {

@@ -36,18 +36,8 @@ public class ScoreHolderArgument implements ArgumentType<ScoreHolderArgument.Res
 
     public ScoreHolderArgument(boolean multiple) { this.multiple = multiple; }
 
-    /** scoreHolder */
-    public static ScoreHolderArgument m_108217_() { return new ScoreHolderArgument(false); }
-
     /** scoreHolders */
     public static ScoreHolderArgument m_108239_() { return new ScoreHolderArgument(true); }
-
-    /** getName */
-    public static String m_108223_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        Collection<String> names = m_108246_(context, name);
-        if (names.size() > 1) throw EntityArgument.f_91436_.create();
-        return names.iterator().next();
-    }
 
     /** getNames: the names the argument stands for, failing when there are none */
     public static Collection<String> m_108246_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

@@ -3,19 +3,9 @@ package net.minecraft.commands.synchronization;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import net.minecraft.commands.CommandBuildContext;
-import net.minecraft.network.FriendlyByteBuf;
 
 /** How an argument type is described to clients: a template that can be written, read back and instantiated. */
 public interface ArgumentTypeInfo<A extends ArgumentType<?>, T extends ArgumentTypeInfo.Template<A>> {
-    /** serializeToNetwork */
-    void m_214155_(T template, FriendlyByteBuf buf);
-
-    /** deserializeFromNetwork */
-    T m_214159_(FriendlyByteBuf buf);
-
-    /** unpack */
-    T m_214163_(A argument);
-
     interface Template<A extends ArgumentType<?>> {
         /** instantiate */
         A m_213879_(CommandBuildContext context);

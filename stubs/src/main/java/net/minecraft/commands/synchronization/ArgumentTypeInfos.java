@@ -16,15 +16,4 @@ public class ArgumentTypeInfos {
         BY_CLASS.put(infoClass, info);
         return info;
     }
-
-    /** Forge: whether an argument class has an info */
-    public static boolean isClassRecognized(Class<?> clazz) { return BY_CLASS.containsKey(clazz); }
-
-    /** byClass: the info of an argument */
-    @SuppressWarnings("unchecked")
-    public static <A extends ArgumentType<?>> ArgumentTypeInfo<A, ?> m_235382_(A argument) {
-        ArgumentTypeInfo<A, ?> info = (ArgumentTypeInfo<A, ?>) BY_CLASS.get(argument.getClass());
-        if (info == null) throw new IllegalArgumentException("Unrecognized argument type " + argument);
-        return info;
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft.commands.synchronization;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import net.minecraft.commands.CommandBuildContext;
-import net.minecraft.network.FriendlyByteBuf;
 
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -18,20 +17,6 @@ public class SingletonArgumentInfo<A extends ArgumentType<?>> implements Argumen
     public static <T extends ArgumentType<?>> SingletonArgumentInfo<T> m_235451_(Supplier<T> constructor) {
         return new SingletonArgumentInfo<>(context -> constructor.get());
     }
-
-    /** contextAware */
-    public static <T extends ArgumentType<?>> SingletonArgumentInfo<T> m_235453_(Function<CommandBuildContext, T> constructor) {
-        return new SingletonArgumentInfo<>(constructor);
-    }
-
-    @Override
-    public void m_214155_(Template template, FriendlyByteBuf buf) { }
-
-    @Override
-    public Template m_214159_(FriendlyByteBuf buf) { return template; }
-
-    @Override
-    public Template m_214163_(A argument) { return template; }
 
     public final class Template implements ArgumentTypeInfo.Template<A> {
         private final Function<CommandBuildContext, A> constructor;

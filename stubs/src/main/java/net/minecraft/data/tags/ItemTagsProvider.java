@@ -34,9 +34,6 @@ public abstract class ItemTagsProvider extends IntrinsicHolderTagsProvider<Item>
         return ResourceKey.m_135785_(Registries.f_256913_, id);
     }
 
-    /** copy: the item tag gets every entry of the block tag */
-    protected void copy(TagKey<Block> blockTag, TagKey<Item> itemTag) { tagsToCopy.put(blockTag, itemTag); }
-
     @Override
     protected CompletableFuture<HolderLookup.Provider> createContentsProvider() {
         return super.createContentsProvider().thenCombine(blockTags, (provider, lookup) -> {

@@ -154,27 +154,5 @@ public abstract class TagsProvider<T> implements DataProvider {
             builder.addElement(key.m_135782_());
             return this;
         }
-
-        public TagAppender<T> addOptional(ResourceLocation id) {
-            builder.add(TagEntry.optionalElement(id));
-            return this;
-        }
-
-        public TagAppender<T> addTag(TagKey<T> tag) {
-            builder.addTag(tag.location());
-            return this;
-        }
-
-        public TagAppender<T> addOptionalTag(ResourceLocation id) {
-            builder.add(TagEntry.optionalTag(id));
-            return this;
-        }
-
-        public TagAppender<T> replace() {
-            builder.replace(true);
-            return this;
-        }
-
-        public TagBuilder getInternalBuilder() { return builder; }
     }
 }

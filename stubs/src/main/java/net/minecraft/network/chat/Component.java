@@ -1,17 +1,9 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component extends com.mojang.brigadier.Message, FormattedText {
     /** getString: the text with translations applied */
     String getString();
-
-    /** getStyle */
-    Style m_7383_();
-
-    /** getSiblings */
-    List<Component> m_7360_();
 
     /** getVisualOrderText */
     default net.minecraft.util.FormattedCharSequence m_7532_() { String text = getString(); return () -> text; }

@@ -22,20 +22,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** the translation key, or null for literal text */
-    public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
-    @Override
-    public Style m_7383_() { return style; }
-
-    @Override
-    public List<Component> m_7360_() { return siblings; }
-
-    /** setStyle */
-    public MutableComponent m_6270_(Style style) { this.style = style; return this; }
-
     /** append(Component) */
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
 
@@ -47,12 +33,6 @@ public class MutableComponent implements Component {
 
     /** withStyle(ChatFormatting) */
     public MutableComponent m_130940_(ChatFormatting format) { style = style.m_131157_(format); return this; }
-
-    /** withStyle(ChatFormatting...) */
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        for (ChatFormatting f : formats) style = style.m_131157_(f);
-        return this;
-    }
 
     MutableComponent copyComponent() {
         MutableComponent copy = new MutableComponent(text, key, args);

@@ -26,9 +26,6 @@ public class Style {
         return format.m_126664_() ? new Style(format.m_126665_(), bold, italic, underlined, clickEvent) : m_131157_(format);
     }
 
-    /** withColor(int) */
-    public Style m_178520_(int rgb) { return new Style(rgb, bold, italic, underlined, clickEvent); }
-
     /** withBold */
     public Style m_131136_(Boolean value) { return new Style(color, value, italic, underlined, clickEvent); }
 
@@ -51,15 +48,4 @@ public class Style {
             default -> format.m_126664_() ? new Style(format.m_126665_(), bold, italic, underlined, clickEvent) : this;
         };
     }
-
-    /** getClickEvent */
-    public ClickEvent m_131182_() { return clickEvent; }
-
-    /** getColor as rgb, or null */
-    public Integer getColorValue() { return color; }
-
-    public boolean isBold() { return bold; }
-
-    /** isUnderlined */
-    public boolean m_131171_() { return underlined; }
 }

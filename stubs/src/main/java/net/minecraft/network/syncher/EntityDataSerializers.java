@@ -19,8 +19,6 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Float> f_135029_ = EntityDataSerializer.simple(v -> v);
     /** STRING */
     public static final EntityDataSerializer<String> f_135030_ = EntityDataSerializer.simple(v -> v);
-    /** COMPONENT */
-    public static final EntityDataSerializer<Component> f_135031_ = EntityDataSerializer.simple(v -> v);
     /** OPTIONAL_COMPONENT */
     public static final EntityDataSerializer<Optional<Component>> f_135032_ = EntityDataSerializer.simple(v -> v);
     /** ITEM_STACK */

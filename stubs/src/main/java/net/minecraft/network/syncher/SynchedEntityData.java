@@ -37,9 +37,6 @@ public class SynchedEntityData {
         values.put(key.m_135015_(), value);
     }
 
-    /** hasItem */
-    public boolean hasItem(EntityDataAccessor<?> key) { return values.containsKey(key.m_135015_()); }
-
     /** get */
     @SuppressWarnings("unchecked")
     public <T> T m_135370_(EntityDataAccessor<T> key) {
@@ -59,10 +56,4 @@ public class SynchedEntityData {
             entity.m_7350_(key);
         }
     }
-
-    /** isDirty */
-    public boolean m_135352_() { return dirty; }
-
-    /** copies every value into another entity's data (what a client would receive) */
-    public void copyTo(SynchedEntityData other) { other.values.putAll(values); dirty = false; }
 }

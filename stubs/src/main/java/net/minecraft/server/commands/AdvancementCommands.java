@@ -22,9 +22,6 @@ import java.util.Collection;
 public final class AdvancementCommands {
     private static final DynamicCommandExceptionType UNKNOWN = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown advancement: " + id));
 
-    private AdvancementCommands() {
-    }
-
     /** An advancement id, as far as the next space. */
     private static final ArgumentType<ResourceLocation> ID = reader -> {
         int start = reader.getCursor();

@@ -8,7 +8,4 @@ import java.io.File;
 /** A server without a client of its own. The host runs an integrated server, so none is made. */
 public class DedicatedServer extends MinecraftServer {
     public DedicatedServer(File worldFolder) { super(worldFolder); }
-
-    @Override
-    public boolean m_6982_() { return true; }
 }

@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.BossEvent;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -14,7 +12,6 @@ import java.util.UUID;
 /** A boss bar on the server, with the players who see it. */
 public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
-    private boolean visible = true;
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(UUID.randomUUID(), name, color, overlay); }
 
@@ -22,12 +19,4 @@ public class ServerBossEvent extends BossEvent {
     public void m_6543_(ServerPlayer player) { players.add(player); }
     /** removePlayer */
     public void m_6539_(ServerPlayer player) { players.remove(player); }
-    /** removeAllPlayers */
-    public void m_7706_() { players.clear(); }
-    /** getPlayers */
-    public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableSet(players); }
-    /** isVisible */
-    public boolean m_8323_() { return visible; }
-    /** setVisible */
-    public void m_8321_(boolean v) { visible = v; }
 }

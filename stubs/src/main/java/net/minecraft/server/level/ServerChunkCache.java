@@ -15,7 +15,4 @@ public class ServerChunkCache {
 
     /** save: writes the level's saved data */
     public void m_8419_(boolean flush) { level.m_8895_().m_78151_(); }
-
-    /** getLevel */
-    public ServerLevel m_8428_() { return level; }
 }

@@ -84,10 +84,6 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Worl
     /** getChunk(x, z) */
     public net.minecraft.world.level.chunk.LevelChunk m_6325_(int x, int z) { return chunkSource.m_62227_(x, z, true); }
 
-    /** getSeed: the stand-in's worlds are made from seed 0 */
-    @Override
-    public long m_7328_() { return 0L; }
-
     /**
      * sendParticles: particles are drawn only, so nothing is kept; answers how many players of
      * this level were near enough (32 blocks, 512 for types that override the limiter) to be sent them

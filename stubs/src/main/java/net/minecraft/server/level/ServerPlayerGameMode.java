@@ -15,7 +15,4 @@ public class ServerPlayerGameMode {
         gameType = type;
         return true;
     }
-
-    /** isCreative */
-    public boolean m_9295_() { return gameType.m_46408_(); }
 }

@@ -17,7 +17,4 @@ public class ServerGamePacketListenerImpl {
 
     /** send */
     public void m_9829_(Packet<?> packet) { sent.add(packet); }
-
-    /** every packet sent to this player */
-    public List<Packet<?>> sentPackets() { return sent; }
 }

@@ -50,9 +50,6 @@ public class PlayerList {
         return null;
     }
 
-    /** getPlayerCount */
-    public int m_11309_() { return players.size(); }
-
     /** getPlayerNamesArray */
     public String[] m_11291_() { return players.stream().map(p -> p.m_36316_().getName()).toArray(String[]::new); }
 
@@ -60,9 +57,6 @@ public class PlayerList {
     public void m_240416_(net.minecraft.network.chat.Component message, boolean overlay) {
         for (ServerPlayer p : new ArrayList<>(players)) p.m_213846_(message);
     }
-
-    /** isOp */
-    public boolean m_11303_(com.mojang.authlib.GameProfile profile) { return permissions.getOrDefault(profile.getId(), 0) >= 2; }
 
     public int getPermissionLevel(ServerPlayer player) { return permissions.getOrDefault(player.m_20148_(), 0); }
 

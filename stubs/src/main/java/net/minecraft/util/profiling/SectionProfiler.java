@@ -19,7 +19,4 @@ public class SectionProfiler implements ProfilerFiller {
         }
         path.pop();
     }
-
-    /** the open sections, innermost first */
-    public Deque<String> getPath() { return path; }
 }

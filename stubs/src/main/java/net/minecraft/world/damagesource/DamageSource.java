@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 
 import javax.annotation.Nullable;
@@ -25,17 +23,12 @@ public class DamageSource {
 
     public DamageSource(ResourceKey<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) { this(type, directEntity, causingEntity, null); }
 
-    public DamageSource(ResourceKey<DamageType> type, Vec3 position) { this(type, null, null, position); }
-
     public DamageSource(ResourceKey<DamageType> type, @Nullable Entity entity) { this(type, entity, entity); }
 
     public DamageSource(ResourceKey<DamageType> type) { this(type, null, null, null); }
 
     /** is(key) */
     public boolean m_276093_(ResourceKey<DamageType> key) { return type == key; }
-
-    /** typeHolder's key */
-    public ResourceKey<DamageType> typeKey() { return type; }
 
     /** getMsgId */
     public String m_19385_() { return type.m_135782_().m_135815_(); }
@@ -56,17 +49,6 @@ public class DamageSource {
     public Vec3 m_7270_() {
         if (position != null) return position;
         return directEntity != null ? directEntity.m_20182_() : null;
-    }
-
-    /** sourcePositionRaw */
-    @Nullable
-    public Vec3 m_269181_() { return position; }
-
-    /** getLocalizedDeathMessage */
-    public Component m_6157_(LivingEntity killed) {
-        String key = "death.attack." + m_19385_();
-        Entity by = causingEntity != null ? causingEntity : directEntity;
-        return by == null ? Component.m_237110_(key, killed.m_5446_()) : Component.m_237110_(key + ".player", killed.m_5446_(), by.m_5446_());
     }
 
     @Override

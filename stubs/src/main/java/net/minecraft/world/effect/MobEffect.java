@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.world.effect;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -29,15 +28,6 @@ public class MobEffect {
     /** getCategory */
     public MobEffectCategory m_19483_() { return category; }
 
-    /** getColor */
-    public int m_19484_() { return color; }
-
-    /** isBeneficial */
-    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
-
-    /** isInstantenous */
-    public boolean m_8093_() { return false; }
-
     /** isDurationEffectTick: whether applyEffectTick runs this tick */
     public boolean m_6584_(int duration, int amplifier) { return false; }
 
@@ -56,9 +46,6 @@ public class MobEffect {
         modifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), "effect modifier", amount, operation));
         return this;
     }
-
-    /** getAttributeModifiers */
-    public Map<Attribute, AttributeModifier> m_19485_() { return modifiers; }
 
     /** removeAttributeModifiers */
     public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) {
@@ -88,9 +75,6 @@ public class MobEffect {
         }
         return descriptionId;
     }
-
-    /** getDisplayName */
-    public Component m_19482_() { return Component.m_237115_(m_19481_()); }
 
     /** getCurativeItems (Forge): the items that cure this effect, milk by default */
     public List<ItemStack> getCurativeItems() {

@@ -38,18 +38,8 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public int m_19557_() { return duration; }
     /** getAmplifier */
     public int m_19564_() { return amplifier; }
-    /** isAmbient */
-    public boolean m_19571_() { return ambient; }
-    /** isVisible */
-    public boolean m_19572_() { return visible; }
-    /** showIcon */
-    public boolean m_19575_() { return showIcon; }
     /** isInfiniteDuration */
     public boolean m_267577_() { return duration == f_267410_; }
-    /** endsWithin */
-    public boolean m_267633_(int ticks) { return !m_267577_() && duration <= ticks; }
-    /** getDescriptionId */
-    public String m_19576_() { return effect.m_19481_(); }
 
     /** update: takes the stronger or longer of the two, as the game does when an effect is re-applied */
     public boolean m_19558_(MobEffectInstance other) {

@@ -47,22 +47,14 @@ public class MobEffects {
     public static final MobEffect f_19610_ = of("blindness", MobEffectCategory.HARMFUL, 2039587);
     /** NIGHT_VISION */
     public static final MobEffect f_19611_ = of("night_vision", MobEffectCategory.BENEFICIAL, 12779366);
-    /** HUNGER */
-    public static final MobEffect f_19612_ = of("hunger", MobEffectCategory.HARMFUL, 5797459);
     /** WEAKNESS */
     public static final MobEffect f_19613_ = of("weakness", MobEffectCategory.HARMFUL, 4738376).m_19472_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_, "22653B89-116E-49DC-9B6B-9971489B5BE5", -4.0, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION);
     /** POISON */
     public static final MobEffect f_19614_ = of("poison", MobEffectCategory.HARMFUL, 8889187);
     /** WITHER */
     public static final MobEffect f_19615_ = of("wither", MobEffectCategory.HARMFUL, 7561558);
-    /** HEALTH_BOOST */
-    public static final MobEffect f_19616_ = of("health_boost", MobEffectCategory.BENEFICIAL, 16284963);
     /** ABSORPTION */
     public static final MobEffect f_19617_ = of("absorption", MobEffectCategory.BENEFICIAL, 2445989);
-    /** SATURATION */
-    public static final MobEffect f_19618_ = of("saturation", MobEffectCategory.BENEFICIAL, 16262179);
     /** GLOWING */
     public static final MobEffect f_19619_ = of("glowing", MobEffectCategory.NEUTRAL, 9740385);
-    /** LEVITATION */
-    public static final MobEffect f_19620_ = of("levitation", MobEffectCategory.HARMFUL, 13565951);
 }

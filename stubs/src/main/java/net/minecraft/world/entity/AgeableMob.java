@@ -17,15 +17,9 @@ public abstract class AgeableMob extends PathfinderMob {
     @Nullable
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob partner);
 
-    /** getAge */
-    public int m_146764_() { return f_146733_; }
-    /** setAge */
-    public void m_146762_(int age) { f_146733_ = age; }
     /** isBaby */
     @Override
     public boolean m_6162_() { return f_146733_ < 0; }
-    /** setBaby */
-    public void m_6863_(boolean baby) { f_146733_ = baby ? -24000 : 0; }
 
     @Override
     public void m_8107_() {

@@ -365,9 +365,6 @@ public abstract class Entity extends CapabilityProvider {
     private int remainingFireTicks;
     private net.minecraft.network.chat.Component customName;
 
-    /** getEntityData */
-    public net.minecraft.network.syncher.SynchedEntityData m_20088_() { return f_19804_; }
-
     /** defineSynchedData */
     protected void m_8097_() {
     }
@@ -381,8 +378,6 @@ public abstract class Entity extends CapabilityProvider {
 
     /** getTags */
     public java.util.Set<String> m_19880_() { return tags; }
-    /** addTag */
-    public boolean m_20049_(String tag) { return tags.size() < 1024 && tags.add(tag); }
     /** removeTag */
     public boolean m_20137_(String tag) { return tags.remove(tag); }
 
@@ -391,20 +386,14 @@ public abstract class Entity extends CapabilityProvider {
 
     /** isSilent */
     public boolean m_20067_() { return silent; }
-    /** setSilent */
-    public void m_20225_(boolean v) { silent = v; }
     /** isNoGravity */
     public boolean m_20068_() { return noGravity; }
     /** setNoGravity */
     public void m_20242_(boolean v) { noGravity = v; }
     /** isInvulnerable */
     public boolean m_20147_() { return invulnerable; }
-    /** setInvulnerable */
-    public void m_20331_(boolean v) { invulnerable = v; }
     /** isCurrentlyGlowing */
     public boolean m_142038_() { return glowing; }
-    /** setGlowingTag */
-    public void m_146915_(boolean v) { glowing = v; }
 
     /** isInvulnerableTo: invulnerable entities take only out-of-world damage and a creative player's */
     public boolean m_6673_(net.minecraft.world.damagesource.DamageSource source) {
@@ -443,8 +432,6 @@ public abstract class Entity extends CapabilityProvider {
     public void m_7311_(int ticks) { remainingFireTicks = ticks; }
     /** setSecondsOnFire */
     public void m_20254_(int seconds) { if (!m_5825_() && remainingFireTicks < seconds * 20) remainingFireTicks = seconds * 20; }
-    /** clearFire */
-    public void m_20095_() { remainingFireTicks = 0; }
     /** isOnFire */
     public boolean m_6060_() { return !m_5825_() && remainingFireTicks > 0; }
     /** fireImmune */
@@ -452,8 +439,6 @@ public abstract class Entity extends CapabilityProvider {
 
     /** isInWater: whether the block at the entity's feet holds water */
     public boolean m_20069_() { return level.m_6425_(m_20183_()).m_205070_(net.minecraft.tags.FluidTags.f_13131_); }
-    /** isInWaterOrRain */
-    public boolean m_20070_() { return m_20069_(); }
     /** isInLava */
     public boolean m_20077_() { return level.m_6425_(m_20183_()).m_205070_(net.minecraft.tags.FluidTags.f_13132_); }
 
@@ -588,12 +573,6 @@ public abstract class Entity extends CapabilityProvider {
     public void m_7822_(byte id) {
     }
 
-    /** getPose */
-    public Pose m_20089_() { return pose; }
-    /** setPose */
-    public void m_20124_(Pose p) { pose = p; }
-    private Pose pose = Pose.STANDING;
-
     /** getDimensions */
     public EntityDimensions m_6972_(Pose p) { return type.m_20680_(); }
 
@@ -602,10 +581,6 @@ public abstract class Entity extends CapabilityProvider {
 
     /** getEyeHeight(pose) */
     public float m_20236_(Pose p) { return m_6972_(p).f_20378_ * 0.85F; }
-
-    /** spawnAtLocation(item) */
-    @javax.annotation.Nullable
-    public net.minecraft.world.entity.item.ItemEntity m_19998_(net.minecraft.world.level.ItemLike item) { return m_5552_(new net.minecraft.world.item.ItemStack(item), 0.0F); }
 
     /** spawnAtLocation(stack, yOffset) */
     @javax.annotation.Nullable
@@ -636,8 +611,6 @@ public abstract class Entity extends CapabilityProvider {
 
     /** isInvisible */
     public boolean m_20145_() { return invisible; }
-    /** setInvisible */
-    public void m_6842_(boolean v) { invisible = v; }
     private boolean invisible;
 
     /** isInvisibleTo */
@@ -649,9 +622,6 @@ public abstract class Entity extends CapabilityProvider {
 
     /** getArmorSlots: a plain entity wears nothing */
     public Iterable<net.minecraft.world.item.ItemStack> m_6168_() { return java.util.List.of(); }
-
-    /** getHandSlots */
-    public Iterable<net.minecraft.world.item.ItemStack> m_6167_() { return java.util.List.of(); }
 
     /** setItemSlot: a plain entity holds nothing */
     public void m_8061_(EquipmentSlot slot, net.minecraft.world.item.ItemStack stack) {

@@ -14,10 +14,6 @@ public class EntityDimensions {
 
     /** scalable */
     public static EntityDimensions m_20395_(float w, float h) { return new EntityDimensions(w, h, false); }
-    /** fixed */
-    public static EntityDimensions m_20398_(float w, float h) { return new EntityDimensions(w, h, true); }
-    /** scale(f) */
-    public EntityDimensions m_20388_(float f) { return m_20390_(f, f); }
     /** scale(w, h) */
     public EntityDimensions m_20390_(float w, float h) { return f_20379_ || w == 1.0F && h == 1.0F ? this : m_20395_(f_20377_ * w, f_20378_ * h); }
 

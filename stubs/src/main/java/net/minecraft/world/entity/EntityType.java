@@ -102,15 +102,6 @@ public class EntityType<T extends Entity> {
         /** sized */
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
 
-        /** clientTrackingRange */
-        public Builder<T> m_20702_(int range) { return this; }
-
-        /** updateInterval */
-        public Builder<T> m_20717_(int interval) { return this; }
-
-        /** fireImmune */
-        public Builder<T> m_20719_() { fireImmune = true; return this; }
-
         /** build */
         public EntityType<T> m_20712_(String id) {
             EntityType<T> type = new EntityType<>(factory, category, width, height);

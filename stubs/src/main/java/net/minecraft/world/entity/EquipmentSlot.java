@@ -15,8 +15,6 @@ public enum EquipmentSlot {
     public Type m_20743_() { return type; }
     /** getIndex */
     public int m_20749_() { return index; }
-    /** getName */
-    public String m_20751_() { return name; }
 
     public enum Type { HAND, ARMOR }
 }

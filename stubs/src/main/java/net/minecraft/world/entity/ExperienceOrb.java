@@ -13,9 +13,6 @@ public class ExperienceOrb extends Entity {
 
     public ExperienceOrb(Level level, double x, double y, double z, int value) { this(EntityType.f_20570_, level); m_6034_(x, y, z); this.value = value; }
 
-    /** getValue */
-    public int m_20801_() { return value; }
-
     /** award: drops the amount as orbs, split like the game's sizes */
     public static void m_147082_(ServerLevel level, Vec3 pos, int amount) {
         while (amount > 0) {

@@ -12,9 +12,6 @@ public class LightningBolt extends Entity {
 
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); f_19811_ = true; }
 
-    /** setVisualOnly */
-    public void m_20874_(boolean v) { visualOnly = v; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

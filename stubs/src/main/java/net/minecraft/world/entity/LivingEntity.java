@@ -103,7 +103,7 @@ public abstract class LivingEntity extends Entity {
     /** yHeadRot */
     public float f_20885_;
     /** xxa, yya, zza: the wanted strafe, up and forward movement */
-    public float f_20900_, f_20901_, f_20902_;
+    public float f_20902_;
     /** swingTime */
     public int f_20913_;
     /** hurtTime */
@@ -127,9 +127,6 @@ public abstract class LivingEntity extends Entity {
 
     /** getAttributeValue */
     public double m_21133_(Attribute attribute) { return attributes.m_22181_(attribute); }
-
-    /** getAttributeBaseValue */
-    public double m_21172_(Attribute attribute) { return attributes.m_22185_(attribute); }
 
     /** getArmorValue */
     public int m_21230_() { return net.minecraft.util.Mth.m_14107_(m_21133_(Attributes.f_22284_)); }
@@ -177,13 +174,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    /** forceAddEffect */
-    public void m_147215_(MobEffectInstance effect, @Nullable Entity source) {
-        MobEffectInstance old = activeEffects.put(effect.m_19544_(), effect);
-        if (old != null) old.m_19544_().m_6386_(this, attributes, old.m_19564_());
-        effect.m_19544_().m_6385_(this, attributes, effect.m_19564_());
-    }
-
     /** canBeAffected */
     public boolean m_7301_(MobEffectInstance effect) {
         if (m_6336_() == MobType.f_21641_) return effect.m_19544_() != MobEffects.f_19605_ && effect.m_19544_() != MobEffects.f_19614_;
@@ -208,13 +198,6 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance old = activeEffects.remove(effect);
         if (old == null) return false;
         effect.m_6386_(this, attributes, old.m_19564_());
-        return true;
-    }
-
-    /** removeAllEffects */
-    public boolean m_21219_() {
-        if (activeEffects.isEmpty()) return false;
-        for (MobEffect e : new ArrayList<>(activeEffects.keySet())) m_21195_(e);
         return true;
     }
 
@@ -343,9 +326,6 @@ public abstract class LivingEntity extends Entity {
     /** getLastHurtByMobTimestamp */
     public int m_21213_() { return lastHurtByMobTimestamp; }
 
-    /** setLastHurtByPlayer */
-    public void m_6598_(@Nullable Player player) { f_20888_ = player; f_20889_ = f_19797_; }
-
     /** getLastHurtMob */
     @Nullable
     public LivingEntity m_21214_() { return lastHurtMob; }
@@ -454,9 +434,6 @@ public abstract class LivingEntity extends Entity {
     /** isAlwaysExperienceDropper */
     protected boolean m_213814_() { return false; }
 
-    /** isSensitiveToWater */
-    public boolean m_6126_() { return false; }
-
     /** setJumping */
     public void m_6862_(boolean jumping) { f_20899_ = jumping; }
 
@@ -468,8 +445,6 @@ public abstract class LivingEntity extends Entity {
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
     }
 
-    /** getSpeed */
-    public float m_6113_() { return speed; }
     /** setSpeed */
     public void m_7910_(float s) { speed = s; }
     private float speed;
@@ -520,9 +495,6 @@ public abstract class LivingEntity extends Entity {
 
     /** getUseItemRemainingTicks */
     public int m_21212_() { return f_20936_; }
-
-    /** getTicksUsingItem */
-    public int m_21252_() { return m_6117_() ? f_20935_.m_41779_() - f_20936_ : 0; }
 
     /** getUsedItemHand */
     public InteractionHand m_7655_() { return usingHand; }

@@ -44,8 +44,6 @@ public abstract class Mob extends LivingEntity {
     @Nullable private LivingEntity target;
     private boolean persistenceRequired;
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
-    /** ambientSoundTime */
-    public int f_21363_;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -95,8 +93,6 @@ public abstract class Mob extends LivingEntity {
 
     /** setPersistenceRequired */
     public void m_21530_() { persistenceRequired = true; }
-    /** isPersistenceRequired */
-    public boolean m_21532_() { return persistenceRequired; }
 
     /** removeWhenFarAway */
     public boolean m_6785_(double distanceToClosestPlayer) { return true; }
@@ -152,9 +148,6 @@ public abstract class Mob extends LivingEntity {
     /** checkSpawnRules */
     public boolean m_5545_(LevelAccessor level, MobSpawnType reason) { return true; }
 
-    /** checkSpawnObstruction */
-    public boolean m_6914_(net.minecraft.world.level.LevelReader level) { return true; }
-
     /** checkMobSpawnRules: spawns only on a solid block */
     public static boolean m_217057_(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType reason, net.minecraft.core.BlockPos pos, RandomSource random) {
         net.minecraft.core.BlockPos below = pos.m_7495_();
@@ -202,21 +195,10 @@ public abstract class Mob extends LivingEntity {
         if (!m_9236_().f_46443_ && f_19797_ % 20 == 0) m_6043_();
     }
 
-    /** canBeLeashed */
-    public boolean m_6573_(Player player) { return false; }
-
-    /** isNoAi */
-    public boolean m_21525_() { return false; }
-
     /** getMaxHeadXRot */
     public int m_8132_() { return 40; }
     /** getMaxHeadYRot */
     public int m_8085_() { return 75; }
-    /** getHeadRotSpeed */
-    public int m_21529_() { return 10; }
-
-    /** isWithinMeleeAttackRange */
-    public boolean m_217066_(LivingEntity target) { double r = m_20205_() * 2.0F * m_20205_() * 2.0F + target.m_20205_(); return m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_()) <= r; }
 
     @Override
     protected void m_7380_(CompoundTag tag) {

@@ -20,19 +20,6 @@ public class SpawnPlacements {
         DATA.put(type, new Data(heightmap, placement, predicate));
     }
 
-    /** getPlacementType */
-    public static Type m_21752_(EntityType<?> type) { Data d = DATA.get(type); return d == null ? Type.NO_RESTRICTIONS : d.placement; }
-
-    /** getHeightmapType */
-    public static Heightmap.Types m_21765_(EntityType<?> type) { Data d = DATA.get(type); return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightmap; }
-
-    /** checkSpawnRules */
-    @SuppressWarnings("unchecked")
-    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
-        Data d = DATA.get(type);
-        return d == null || ((SpawnPredicate<T>) d.predicate).m_217080_(type, level, reason, pos, random);
-    }
-
     /** the registered check of a type, or null */
     public static SpawnPredicate<?> predicateOf(EntityType<?> type) { Data d = DATA.get(type); return d == null ? null : d.predicate; }
 

@@ -38,9 +38,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         f_19804_.m_135381_(f_21798_, (byte) (tame ? b | 4 : b & ~4));
     }
 
-    /** isInSittingPose */
-    public boolean m_21825_() { return (f_19804_.m_135370_(f_21798_) & 1) != 0; }
-
     /** setInSittingPose */
     public void m_21837_(boolean sitting) {
         byte b = f_19804_.m_135370_(f_21798_);
@@ -49,8 +46,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     /** isOrderedToSit */
     public boolean m_21827_() { return orderedToSit; }
-    /** setOrderedToSit */
-    public void m_21839_(boolean sit) { orderedToSit = sit; }
 
     /** getOwnerUUID */
     @Override
@@ -59,9 +54,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     /** setOwnerUUID */
     public void m_21816_(@Nullable UUID id) { f_19804_.m_135381_(f_21799_, Optional.ofNullable(id)); }
-
-    /** tame(player) */
-    public void m_21828_(net.minecraft.world.entity.player.Player player) { m_7105_(true); m_21816_(player.m_20148_()); }
 
     /** isOwnedBy */
     public boolean m_21830_(LivingEntity entity) { return entity == m_269323_(); }

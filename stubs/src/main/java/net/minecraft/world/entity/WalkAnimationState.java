@@ -5,21 +5,9 @@ package net.minecraft.world.entity;
 public class WalkAnimationState {
     private float speedOld, speed, position;
 
-    /** setSpeed */
-    public void m_267771_(float s) { speed = s; }
-
-    /** update */
-    public void m_267566_(float target, float factor) { speedOld = speed; speed += (target - speed) * factor; position += speed; }
-
     /** speed(partialTick) */
     public float m_267711_(float partialTick) { return speedOld + (speed - speedOld) * partialTick; }
 
-    /** speed */
-    public float m_267731_() { return speed; }
-
     /** position(partialTick) */
     public float m_267590_(float partialTick) { return position - speed * (1.0F - partialTick); }
-
-    /** position */
-    public float m_267756_() { return position; }
 }

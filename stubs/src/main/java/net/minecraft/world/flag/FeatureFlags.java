@@ -8,5 +8,4 @@ public class FeatureFlags {
     /** REGISTRY */
     public static final FeatureFlagRegistry f_244280_ = new FeatureFlagRegistry();
     public static final FeatureFlag VANILLA = f_244280_.register(new FeatureFlag(new ResourceLocation("minecraft", "vanilla")));
-    public static final FeatureFlag BUNDLE = f_244280_.register(new FeatureFlag(new ResourceLocation("minecraft", "bundle")));
 }

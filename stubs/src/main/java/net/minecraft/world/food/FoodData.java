@@ -17,7 +17,4 @@ public class FoodData {
 
     /** the food level, for the host and checks */
     public int getFoodLevel() { return foodLevel; }
-
-    /** the saturation, for the host and checks */
-    public float getSaturationLevel() { return saturationLevel; }
 }

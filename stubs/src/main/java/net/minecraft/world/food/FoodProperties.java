@@ -12,12 +12,6 @@ public class FoodProperties {
         this.isMeat = isMeat; this.canAlwaysEat = canAlwaysEat; this.fastFood = fastFood;
     }
 
-    /** getNutrition */
-    public int m_38744_() { return nutrition; }
-    /** getSaturationModifier */
-    public float m_38745_() { return saturationModifier; }
-    /** isMeat */
-    public boolean m_38746_() { return isMeat; }
     /** canAlwaysEat */
     public boolean m_38747_() { return canAlwaysEat; }
     /** isFastFood */
@@ -32,8 +26,6 @@ public class FoodProperties {
         public Builder m_38760_(int n) { nutrition = n; return this; }
         /** saturationMod */
         public Builder m_38758_(float s) { saturationModifier = s; return this; }
-        /** meat */
-        public Builder m_38757_() { isMeat = true; return this; }
         /** alwaysEat */
         public Builder m_38765_() { canAlwaysEat = true; return this; }
         /** fast */

@@ -84,13 +84,6 @@ public abstract class AbstractContainerMenu {
     /** getSlot */
     public Slot m_38853_(int index) { return f_38839_.get(index); }
 
-    /** getItems: a copy of every slot's stack */
-    public NonNullList<ItemStack> m_38927_() {
-        NonNullList<ItemStack> items = NonNullList.m_122779_();
-        for (Slot slot : f_38839_) items.add(slot.m_7993_());
-        return items;
-    }
-
     /** setSynchronizer: sends the whole state at once, then changes on each broadcast */
     public void m_150416_(ContainerSynchronizer synchronizer) {
         this.synchronizer = synchronizer;
@@ -150,9 +143,6 @@ public abstract class AbstractContainerMenu {
     /** getStateId */
     public int m_182424_() { return stateId; }
 
-    /** incrementStateId */
-    public int m_182425_() { stateId = (stateId + 1) & 32767; return stateId; }
-
     /** getCarried */
     public ItemStack m_142621_() { return carried; }
 
@@ -187,12 +177,6 @@ public abstract class AbstractContainerMenu {
             if (!player.m_150109_().m_36054_(stack)) player.m_36176_(stack, false);
         }
     }
-
-    /** canTakeItemForPickAll */
-    public boolean m_5882_(ItemStack stack, Slot slot) { return true; }
-
-    /** canDragTo */
-    public boolean m_5622_(Slot slot) { return true; }
 
     /** clicked */
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {

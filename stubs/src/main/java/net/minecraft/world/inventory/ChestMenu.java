@@ -53,10 +53,4 @@ public class ChestMenu extends AbstractContainerMenu {
         super.m_6877_(player);
         container.m_5785_(player);
     }
-
-    /** getContainer */
-    public Container m_39261_() { return container; }
-
-    /** getRowCount */
-    public int m_39262_() { return containerRows; }
 }

@@ -10,12 +10,6 @@ import java.util.function.BiFunction;
 
 /** The level and position a menu belongs to, or none. */
 public interface ContainerLevelAccess {
-    /** NULL */
-    ContainerLevelAccess f_39287_ = new ContainerLevelAccess() {
-        @Override
-        public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> f) { return Optional.empty(); }
-    };
-
     /** create */
     static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
         return new ContainerLevelAccess() {

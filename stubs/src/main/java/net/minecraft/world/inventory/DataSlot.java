@@ -5,15 +5,6 @@ package net.minecraft.world.inventory;
 public abstract class DataSlot {
     private int prevValue;
 
-    /** standalone: a data slot holding its own value */
-    public static DataSlot m_39401_() {
-        return new DataSlot() {
-            private int value;
-            @Override public int m_6501_() { return value; }
-            @Override public void m_6422_(int v) { value = v; }
-        };
-    }
-
     /** get */
     public abstract int m_6501_();
 

@@ -43,9 +43,6 @@ public class InventoryMenu extends AbstractContainerMenu {
         m_38897_(new Slot(worn, 4, 77, 62));
     }
 
-    /** isHotbarSlot */
-    public static boolean m_150591_(int slot) { return slot >= 36 && slot < 45 || slot == 45; }
-
     @Override
     public void m_6199_(Container container) {
         if (container == craftSlots && !owner.m_9236_().m_5776_()) {
@@ -91,9 +88,6 @@ public class InventoryMenu extends AbstractContainerMenu {
         slot.m_142406_(player, stack);
         return original;
     }
-
-    /** getCraftSlots */
-    public CraftingContainer m_39730_() { return craftSlots; }
 
     /** The worn armor (0-3, head to feet) and the off hand (4), read from and written to the player. */
     private static final class EquipmentContainer implements Container {

@@ -19,17 +19,11 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.requiredFeatures = requiredFeatures;
     }
 
-    /** create */
-    public T m_39985_(int containerId, Inventory inventory) { return constructor.m_39994_(containerId, inventory); }
-
     /** create (Forge): with the extra data the server wrote when opening */
     public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
         if (constructor instanceof IContainerFactory<T> factory) return factory.create(containerId, inventory, extraData);
         return constructor.m_39994_(containerId, inventory);
     }
-
-    /** requiredFeatures */
-    public FeatureFlagSet m_245183_() { return requiredFeatures; }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         /** create */

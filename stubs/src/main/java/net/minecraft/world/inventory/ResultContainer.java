@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 /** The one-slot container a crafting result sits in. */
 public class ResultContainer implements Container {
     private ItemStack item = ItemStack.f_41583_;
-    private Object recipeUsed;
 
     @Override public int m_6643_() { return 1; }
     @Override public boolean m_7983_() { return item.m_41619_(); }
@@ -28,10 +27,4 @@ public class ResultContainer implements Container {
     @Override public void m_6596_() { }
     @Override public boolean m_6542_(Player player) { return true; }
     @Override public void m_6211_() { item = ItemStack.f_41583_; }
-
-    /** setRecipeUsed */
-    public void m_6029_(Object recipe) { recipeUsed = recipe; }
-
-    /** getRecipeUsed */
-    public Object m_7928_() { return recipeUsed; }
 }

@@ -35,9 +35,6 @@ public class ResultSlot extends Slot {
     }
 
     @Override
-    protected void m_6405_(int amount) { removeCount += amount; }
-
-    @Override
     protected void m_5845_(ItemStack stack) {
         if (removeCount > 0) stack.m_41678_(player.m_9236_(), player, removeCount);
         removeCount = 0;

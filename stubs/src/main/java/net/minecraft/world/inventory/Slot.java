@@ -26,14 +26,8 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    /** getContainerSlot */
-    public int m_150661_() { return slot; }
-
     /** getSlotIndex (Forge) */
     public int getSlotIndex() { return slot; }
-
-    /** isSameInventory (Forge) */
-    public boolean isSameInventory(Slot other) { return other.f_40218_ == f_40218_; }
 
     /** onQuickCraft(stack, original): reports how many were made by a shift-click */
     public void m_40234_(ItemStack stack, ItemStack original) {
@@ -43,9 +37,6 @@ public class Slot {
 
     /** onQuickCraft(stack, amount) */
     protected void m_7169_(ItemStack stack, int amount) { }
-
-    /** onSwapCraft */
-    protected void m_6405_(int amount) { }
 
     /** checkTakeAchievements */
     protected void m_5845_(ItemStack stack) { }
@@ -106,9 +97,6 @@ public class Slot {
         taken.ifPresent(stack -> m_142406_(player, stack));
         return taken.orElse(ItemStack.f_41583_);
     }
-
-    /** safeInsert(stack): puts as much as fits */
-    public ItemStack m_150659_(ItemStack stack) { return m_150656_(stack, stack.m_41613_()); }
 
     /** safeInsert(stack, n) */
     public ItemStack m_150656_(ItemStack stack, int n) {

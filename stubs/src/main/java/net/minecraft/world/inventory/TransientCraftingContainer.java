@@ -5,8 +5,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-import java.util.List;
-
 /** A crafting grid that is not saved; every change tells its menu, which then looks up the result. */
 public class TransientCraftingContainer implements CraftingContainer {
     private final NonNullList<ItemStack> items;
@@ -61,7 +59,4 @@ public class TransientCraftingContainer implements CraftingContainer {
     @Override public void m_6596_() { }
     @Override public boolean m_6542_(Player player) { return true; }
     @Override public void m_6211_() { for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.f_41583_); }
-    @Override public int m_39347_() { return width; }
-    @Override public int m_39346_() { return height; }
-    @Override public List<ItemStack> m_280657_() { return List.copyOf(items); }
 }

@@ -41,26 +41,11 @@ public class ArmorItem extends Item {
         this.defaultModifiers = builder.build();
     }
 
-    /** getType */
-    public Type m_266204_() { return f_265916_; }
-
     /** getEquipmentSlot */
     public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
 
     /** getMaterial */
     public ArmorMaterial m_40401_() { return f_40379_; }
-
-    /** getDefense */
-    public int m_40404_() { return defense; }
-
-    /** getToughness */
-    public float m_40405_() { return toughness; }
-
-    /** getEnchantmentValue */
-    public int m_6473_() { return f_40379_.m_6646_(); }
-
-    /** isValidRepairItem */
-    public boolean m_6832_(ItemStack toRepair, ItemStack repair) { return f_40379_.m_6230_().test(repair); }
 
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
@@ -91,8 +76,5 @@ public class ArmorItem extends Item {
 
         /** getSlot */
         public EquipmentSlot m_266308_() { return slot; }
-
-        /** getName */
-        public String m_266355_() { return name; }
     }
 }

@@ -11,7 +11,4 @@ public class ArrowItem extends Item {
 
     /** createArrow */
     public AbstractArrow m_6394_(Level level, ItemStack stack, LivingEntity shooter) { return new Arrow(level, shooter); }
-
-    /** isInfinite (Forge) */
-    public boolean isInfinite(ItemStack stack, ItemStack bow, net.minecraft.world.entity.player.Player player) { return false; }
 }

@@ -20,12 +20,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    /** getBlock */
-    public Block m_40614_() { return block; }
-
-    /** getBlock (Mojang name, as some callers use it) */
-    public Block getBlock() { return block; }
-
     @Override
     public InteractionResult m_6225_(UseOnContext context) { return m_40576_(new BlockPlaceContext(context)); }
 

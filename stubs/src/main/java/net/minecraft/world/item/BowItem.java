@@ -73,9 +73,6 @@ public class BowItem extends ProjectileWeaponItem {
     @Override
     public Predicate<ItemStack> m_6437_() { return f_43005_; }
 
-    @Override
-    public int m_6615_() { return 15; }
-
     /** customArrow (Forge): lets a bow change the arrow it shoots */
     public AbstractArrow customArrow(AbstractArrow arrow) { return arrow; }
 }

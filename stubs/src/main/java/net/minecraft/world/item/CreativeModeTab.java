@@ -4,10 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.function.Supplier;
 
 /** A creative tab: a title, an icon and the items its generator puts in when the contents are built. */
@@ -15,8 +12,6 @@ public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ItemStack> displayItems = new ArrayList<>();
-    private ItemStack iconItemStack;
 
     CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
@@ -26,37 +21,6 @@ public class CreativeModeTab {
 
     /** builder (Forge) */
     public static Builder builder() { return new Builder(); }
-
-    /** getDisplayName */
-    public Component m_40786_() { return displayName; }
-
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        if (iconItemStack == null) iconItemStack = iconGenerator.get();
-        return iconItemStack;
-    }
-
-    /** buildContents: runs the generator, keeping each stack once */
-    public void m_269498_(ItemDisplayParameters parameters) {
-        displayItems.clear();
-        displayItemsGenerator.m_257865_(parameters, new Output() {
-            @Override
-            public void m_246267_(ItemStack stack, TabVisibility visibility) {
-                if (stack.m_41613_() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
-                for (ItemStack present : displayItems) if (ItemStack.m_150942_(present, stack)) throw new IllegalStateException("Duplicate display item " + stack + " in tab " + displayName.getString());
-                displayItems.add(stack);
-            }
-        });
-    }
-
-    /** getDisplayItems */
-    public Collection<ItemStack> m_261235_() { return displayItems; }
-
-    /** contains */
-    public boolean m_260957_(ItemStack stack) {
-        for (ItemStack present : displayItems) if (ItemStack.m_150942_(present, stack)) return true;
-        return false;
-    }
 
     public static class Builder {
         private Component displayName = Component.m_237119_();
@@ -96,8 +60,5 @@ public class CreativeModeTab {
 
         /** accept(item) */
         default void m_246326_(ItemLike item) { m_246342_(new ItemStack(item)); }
-
-        /** acceptAll */
-        default void m_246601_(Collection<ItemStack> stacks) { stacks.forEach(this::m_246342_); }
     }
 }

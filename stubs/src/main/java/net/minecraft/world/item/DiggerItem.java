@@ -54,12 +54,4 @@ public class DiggerItem extends TieredItem {
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? defaultModifiers : super.m_7167_(slot);
     }
-
-    /** getAttackDamage */
-    public float m_40992_() { return attackDamageBaseline; }
-
-    /** isCorrectToolForDrops (Forge) */
-    public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
-        return state.m_204336_(blocks) && net.minecraftforge.common.TierSortingRegistry.isCorrectTierForDrops(m_43314_(), state);
-    }
 }

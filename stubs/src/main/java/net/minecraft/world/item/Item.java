@@ -65,9 +65,6 @@ public class Item implements ItemLike {
     /** canBeDepleted */
     public boolean m_41465_() { return maxDamage > 0; }
 
-    /** getRarity */
-    public Rarity m_41460_(ItemStack stack) { return rarity; }
-
     /** getDefaultInstance */
     public ItemStack m_7968_() { return new ItemStack(this); }
 
@@ -79,9 +76,6 @@ public class Item implements ItemLike {
 
     /** getDescriptionId(stack) */
     public String m_5671_(ItemStack stack) { return m_5524_(); }
-
-    /** getDescription */
-    public Component m_41466_() { return Component.m_237115_(m_5524_()); }
 
     /** getName */
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
@@ -164,9 +158,6 @@ public class Item implements ItemLike {
     /** isEnchantable */
     public boolean m_8120_(ItemStack stack) { return maxStackSize == 1 && m_41465_(); }
 
-    /** getEnchantmentValue */
-    public int m_6473_() { return 0; }
-
     /** isBookEnchantable (Forge) */
     public boolean isBookEnchantable(ItemStack stack, ItemStack book) { return true; }
 
@@ -199,19 +190,10 @@ public class Item implements ItemLike {
     /** getDamage (Forge) */
     public int getDamage(ItemStack stack) { return stack.m_41773_(); }
 
-    /** setDamage (Forge) */
-    public void setDamage(ItemStack stack, int damage) { stack.m_41721_(damage); }
-
-    /** getMaxDamage (Forge, per stack) */
-    public int getMaxDamage(ItemStack stack) { return maxDamage; }
-
     /** onInventoryTick (Forge): run for each stack in a player's inventory; by default the vanilla inventoryTick */
     public void onInventoryTick(ItemStack stack, Level level, Player player, int slotIndex, int selectedIndex) {
         m_6883_(stack, level, player, slotIndex, slotIndex == selectedIndex);
     }
-
-    /** isValidRepairItem */
-    public boolean m_6832_(ItemStack toRepair, ItemStack repair) { return false; }
 
     /** hasCraftingRemainingItem */
     public boolean m_41470_() { return craftingRemainingItem != null; }
@@ -219,12 +201,6 @@ public class Item implements ItemLike {
     /** getCraftingRemainingItem */
     @Nullable
     public Item m_41469_() { return craftingRemainingItem; }
-
-    /** isFireResistant */
-    public boolean m_41475_() { return fireResistant; }
-
-    /** interactLivingEntity */
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
 
     /** canAttackBlock */
     public boolean m_6777_(net.minecraft.world.level.block.state.BlockState state, Level level, net.minecraft.core.BlockPos pos, Player player) { return true; }

@@ -90,8 +90,6 @@ public final class ItemStack {
     @Nullable
     public CompoundTag getTag() { return m_41783_(); }
     public CompoundTag getOrCreateTag() { return m_41784_(); }
-    public Item getItem() { return m_41720_(); }
-    public int getCount() { return m_41613_(); }
 
     /** getOrCreateTag */
     public CompoundTag m_41784_() {
@@ -187,14 +185,6 @@ public final class ItemStack {
         return display != null && display.m_128425_("Name", 8);
     }
 
-    /** resetHoverName */
-    public void m_41787_() {
-        CompoundTag display = m_41737_("display");
-        if (display == null) return;
-        display.m_128473_("Name");
-        if (display.m_128456_()) m_41749_("display");
-    }
-
     /** getTagElement */
     @Nullable
     public CompoundTag m_41737_(String key) { return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null; }
@@ -237,9 +227,6 @@ public final class ItemStack {
     /** getUseDuration */
     public int m_41779_() { return m_41720_().m_8105_(this); }
 
-    /** getUseAnimation */
-    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
-
     /** use */
     public net.minecraft.world.InteractionResultHolder<ItemStack> m_41682_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
         return m_41720_().m_7203_(level, player, hand);
@@ -257,11 +244,6 @@ public final class ItemStack {
     /** onUseTick */
     public void m_41731_(net.minecraft.world.level.Level level, net.minecraft.world.entity.LivingEntity entity, int remaining) { m_41720_().m_5929_(level, entity, this, remaining); }
 
-    /** inventoryTick */
-    public void m_41666_(net.minecraft.world.level.Level level, net.minecraft.world.entity.Entity entity, int slot, boolean selected) {
-        if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected);
-    }
-
     /** hurtEnemy: the item's hit effect on the target */
     public void m_41640_(net.minecraft.world.entity.LivingEntity target, net.minecraft.world.entity.player.Player attacker) { m_41720_().m_7579_(this, target, attacker); }
 
@@ -269,9 +251,6 @@ public final class ItemStack {
     public void m_41686_(net.minecraft.world.level.Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.player.Player player) {
         m_41720_().m_6813_(this, level, state, pos, player);
     }
-
-    /** getDestroySpeed */
-    public float m_41691_(net.minecraft.world.level.block.state.BlockState state) { return m_41720_().m_8102_(this, state); }
 
     /** getAttributeModifiers */
     public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> m_41638_(net.minecraft.world.entity.EquipmentSlot slot) {
@@ -289,12 +268,6 @@ public final class ItemStack {
 
     /** isEdible */
     public boolean m_41614_() { return m_41720_().m_41472_(); }
-
-    /** getRarity */
-    public Rarity m_41791_() { return m_41720_().m_41460_(this); }
-
-    /** getDisplayName: the hover name in brackets */
-    public Component m_41611_() { return Component.m_237113_("[").m_7220_(m_41786_()).m_130946_("]"); }
 
     @Override
     public String toString() { return m_41613_() + " " + m_41720_(); }

@@ -12,14 +12,4 @@ public class ItemUtils {
         player.m_6672_(hand);
         return InteractionResultHolder.m_19096_(player.m_21120_(hand));
     }
-
-    /** createFilledResult: gives the result to the player, keeping the used stack when creative */
-    public static ItemStack m_41817_(ItemStack used, Player player, ItemStack result, boolean preventDuplicates) {
-        boolean creative = player.m_7500_();
-        if (creative && (!preventDuplicates || player.m_150109_().m_216874_(s -> ItemStack.m_150942_(s, result)))) return used;
-        if (!creative) used.m_41774_(1);
-        if (used.m_41619_()) return result;
-        if (!player.m_150109_().m_36054_(result)) player.m_36176_(result, false);
-        return used;
-    }
 }

@@ -31,13 +31,6 @@ public class SpawnEggItem extends Item {
         if (type != null) BY_ID.put(type, this);
     }
 
-    /** byId */
-    @Nullable
-    public static SpawnEggItem m_43213_(@Nullable EntityType<?> type) { return BY_ID.get(type); }
-
-    /** getColor: layer 0 is the background, layer 1 the spots */
-    public int m_43211_(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
-
     /** getType: the EntityTag id of the stack when it names a registered type, else the egg's own */
     public EntityType<?> m_43228_(@Nullable CompoundTag tag) {
         if (tag != null && tag.m_128425_("EntityTag", 10)) {

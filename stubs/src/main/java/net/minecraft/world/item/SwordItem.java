@@ -16,8 +16,6 @@ public class SwordItem extends TieredItem {
     /** getDamage */
     public float m_43299_() { return attackDamage; }
 
-    public float getAttackSpeed() { return attackSpeed; }
-
     /** hurtEnemy: a sword wears by one per hit */
     @Override
     public boolean m_7579_(net.minecraft.world.item.ItemStack stack, LivingEntity target, LivingEntity attacker) {

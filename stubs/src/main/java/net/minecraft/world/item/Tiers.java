@@ -1,12 +1,6 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.world.item;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.block.Block;
-
 public enum Tiers implements Tier {
     WOOD(0, 59, 2.0F, 0.0F, 15, null), STONE(1, 131, 4.0F, 1.0F, 5, "needs_stone_tool"),
     IRON(2, 250, 6.0F, 2.0F, 14, "needs_iron_tool"), DIAMOND(3, 1561, 8.0F, 3.0F, 10, "needs_diamond_tool"),
@@ -24,9 +18,4 @@ public enum Tiers implements Tier {
     @Override public int m_6609_() { return uses; }
     @Override public float m_6624_() { return speed; }
     @Override public float m_6631_() { return damage; }
-    @Override public int m_6604_() { return level; }
-    @Override public int m_6601_() { return enchantmentValue; }
-    /** the vanilla repair items are not part of the stand-in: nothing repairs a vanilla tier */
-    @Override public Ingredient m_6282_() { return Ingredient.f_43901_; }
-    @Override public TagKey<Block> getTag() { return tag == null ? null : BlockTags.create(new ResourceLocation("minecraft", tag)); }
 }

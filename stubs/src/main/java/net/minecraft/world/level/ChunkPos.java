@@ -14,13 +14,8 @@ public class ChunkPos {
 
     public ChunkPos(BlockPos pos) { this(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
 
-    public ChunkPos(long packed) { this((int) packed, (int) (packed >> 32)); }
-
     /** asLong(x, z) */
     public static long m_45589_(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; }
-
-    /** toLong */
-    public long m_45588_() { return m_45589_(f_45578_, f_45579_); }
 
     /** getMinBlockX */
     public int m_45604_() { return f_45578_ << 4; }
@@ -33,15 +28,6 @@ public class ChunkPos {
 
     /** getMaxBlockZ */
     public int m_45609_() { return (f_45579_ << 4) + 15; }
-
-    /** getMiddleBlockX */
-    public int m_151390_() { return (f_45578_ << 4) + 7; }
-
-    /** getMiddleBlockZ */
-    public int m_151393_() { return (f_45579_ << 4) + 7; }
-
-    /** getWorldPosition */
-    public BlockPos m_45615_() { return new BlockPos(m_45604_(), 0, m_45605_()); }
 
     @Override
     public boolean equals(Object o) { return o instanceof ChunkPos c && c.f_45578_ == f_45578_ && c.f_45579_ == f_45579_; }

@@ -9,20 +9,11 @@ import java.util.function.Supplier;
 public class GameRules {
     private static final Map<Key<?>, Supplier<? extends Value<?>>> TYPES = new LinkedHashMap<>();
 
-    /** RULE_DOFIRETICK */
-    public static final Key<BooleanValue> f_46131_ = m_46189_("doFireTick", Category.UPDATES, BooleanValue.m_46250_(true));
     public static final Key<BooleanValue> RULE_UNIVERSAL_ANGER = m_46189_("universalAnger", Category.MOBS, BooleanValue.m_46250_(false));
-    public static final Key<BooleanValue> RULE_FORGIVE_DEAD_PLAYERS = m_46189_("forgiveDeadPlayers", Category.MOBS, BooleanValue.m_46250_(true));
     /** RULE_MOBGRIEFING */
     public static final Key<BooleanValue> f_46132_ = m_46189_("mobGriefing", Category.MOBS, BooleanValue.m_46250_(true));
-    /** RULE_KEEPINVENTORY */
-    public static final Key<BooleanValue> f_46133_ = m_46189_("keepInventory", Category.PLAYER, BooleanValue.m_46250_(false));
-    /** RULE_DOMOBSPAWNING */
-    public static final Key<BooleanValue> f_46134_ = m_46189_("doMobSpawning", Category.SPAWNING, BooleanValue.m_46250_(true));
     /** RULE_DOMOBLOOT */
     public static final Key<BooleanValue> f_46135_ = m_46189_("doMobLoot", Category.DROPS, BooleanValue.m_46250_(true));
-    /** RULE_DOBLOCKDROPS */
-    public static final Key<BooleanValue> f_46136_ = m_46189_("doTileDrops", Category.DROPS, BooleanValue.m_46250_(true));
     /** RULE_RANDOMTICKING */
     public static final Key<IntegerValue> f_46143_ = m_46189_("randomTickSpeed", Category.UPDATES, IntegerValue.m_46312_(3));
 
@@ -61,12 +52,6 @@ public class GameRules {
 
         Key(String id, Category category) { this.id = id; this.category = category; }
 
-        /** getId */
-        public String m_46328_() { return id; }
-
-        /** getCategory */
-        public Category m_46331_() { return category; }
-
         @Override
         public String toString() { return id; }
     }
@@ -83,9 +68,6 @@ public class GameRules {
         /** serialize */
         public abstract String m_5831_();
 
-        /** deserialize */
-        protected abstract void m_7377_(String text);
-
         @Override
         public String toString() { return m_5831_(); }
     }
@@ -101,14 +83,8 @@ public class GameRules {
         /** get */
         public boolean m_46223_() { return value; }
 
-        /** set */
-        public void m_46246_(boolean value, @javax.annotation.Nullable net.minecraft.server.MinecraftServer server) { this.value = value; }
-
         @Override
         public String m_5831_() { return Boolean.toString(value); }
-
-        @Override
-        protected void m_7377_(String text) { value = Boolean.parseBoolean(text); }
     }
 
     public static class IntegerValue extends Value<IntegerValue> {
@@ -122,15 +98,7 @@ public class GameRules {
         /** get */
         public int m_46288_() { return value; }
 
-        /** set */
-        public void m_151489_(int value, @javax.annotation.Nullable net.minecraft.server.MinecraftServer server) { this.value = value; }
-
         @Override
         public String m_5831_() { return Integer.toString(value); }
-
-        @Override
-        protected void m_7377_(String text) {
-            try { value = Integer.parseInt(text); } catch (NumberFormatException ignored) { }
-        }
     }
 }

@@ -11,17 +11,8 @@ public enum GameType {
 
     GameType(int id, String name) { this.id = id; this.name = name; }
 
-    /** getId */
-    public int m_46392_() { return id; }
-
-    /** getName */
-    public String m_46405_() { return name; }
-
     /** getLongDisplayName */
     public Component m_151500_() { return Component.m_237115_("gameMode." + name); }
-
-    /** isCreative */
-    public boolean m_46408_() { return this == CREATIVE; }
 
     /** byName */
     public static GameType m_46402_(String name) {

@@ -175,9 +175,6 @@ public abstract class Level implements LevelAccessor {
         if (be != null) be.m_7651_();
     }
 
-    /** every block entity of the level */
-    public List<net.minecraft.world.level.block.entity.BlockEntity> getAllBlockEntities() { return new ArrayList<>(blockEntities.values()); }
-
     /** destroyBlock: sets air; no loot tables are rolled in this stand-in, so nothing drops */
     public boolean m_46961_(BlockPos pos, boolean drop) {
         if (m_8055_(pos).m_60795_()) return false;
@@ -202,12 +199,6 @@ public abstract class Level implements LevelAccessor {
 
     /** a block tick waiting for its time */
     public record ScheduledTick(BlockPos pos, Block block, long triggerTick) {}
-
-    /** whether a tick for this block at this position is waiting */
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        for (ScheduledTick t : scheduledTicks) if (t.pos().equals(pos) && t.block() == block) return true;
-        return false;
-    }
 
     /** runs the scheduled block ticks that are due, then the block entities' tickers */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -236,9 +227,6 @@ public abstract class Level implements LevelAccessor {
             ((net.minecraft.world.level.block.entity.BlockEntityTicker) e.getValue()).m_155252_(this, e.getKey(), be.m_58900_(), be);
         }
     }
-
-    /** updateNeighborsAt: tells the six neighbours that the block at pos changed */
-    public void m_46672_(BlockPos pos, Block block) { m_6289_(pos, block); }
 
     /** blockUpdated / updateNeighborsAt */
     public void m_6289_(BlockPos pos, Block block) {
@@ -291,8 +279,6 @@ public abstract class Level implements LevelAccessor {
     /** getDifficulty */
     @Override
     public net.minecraft.world.Difficulty m_46791_() { return difficulty; }
-
-    public void setDifficulty(net.minecraft.world.Difficulty difficulty) { this.difficulty = difficulty; }
 
     /** isStateAtPosition */
     @Override
@@ -375,9 +361,6 @@ public abstract class Level implements LevelAccessor {
         return dimensionType;
     }
 
-    /** the host sets the dimension type a level was made with (e.g. a mod's dimension) */
-    public void setDimensionType(net.minecraft.world.level.dimension.DimensionType type) { this.dimensionType = type; }
-
     /** holderLookup: the level's view of one registry, by key */
     public <T> net.minecraft.core.HolderLookup<T> m_246945_(ResourceKey<? extends net.minecraft.core.Registry<? extends T>> key) {
         net.minecraft.core.Registry<T> registry = m_9598_().m_175515_(key);
@@ -445,12 +428,6 @@ public abstract class Level implements LevelAccessor {
         return found;
     }
 
-    /** getEntity(id) by its uuid's hash, as the host numbers entities */
-    public Entity m_6815_(int id) {
-        for (Entity e : entities) if (e.m_19879_() == id) return e;
-        return null;
-    }
-
     /** getPlayerByUUID: a player in this level with that id, or null */
     @javax.annotation.Nullable
     public net.minecraft.world.entity.player.Player m_46003_(java.util.UUID id) {
@@ -514,9 +491,6 @@ public abstract class Level implements LevelAccessor {
     /** isRaining */
     public boolean m_46471_() { return raining; }
 
-    /** the host (or a command) starts or stops the rain */
-    public void setRaining(boolean raining) { this.raining = raining; }
-
     /** getEntities(except, box): every entity but the one given whose box touches the area */
     public List<Entity> m_45933_(@javax.annotation.Nullable Entity except, AABB box) { return m_6249_(except, box, e -> true); }
 
@@ -548,26 +522,6 @@ public abstract class Level implements LevelAccessor {
 
     /** getSharedSpawnPos */
     public BlockPos m_220360_() { return sharedSpawnPos; }
-
-    private Map<ResourceLocation, net.minecraftforge.common.capabilities.ICapabilityProvider> capabilities;
-
-    /** getCapability (Forge): the capabilities attached to this level through AttachCapabilitiesEvent<Level>, gathered on first use */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, @javax.annotation.Nullable net.minecraft.core.Direction side) {
-        if (capabilities == null) {
-            net.minecraftforge.event.AttachCapabilitiesEvent<Level> event = new net.minecraftforge.event.AttachCapabilitiesEvent<>(Level.class, this);
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event);
-            capabilities = new HashMap<>(event.getCapabilities());
-        }
-        for (net.minecraftforge.common.capabilities.ICapabilityProvider provider : capabilities.values()) {
-            net.minecraftforge.common.util.LazyOptional<T> found = provider.getCapability(cap, side);
-            if (found.isPresent()) return found;
-        }
-        return net.minecraftforge.common.util.LazyOptional.empty();
-    }
-
-    /** getCapability (Forge) without a side */
-    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap) { return getCapability(cap, null); }
 
     /** advances the level's clock; the host calls it each tick */
     public void tickTime() {

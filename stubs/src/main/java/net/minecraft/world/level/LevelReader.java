@@ -15,14 +15,8 @@ public interface LevelReader extends BlockGetter {
     /** getHeight(type, x, z) */
     int m_6924_(Heightmap.Types type, int x, int z);
 
-    /** isClientSide */
-    boolean m_5776_();
-
     /** dimensionType */
     net.minecraft.world.level.dimension.DimensionType m_6042_();
-
-    /** isEmptyBlock */
-    default boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 
     /** hasChunkAt: the stand-in keeps every chunk of a level, so each one is there */
     default boolean m_46805_(BlockPos pos) { return true; }

@@ -7,7 +7,4 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface LevelWriter {
     /** setBlock */
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
-
-    /** removeBlock */
-    boolean m_7471_(BlockPos pos, boolean moving);
 }

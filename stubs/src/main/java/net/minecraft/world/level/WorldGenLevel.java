@@ -3,6 +3,4 @@ package net.minecraft.world.level;
 
 /** The level a feature is placed into; in this stand-in a server level itself. */
 public interface WorldGenLevel extends ServerLevelAccessor {
-    /** getSeed */
-    long m_7328_();
 }

@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,10 +17,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.Event;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Supplier;
 
 /** The mod-bus events that set up entity and block entity rendering. */
@@ -37,8 +34,6 @@ public abstract class EntityRenderersEvent extends Event {
         public void registerLayerDefinition(ModelLayerLocation layer, Supplier<LayerDefinition> supplier) {
             if (definitions.putIfAbsent(layer, supplier) != null) throw new IllegalStateException("Duplicate layer definition " + layer);
         }
-
-        public Map<ModelLayerLocation, Supplier<LayerDefinition>> getDefinitions() { return Collections.unmodifiableMap(definitions); }
 
         /** Builds every registered definition, as the game does when it loads the entity models. */
         public Map<ModelLayerLocation, LayerDefinition> build() {
@@ -64,10 +59,6 @@ public abstract class EntityRenderersEvent extends Event {
             blockEntityRenderers.put(type, provider);
             BlockEntityRenderers.m_173590_(type, provider);
         }
-
-        public Map<EntityType<?>, EntityRendererProvider<?>> getEntityRenderers() { return Collections.unmodifiableMap(entityRenderers); }
-
-        public Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> getBlockEntityRenderers() { return Collections.unmodifiableMap(blockEntityRenderers); }
     }
 
     /** Lets mods add layers to the renderers once they are made. */
@@ -82,19 +73,10 @@ public abstract class EntityRenderersEvent extends Event {
             this.entityModels = entityModels;
         }
 
-        public Set<String> getSkins() { return skinMap.keySet(); }
-
         /** The player renderer of a skin model ("default" or "slim"), or null if there is none. */
         @SuppressWarnings("unchecked")
         public <R extends EntityRenderer<? extends LivingEntity>> R getSkin(String skinName) {
             return (R) skinMap.get(skinName);
         }
-
-        @SuppressWarnings("unchecked")
-        public <T extends LivingEntity, R extends LivingEntityRenderer<T, ? extends net.minecraft.client.model.EntityModel<T>>> R getRenderer(EntityType<? extends T> type) {
-            return (R) renderers.get(type);
-        }
-
-        public EntityModelSet getEntityModels() { return entityModels; }
     }
 }

@@ -18,11 +18,5 @@ public class RegisterGuiOverlaysEvent extends Event {
 
     private ResourceLocation id(String id) { return new ResourceLocation(modId, id); }
 
-    public void registerBelowAll(String id, IGuiOverlay overlay) { GuiOverlayManager.insert(0, new NamedGuiOverlay(id(id), overlay)); }
-
-    public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) { GuiOverlayManager.insert(GuiOverlayManager.indexOf(other), new NamedGuiOverlay(id(id), overlay)); }
-
-    public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) { GuiOverlayManager.insert(GuiOverlayManager.indexOf(other) + 1, new NamedGuiOverlay(id(id), overlay)); }
-
     public void registerAboveAll(String id, IGuiOverlay overlay) { GuiOverlayManager.insert(Integer.MAX_VALUE, new NamedGuiOverlay(id(id), overlay)); }
 }

@@ -21,11 +21,7 @@ public abstract class RenderGuiOverlayEvent extends Event {
         this.overlay = overlay;
     }
 
-    public Window getWindow() { return window; }
-
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
-
-    public float getPartialTick() { return partialTick; }
 
     public NamedGuiOverlay getOverlay() { return overlay; }
 

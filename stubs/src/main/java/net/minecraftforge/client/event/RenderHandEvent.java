@@ -33,21 +33,13 @@ public class RenderHandEvent extends Event {
         this.stack = stack;
     }
 
-    public InteractionHand getHand() { return hand; }
-
     public PoseStack getPoseStack() { return poseStack; }
 
     public MultiBufferSource getMultiBufferSource() { return multiBufferSource; }
 
     public int getPackedLight() { return packedLight; }
 
-    public float getPartialTick() { return partialTick; }
-
-    public float getInterpolatedPitch() { return interpolatedPitch; }
-
     public float getSwingProgress() { return swingProgress; }
 
     public float getEquipProgress() { return equipProgress; }
-
-    public ItemStack getItemStack() { return stack; }
 }

@@ -30,12 +30,6 @@ public abstract class ScreenEvent extends Event {
             this.remove = remove;
         }
 
-        public List<GuiEventListener> getListenersList() { return List.copyOf(listeners); }
-
-        public void addListener(GuiEventListener listener) { add.accept(listener); }
-
-        public void removeListener(GuiEventListener listener) { remove.accept(listener); }
-
         @Cancelable
         public static class Pre extends Init {
             public Pre(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) { super(screen, listeners, add, remove); }
@@ -62,12 +56,6 @@ public abstract class ScreenEvent extends Event {
 
         public GuiGraphics getGuiGraphics() { return guiGraphics; }
 
-        public int getMouseX() { return mouseX; }
-
-        public int getMouseY() { return mouseY; }
-
-        public float getPartialTick() { return partialTick; }
-
         @Cancelable
         public static class Pre extends Render {
             public Pre(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { super(screen, guiGraphics, mouseX, mouseY, partialTick); }
@@ -85,8 +73,6 @@ public abstract class ScreenEvent extends Event {
             super(screen);
             this.guiGraphics = guiGraphics;
         }
-
-        public GuiGraphics getGuiGraphics() { return guiGraphics; }
     }
 
     /** Fired before a screen opens; a listener may swap the screen or cancel the opening. */
@@ -101,11 +87,7 @@ public abstract class ScreenEvent extends Event {
             this.newScreen = screen;
         }
 
-        public Screen getCurrentScreen() { return currentScreen; }
-
         public Screen getNewScreen() { return newScreen; }
-
-        public void setNewScreen(Screen newScreen) { this.newScreen = newScreen; }
     }
 
     public static class Closing extends ScreenEvent {

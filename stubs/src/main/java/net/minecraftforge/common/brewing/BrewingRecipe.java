@@ -15,19 +15,4 @@ public class BrewingRecipe {
         this.ingredient = ingredient;
         this.output = output;
     }
-
-    public boolean isInput(ItemStack stack) { return input.test(stack); }
-
-    public boolean isIngredient(ItemStack stack) { return ingredient.test(stack); }
-
-    /** the output when both match, else empty */
-    public ItemStack getOutput(ItemStack input, ItemStack ingredient) {
-        return isInput(input) && isIngredient(ingredient) ? output.m_41777_() : ItemStack.f_41583_;
-    }
-
-    public Ingredient getInput() { return input; }
-
-    public Ingredient getIngredient() { return ingredient; }
-
-    public ItemStack getOutput() { return output; }
 }

@@ -58,17 +58,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         this.built = registries.thenApply(base -> datapackEntriesBuilder.build());
     }
 
-    /** the registries once the bootstraps have run (for tag providers of these registries) */
-    public CompletableFuture<HolderLookup.Provider> getRegistryProvider() {
-        return registries.thenCombine(built, (base, patch) -> new HolderLookup.Provider() {
-            @Override
-            public <T> Optional<HolderLookup.RegistryLookup<T>> m_254861_(ResourceKey<? extends Registry<? extends T>> key) {
-                Optional<HolderLookup.RegistryLookup<T>> own = patch.m_254861_(key);
-                return own.isPresent() ? own : base.m_254861_(key);
-            }
-        });
-    }
-
     /** the folder under data/NAMESPACE/ that a registry's entries go to */
     public static String registryDirectory(ResourceLocation registry) {
         return "minecraft".equals(registry.m_135827_()) ? registry.m_135815_() : registry.m_135827_() + "/" + registry.m_135815_();

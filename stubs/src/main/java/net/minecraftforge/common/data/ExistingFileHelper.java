@@ -25,8 +25,6 @@ public class ExistingFileHelper {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() { return enabled; }
-
     private static String path(ResourceLocation loc, String packType, String suffix, String prefix) {
         return packType + "/" + loc.m_135827_() + "/" + (prefix.isEmpty() ? "" : prefix + "/") + loc.m_135815_() + suffix;
     }

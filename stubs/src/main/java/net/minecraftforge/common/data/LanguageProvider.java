@@ -45,11 +45,6 @@ public abstract class LanguageProvider implements DataProvider {
     @Override
     public String m_6055_() { return "Languages: " + locale; }
 
-    /** the translations added so far, by key */
-    public Map<String, String> translations() { return data; }
-
-    public void addBlock(Supplier<? extends Block> key, String name) { add(key.get(), name); }
-
     public void add(Block key, String name) { add(key.m_7705_(), name); }
 
     public void addItem(Supplier<? extends Item> key, String name) { add(key.get(), name); }
@@ -57,8 +52,6 @@ public abstract class LanguageProvider implements DataProvider {
     public void add(Item key, String name) { add(key.m_5524_(), name); }
 
 
-
-    public void addEntityType(Supplier<? extends EntityType<?>> key, String name) { add(key.get(), name); }
 
     public void add(EntityType<?> key, String name) { add(key.m_20675_(), name); }
 

@@ -18,8 +18,6 @@ public class SoundDefinition {
 
     public SoundDefinition subtitle(String subtitle) { this.subtitle = subtitle; return this; }
 
-    public SoundDefinition replace(boolean replace) { this.replace = replace; return this; }
-
     public SoundDefinition with(Sound... sounds) { this.sounds.addAll(List.of(sounds)); return this; }
 
     /** the sound files this definition plays */
@@ -50,10 +48,6 @@ public class SoundDefinition {
         public static Sound sound(ResourceLocation name) { return new Sound(name); }
 
         public Sound volume(double volume) { this.volume = volume; return this; }
-
-        public Sound pitch(double pitch) { this.pitch = pitch; return this; }
-
-        public Sound stream() { this.stream = true; return this; }
 
         JsonObject serialize() {
             JsonObject json = new JsonObject();

@@ -32,8 +32,6 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
 
     protected void add(SoundEvent event, SoundDefinition definition) { sounds.put(event.m_11660_().m_135815_(), definition); }
 
-    protected void add(String name, SoundDefinition definition) { sounds.put(name, definition); }
-
     @Override
     public CompletableFuture<?> m_213708_(CachedOutput cache) {
         sounds.clear();

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft Forge 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraftforge.common.extensions;
 
-import net.minecraft.world.entity.Entity;
-
 /** Forge's additions to entities. */
 public interface IForgeEntity {
-    /** the entity itself */
-    default Entity self() { return (Entity) this; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft Forge 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraftforge.common.extensions;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.network.IContainerFactory;
@@ -12,6 +10,4 @@ public interface IForgeMenuType<T> {
     static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
         return new MenuType<>(factory, new net.minecraft.world.flag.FeatureFlagSet(java.util.Set.of()));
     }
-
-    T create(int windowId, Inventory playerInv, FriendlyByteBuf extraData);
 }

@@ -40,22 +40,5 @@ public class LazyOptional<T> {
 
     public T orElse(T other) { T v = getValue(); return v != null ? v : other; }
 
-    public T orElseGet(NonNullSupplier<? extends T> other) { T v = getValue(); return v != null ? v : other.get(); }
-
-    public <X extends Throwable> T orElseThrow(java.util.function.Supplier<? extends X> exception) throws X {
-        T v = getValue();
-        if (v == null) throw exception.get();
-        return v;
-    }
-
-    public T orElseThrow() {
-        T v = getValue();
-        if (v == null) throw new java.util.NoSuchElementException("No value present");
-        return v;
-    }
-
     public void invalidate() { valid = false; }
-
-    /** the owner brings an invalidated value back (Forge's reviveCaps) */
-    public void revive() { valid = true; }
 }

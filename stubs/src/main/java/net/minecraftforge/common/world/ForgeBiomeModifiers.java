@@ -1,7 +1,6 @@
 // Stand-in for Minecraft Forge 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraftforge.common.world;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
@@ -10,11 +9,5 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 public final class ForgeBiomeModifiers {
     /** Adds placed features to every biome of a set, in one generation step. */
     public record AddFeaturesBiomeModifier(HolderSet<Biome> biomes, HolderSet<PlacedFeature> features, GenerationStep.Decoration step) implements BiomeModifier {
-        @Override
-        public void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder) {
-            if (phase == Phase.ADD && biomes.m_203333_(biome)) {
-                for (Holder<PlacedFeature> feature : features) builder.addFeature(step, feature);
-            }
-        }
     }
 }

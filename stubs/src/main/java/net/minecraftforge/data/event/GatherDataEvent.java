@@ -3,7 +3,6 @@ package net.minecraftforge.data.event;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
-import net.minecraft.data.PackOutput;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -29,8 +28,6 @@ public class GatherDataEvent extends Event {
 
     public DataGenerator getGenerator() { return generator; }
 
-    public PackOutput getPackOutput() { return generator.getPackOutput(); }
-
     public ExistingFileHelper getExistingFileHelper() { return existingFileHelper; }
 
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
@@ -38,8 +35,4 @@ public class GatherDataEvent extends Event {
     public boolean includeClient() { return client; }
 
     public boolean includeServer() { return server; }
-
-    public boolean includeDev() { return dev; }
-
-    public boolean includeReports() { return reports; }
 }

@@ -12,7 +12,4 @@ public class ProjectileImpactEvent extends EntityEvent {
     private final Projectile projectile;
 
     public ProjectileImpactEvent(Projectile projectile, HitResult ray) { super(projectile); this.projectile = projectile; this.ray = ray; }
-
-    public HitResult getRayTraceResult() { return ray; }
-    public Projectile getProjectile() { return projectile; }
 }

@@ -23,17 +23,12 @@ public class BlockEvent extends Event {
         this.state = state;
     }
 
-    public LevelAccessor getLevel() { return level; }
-
     public BlockPos getPos() { return pos; }
-
-    public BlockState getState() { return state; }
 
     /** a player is about to break the block; cancelling keeps it */
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final Player player;
-        private int exp;
 
         public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
             super(level, pos, state);
@@ -41,10 +36,6 @@ public class BlockEvent extends Event {
         }
 
         public Player getPlayer() { return player; }
-
-        public int getExpToDrop() { return exp; }
-
-        public void setExpToDrop(int exp) { this.exp = exp; }
     }
 
     /** an entity placed a block (state is the placed one); cancelling takes it back */
@@ -62,9 +53,5 @@ public class BlockEvent extends Event {
 
         @Nullable
         public Entity getEntity() { return entity; }
-
-        public BlockState getPlacedBlock() { return getState(); }
-
-        public BlockState getPlacedAgainst() { return placedAgainst; }
     }
 }

@@ -15,17 +15,6 @@ public class ChunkEvent extends LevelEvent {
 
     public ChunkAccess getChunk() { return chunk; }
 
-    public static class Load extends ChunkEvent {
-        private final boolean newChunk;
-
-        public Load(ChunkAccess chunk, LevelAccessor level, boolean newChunk) {
-            super(chunk, level);
-            this.newChunk = newChunk;
-        }
-
-        public boolean isNewChunk() { return newChunk; }
-    }
-
     public static class Unload extends ChunkEvent {
         public Unload(ChunkAccess chunk, LevelAccessor level) { super(chunk, level); }
     }

@@ -13,10 +13,6 @@ public interface IEventBus {
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
 
-    <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> consumer);
-
-    void unregister(Object object);
-
     /** Returns true when the event was canceled. */
     boolean post(Event event);
 }

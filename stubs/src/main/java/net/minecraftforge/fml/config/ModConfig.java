@@ -20,8 +20,6 @@ public class ModConfig {
 
     public Type getType() { return type; }
     public ForgeConfigSpec getSpec() { return spec; }
-    public String getModId() { return modId; }
-    public String getFileName() { return fileName; }
 
     /** Reads the file (writing it first with the defaults when it is missing) into the spec. */
     public void load(Path dir) {

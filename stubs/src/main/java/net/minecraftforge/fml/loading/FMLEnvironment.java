@@ -6,5 +6,4 @@ import net.minecraftforge.api.distmarker.Dist;
 /** The physical side: the host is one JVM with a client and its integrated server, so CLIENT. */
 public class FMLEnvironment {
     public static final Dist dist = Dist.CLIENT;
-    public static final boolean production = false;
 }

@@ -25,8 +25,6 @@ public enum FMLPaths {
     /** sets the game directory every path resolves under */
     public static void loadAbsolutePaths(Path rootPath) { gameDir = rootPath.toAbsolutePath().normalize(); }
 
-    public boolean isDirectory() { return isDirectory; }
-
     public Path relative() {
         Path path = Paths.get("");
         for (String part : relative) path = path.resolve(part);

@@ -12,8 +12,6 @@ public class InvWrapper implements IItemHandlerModifiable {
 
     public InvWrapper(Container inv) { this.inv = inv; }
 
-    public Container getInv() { return inv; }
-
     @Override
     public int getSlots() { return inv.m_6643_(); }
 
@@ -56,10 +54,4 @@ public class InvWrapper implements IItemHandlerModifiable {
 
     @Override
     public int getSlotLimit(int slot) { return inv.m_6893_(); }
-
-    @Override
-    public boolean isItemValid(int slot, ItemStack stack) { return inv.m_7013_(slot, stack); }
-
-    @Override
-    public void setStackInSlot(int slot, ItemStack stack) { inv.m_6836_(slot, stack); }
 }

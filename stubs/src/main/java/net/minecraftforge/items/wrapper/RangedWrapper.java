@@ -31,11 +31,5 @@ public class RangedWrapper implements IItemHandlerModifiable {
     public ItemStack extractItem(int slot, int amount, boolean simulate) { return inRange(slot) ? compose.extractItem(slot + minSlot, amount, simulate) : ItemStack.f_41583_; }
 
     @Override
-    public void setStackInSlot(int slot, ItemStack stack) { if (inRange(slot)) compose.setStackInSlot(slot + minSlot, stack); }
-
-    @Override
     public int getSlotLimit(int slot) { return inRange(slot) ? compose.getSlotLimit(slot + minSlot) : 0; }
-
-    @Override
-    public boolean isItemValid(int slot, ItemStack stack) { return inRange(slot) && compose.isItemValid(slot + minSlot, stack); }
 }

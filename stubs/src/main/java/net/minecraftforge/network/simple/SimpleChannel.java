@@ -18,7 +18,6 @@ import javax.annotation.Nullable;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -45,15 +44,6 @@ public class SimpleChannel {
         this.clientAcceptedVersions = clientAcceptedVersions;
         this.serverAcceptedVersions = serverAcceptedVersions;
     }
-
-    public ResourceLocation getName() { return name; }
-
-    public String getVersion() { return version; }
-
-    /** whether both sides accept this channel's version (the one JVM's client and server share it) */
-    public boolean isRemotePresent() { return clientAcceptedVersions.test(version) && serverAcceptedVersions.test(version); }
-
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index) { return new MessageBuilder<>(this, type, index, null); }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) { return new MessageBuilder<>(this, type, index, direction); }
 
@@ -164,11 +154,6 @@ public class SimpleChannel {
             };
             return this;
         }
-
-        /** the handler runs as the message arrives; it sets handled itself */
-        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) { message.consumer = handler; return this; }
-
-        public Optional<NetworkDirection> direction() { return Optional.ofNullable(message.direction); }
 
         public void add() { channel.add(message); }
     }

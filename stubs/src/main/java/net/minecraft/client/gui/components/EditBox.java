@@ -32,9 +32,6 @@ public class EditBox extends AbstractWidget {
         if (value.length() > length) { value = value.substring(0, length); changed(); }
     }
 
-    /** getMaxLength */
-    public int m_94216_() { return maxLength; }
-
     /** setValue */
     public void m_94144_(String text) {
         if (!filter.test(text)) return;
@@ -57,20 +54,11 @@ public class EditBox extends AbstractWidget {
     /** setResponder */
     public void m_94151_(Consumer<String> responder) { this.responder = responder; }
 
-    /** setFilter */
-    public void m_94153_(Predicate<String> filter) { this.filter = filter; }
-
     /** setHint */
     public void m_257771_(Component hint) { this.hint = hint; }
 
     /** setEditable */
     public void m_94186_(boolean editable) { this.editable = editable; }
-
-    /** setBordered */
-    public void m_94182_(boolean bordered) { }
-
-    /** setTextColor */
-    public void m_94202_(int color) { }
 
     private void changed() { if (responder != null) responder.accept(value); }
 

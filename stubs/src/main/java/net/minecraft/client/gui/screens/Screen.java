@@ -54,9 +54,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         }
     }
 
-    /** resize */
-    public void m_6574_(Minecraft minecraft, int width, int height) { m_6575_(minecraft, width, height); }
-
     /** init: builds the widgets */
     protected void m_7856_() { }
 
@@ -72,18 +69,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         children.add(listener);
     }
 
-    /** addRenderableOnly */
-    protected <T extends Renderable> T m_169394_(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
-    /** addWidget */
-    protected <T extends GuiEventListener> T m_7787_(T listener) {
-        children.add(listener);
-        return listener;
-    }
-
     /** removeWidget */
     protected void m_169411_(GuiEventListener listener) {
         if (listener instanceof Renderable r) renderables.remove(r);
@@ -97,18 +82,8 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         children.clear();
     }
 
-    /** rebuildWidgets */
-    protected void m_267719_() {
-        m_169413_();
-        m_7522_(null);
-        m_7856_();
-    }
-
     @Override
     public List<? extends GuiEventListener> m_6702_() { return children; }
-
-    /** the renderables, in the order they are drawn */
-    public List<Renderable> getRenderables() { return renderables; }
 
     /** render: draws every renderable */
     @Override
@@ -132,9 +107,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     /** removed: the screen was closed or replaced */
     public void m_7861_() { }
 
-    /** added */
-    public void m_274333_() { }
-
     /** isPauseScreen */
     public boolean m_7043_() { return true; }
 
@@ -155,12 +127,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     /** hasShiftDown */
     public static boolean m_96638_() { return com.mojang.blaze3d.platform.InputConstants.m_84830_(0L, 340) || com.mojang.blaze3d.platform.InputConstants.m_84830_(0L, 344); }
-
-    /** hasControlDown */
-    public static boolean m_96637_() { return com.mojang.blaze3d.platform.InputConstants.m_84830_(0L, 341) || com.mojang.blaze3d.platform.InputConstants.m_84830_(0L, 345); }
-
-    /** hasAltDown */
-    public static boolean m_96639_() { return com.mojang.blaze3d.platform.InputConstants.m_84830_(0L, 342) || com.mojang.blaze3d.platform.InputConstants.m_84830_(0L, 346); }
 
     /** the first button (or other widget) whose message reads the given text, or null */
     public AbstractWidget findWidget(String message) {

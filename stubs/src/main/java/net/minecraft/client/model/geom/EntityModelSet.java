@@ -6,7 +6,6 @@ import net.minecraft.client.model.ShieldModel;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,6 +28,4 @@ public class EntityModelSet {
 
     /** Adds the definitions a RegisterLayerDefinitions event collected (the reload step of the game). */
     public void addLayers(Map<ModelLayerLocation, LayerDefinition> definitions) { roots.putAll(definitions); }
-
-    public Map<ModelLayerLocation, LayerDefinition> roots() { return Collections.unmodifiableMap(roots); }
 }

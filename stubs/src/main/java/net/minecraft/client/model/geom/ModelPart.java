@@ -18,8 +18,6 @@ public final class ModelPart {
     public float f_104203_, f_104204_, f_104205_;
     /** visible */
     public boolean f_104207_ = true;
-    /** skipDraw */
-    public boolean f_233556_;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.f_171404_;
@@ -33,29 +31,14 @@ public final class ModelPart {
         return part;
     }
 
-    /** hasChild */
-    public boolean m_233562_(String name) { return children.containsKey(name); }
-
-    /** the children by name, in the order they were defined */
-    public Map<String, ModelPart> children() { return children; }
-
-    /** the baked boxes of this part */
-    public List<Cube> cubes() { return cubes; }
-
     /** getAllParts: this part and all below it */
     public Stream<ModelPart> m_171331_() { return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::m_171331_)); }
-
-    /** storePose */
-    public PartPose m_171308_() { return PartPose.m_171423_(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_); }
 
     /** loadPose */
     public void m_171322_(PartPose pose) {
         f_104200_ = pose.f_171405_; f_104201_ = pose.f_171406_; f_104202_ = pose.f_171407_;
         f_104203_ = pose.f_171408_; f_104204_ = pose.f_171409_; f_104205_ = pose.f_171410_;
     }
-
-    /** getInitialPose */
-    public PartPose m_233566_() { return initialPose; }
 
     /** setInitialPose */
     public void m_171327_(PartPose pose) { initialPose = pose; }

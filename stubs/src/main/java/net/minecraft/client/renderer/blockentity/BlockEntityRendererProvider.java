@@ -3,8 +3,6 @@ package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -33,26 +31,5 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
             this.modelSet = modelSet;
             this.font = font;
         }
-
-        /** getBlockEntityRenderDispatcher */
-        public BlockEntityRenderDispatcher m_173581_() { return blockEntityRenderDispatcher; }
-
-        /** getBlockRenderDispatcher */
-        public BlockRenderDispatcher m_173584_() { return blockRenderDispatcher; }
-
-        /** getEntityRenderer */
-        public EntityRenderDispatcher m_234446_() { return entityRenderer; }
-
-        /** getItemRenderer */
-        public ItemRenderer m_234447_() { return itemRenderer; }
-
-        /** getModelSet */
-        public EntityModelSet m_173585_() { return modelSet; }
-
-        /** bakeLayer */
-        public ModelPart m_173582_(ModelLayerLocation layer) { return modelSet.m_171103_(layer); }
-
-        /** getFont */
-        public Font m_173586_() { return font; }
     }
 }

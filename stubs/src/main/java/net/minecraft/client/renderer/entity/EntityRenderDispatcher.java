@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -36,15 +34,4 @@ public class EntityRenderDispatcher {
 
     /** getSkinMap */
     public Map<String, EntityRenderer<? extends Player>> getSkinMap() { return Collections.unmodifiableMap(playerRenderers); }
-
-    /** render */
-    @SuppressWarnings("unchecked")
-    public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
-        EntityRenderer<? super E> renderer = m_114382_(entity);
-        if (renderer == null) return;
-        poseStack.m_85836_();
-        poseStack.m_85837_(x, y, z);
-        renderer.m_7392_(entity, yaw, partialTick, poseStack, buffer, light);
-        poseStack.m_85849_();
-    }
 }

@@ -36,17 +36,11 @@ public interface EntityRendererProvider<T extends Entity> {
         /** getEntityRenderDispatcher */
         public EntityRenderDispatcher m_174022_() { return entityRenderDispatcher; }
 
-        /** getItemRenderer */
-        public ItemRenderer m_174025_() { return itemRenderer; }
-
         /** getBlockRenderDispatcher */
         public BlockRenderDispatcher m_234597_() { return blockRenderDispatcher; }
 
         /** getItemInHandRenderer */
         public ItemInHandRenderer m_234598_() { return itemInHandRenderer; }
-
-        /** getModelSet */
-        public EntityModelSet m_174027_() { return modelSet; }
 
         /** bakeLayer */
         public ModelPart m_174023_(ModelLayerLocation layer) { return modelSet.m_171103_(layer); }

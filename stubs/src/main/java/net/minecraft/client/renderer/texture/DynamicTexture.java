@@ -9,20 +9,6 @@ public class DynamicTexture extends AbstractTexture {
 
     public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
 
-    public DynamicTexture(int width, int height, boolean clear) { this(new NativeImage(width, height, clear)); }
-
-    /** getPixels */
-    public NativeImage m_117991_() { return pixels; }
-
-    /** setPixels */
-    public void m_117988_(NativeImage image) {
-        if (pixels != null) pixels.close();
-        pixels = image;
-    }
-
-    /** upload */
-    public void m_117985_() { }
-
     @Override
     public void close() {
         if (pixels != null) {

@@ -21,9 +21,6 @@ public class TextureAtlas extends AbstractTexture {
 
     public TextureAtlas(ResourceLocation location) { this.location = location; }
 
-    /** location */
-    public ResourceLocation m_118330_() { return location; }
-
     /** getSprite */
     public TextureAtlasSprite m_118316_(ResourceLocation name) {
         return sprites.computeIfAbsent(name, n -> {

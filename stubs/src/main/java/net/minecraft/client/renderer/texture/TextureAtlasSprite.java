@@ -21,12 +21,6 @@ public class TextureAtlasSprite {
         this.v1 = v1;
     }
 
-    /** atlasLocation */
-    public ResourceLocation m_247685_() { return atlasLocation; }
-
-    /** the sprite's name */
-    public ResourceLocation getName() { return name; }
-
     /** getU0 */
     public float m_118409_() { return u0; }
 
@@ -38,10 +32,4 @@ public class TextureAtlasSprite {
 
     /** getV1 */
     public float m_118412_() { return v1; }
-
-    /** getU(0..16) */
-    public float m_118367_(double u) { return u0 + (u1 - u0) * (float) u / 16.0F; }
-
-    /** getV(0..16) */
-    public float m_118393_(double v) { return v0 + (v1 - v0) * (float) v / 16.0F; }
 }

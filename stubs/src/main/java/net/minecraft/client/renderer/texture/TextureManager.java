@@ -26,15 +26,9 @@ public class TextureManager {
         return location;
     }
 
-    /** getTexture(location), or null when none is held */
-    public AbstractTexture m_118506_(ResourceLocation location) { return byPath.get(location); }
-
     /** release: closes and forgets the texture */
     public void m_118513_(ResourceLocation location) {
         AbstractTexture texture = byPath.remove(location);
         if (texture != null) texture.close();
     }
-
-    /** bindForSetup */
-    public void m_174784_(ResourceLocation location) { }
 }

@@ -8,7 +8,4 @@ public class LanguageManager {
 
     /** getSelected */
     public String m_264236_() { return selected; }
-
-    /** setSelected */
-    public void m_264110_(String code) { selected = code; }
 }

@@ -16,9 +16,6 @@ public interface BakedModel {
     /** isCustomRenderer: a built-in entity model ("parent": "builtin/entity"), which the item's own renderer draws */
     default boolean m_7521_() { return false; }
 
-    /** isGui3d */
-    default boolean m_7539_() { return true; }
-
     /** the render types the model draws a block in (Forge) */
     default ChunkRenderTypeSet getRenderTypes(BlockState state, RandomSource random, ModelData data) { return ChunkRenderTypeSet.of(RenderType.m_110451_()); }
 }

@@ -23,6 +23,4 @@ public class ModelManager {
 
     /** getMissingModel */
     public BakedModel m_119409_() { return missing; }
-
-    public boolean has(ResourceLocation location) { return models.containsKey(location); }
 }

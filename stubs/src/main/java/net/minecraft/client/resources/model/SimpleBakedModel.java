@@ -21,8 +21,6 @@ public class SimpleBakedModel implements BakedModel {
     @Override
     public boolean m_7521_() { return customRenderer; }
 
-    public ResourceLocation location() { return location; }
-
     @Override
     public ItemTransforms m_7442_() { return transforms; }
 

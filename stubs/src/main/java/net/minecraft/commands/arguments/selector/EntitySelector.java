@@ -70,14 +70,6 @@ public class EntitySelector {
         return found;
     }
 
-    /** findSingleEntity */
-    public Entity m_121139_(CommandSourceStack source) throws CommandSyntaxException {
-        List<? extends Entity> found = m_121160_(source);
-        if (found.isEmpty()) throw EntityArgument.f_91438_.create();
-        if (found.size() > 1) throw EntityArgument.f_91436_.create();
-        return found.get(0);
-    }
-
     /** findSinglePlayer */
     public ServerPlayer m_121163_(CommandSourceStack source) throws CommandSyntaxException {
         List<ServerPlayer> found = m_121166_(source);

@@ -12,10 +12,5 @@ public class ClientboundGameEventPacket implements Packet<Object> {
 
     public ClientboundGameEventPacket(Type event, float param) { this.event = event; this.param = param; }
 
-    /** getEvent */
-    public Type m_132178_() { return event; }
-    /** getParam */
-    public float m_132181_() { return param; }
-
     public record Type(int id) {}
 }

@@ -13,8 +13,6 @@ public class Resource {
 
     public Resource(ResourceLocation location, String path) { this.location = location; this.path = path; }
 
-    public ResourceLocation location() { return location; }
-
     /** open */
     public InputStream m_215507_() throws IOException {
         InputStream in = Resource.class.getClassLoader().getResourceAsStream(path);

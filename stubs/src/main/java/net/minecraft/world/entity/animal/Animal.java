@@ -3,13 +3,9 @@ package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 /** An animal: can be bred with its food. */
 public abstract class Animal extends AgeableMob {
     protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
-
-    /** isFood */
-    public boolean m_6898_(ItemStack stack) { return false; }
 }

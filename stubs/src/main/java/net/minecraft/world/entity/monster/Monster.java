@@ -8,8 +8,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -17,9 +15,6 @@ import net.minecraft.world.level.ServerLevelAccessor;
 /** A hostile mob: leaves peaceful worlds and spawns in the dark. */
 public abstract class Monster extends PathfinderMob implements Enemy {
     protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
-
-    /** createMonsterAttributes */
-    public static AttributeSupplier.Builder m_33035_() { return Mob.m_21552_().m_22266_(Attributes.f_22281_); }
 
     /** isDarkEnoughToSpawn: no light engine here, so night time counts as dark */
     public static boolean m_219009_(ServerLevelAccessor level, BlockPos pos, RandomSource random) {

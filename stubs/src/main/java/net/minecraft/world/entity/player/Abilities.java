@@ -13,15 +13,4 @@ public class Abilities {
     public boolean f_35937_;
     /** mayBuild */
     public boolean f_35938_ = true;
-    private float flyingSpeed = 0.05F;
-    private float walkingSpeed = 0.1F;
-
-    /** getFlyingSpeed */
-    public float m_35942_() { return flyingSpeed; }
-    /** setFlyingSpeed */
-    public void m_35943_(float v) { flyingSpeed = v; }
-    /** getWalkingSpeed */
-    public float m_35947_() { return walkingSpeed; }
-    /** setWalkingSpeed */
-    public void m_35948_(float v) { walkingSpeed = v; }
 }

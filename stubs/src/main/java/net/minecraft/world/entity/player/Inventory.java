@@ -72,9 +72,6 @@ public class Inventory implements net.minecraft.world.Container {
         if (!off.m_41619_()) off.m_41720_().onInventoryTick(off, f_35978_.m_9236_(), f_35978_, 40, f_35977_);
     }
 
-    /** getTimesChanged */
-    public int m_36072_() { return changes; }
-
     /** getArmor: 0 feet, 1 legs, 2 chest, 3 head, read from the player's worn items */
     public ItemStack m_36052_(int slot) {
         for (net.minecraft.world.entity.EquipmentSlot s : net.minecraft.world.entity.EquipmentSlot.values())
@@ -105,18 +102,6 @@ public class Inventory implements net.minecraft.world.Container {
 
     /** contains(stack): a stack of the same item and tag is present */
     public boolean m_36063_(ItemStack stack) { return m_216874_(s -> ItemStack.m_150942_(s, stack)); }
-
-    /** findSlotMatchingItem */
-    public int m_36030_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) if (!f_35974_.get(i).m_41619_() && ItemStack.m_150942_(f_35974_.get(i), stack)) return i;
-        return -1;
-    }
-
-    /** getFreeSlot */
-    public int m_36050_() {
-        for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) return i;
-        return -1;
-    }
 
     /** isEmpty */
     @Override
@@ -153,12 +138,4 @@ public class Inventory implements net.minecraft.world.Container {
     /** clearContent */
     @Override
     public void m_6211_() { for (int i = 0; i < f_35974_.size(); i++) f_35974_.set(i, ItemStack.f_41583_); m_6596_(); }
-
-    /** dropAll */
-    public void m_36071_() {
-        for (int i = 0; i < f_35974_.size(); i++) {
-            ItemStack s = f_35974_.get(i);
-            if (!s.m_41619_()) { f_35978_.m_36176_(s, true); f_35974_.set(i, ItemStack.f_41583_); }
-        }
-    }
 }

@@ -59,9 +59,6 @@ public abstract class Player extends LivingEntity {
     /** awardStat(stat, amount) */
     public void m_6278_(net.minecraft.stats.Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
 
-    /** the count kept for a stat */
-    public int getStat(net.minecraft.stats.Stat<?> stat) { return stats.getOrDefault(stat, 0); }
-
     /**
      * attack: a melee hit on the target with the ATTACK_DAMAGE attribute; when it lands, the held
      * item's hit effect runs. The held stack's attribute modifiers are on the player through the

@@ -11,6 +11,4 @@ public enum PlayerModelPart {
 
     /** getMask */
     public int m_36445_() { return bit; }
-    /** getId */
-    public String m_36446_() { return id; }
 }

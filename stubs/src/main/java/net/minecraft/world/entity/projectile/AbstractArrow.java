@@ -36,8 +36,6 @@ public abstract class AbstractArrow extends Projectile {
 
     /** setCritArrow */
     public void m_36762_(boolean crit) { critArrow = crit; }
-    /** isCritArrow */
-    public boolean m_36792_() { return critArrow; }
     /** setBaseDamage */
     public void m_36781_(double d) { baseDamage = d; }
     /** getBaseDamage */

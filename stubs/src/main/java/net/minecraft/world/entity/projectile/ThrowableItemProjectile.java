@@ -17,8 +17,6 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
 
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
 
-    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) { super(type, x, y, z, level); }
-
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) { super(type, shooter, level); }
 
     @Override
@@ -32,9 +30,6 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
 
     /** getItemRaw */
     protected ItemStack m_37454_() { return f_19804_.m_135370_(DATA_ITEM_STACK); }
-
-    /** getItem */
-    public ItemStack m_7846_() { ItemStack s = m_37454_(); return s.m_41619_() ? new ItemStack(m_7881_()) : s; }
 
     @Override
     protected void m_7380_(CompoundTag tag) {

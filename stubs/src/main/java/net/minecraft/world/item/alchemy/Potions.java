@@ -9,10 +9,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Potions {
     /** EMPTY */
     public static final Potion f_43598_ = register("empty", new Potion());
-    /** WATER */
-    public static final Potion f_43599_ = register("water", new Potion());
-    /** AWKWARD */
-    public static final Potion f_43602_ = register("awkward", new Potion());
     /** LONG_INVISIBILITY */
     public static final Potion f_43594_ = register("long_invisibility", new Potion("invisibility", new MobEffectInstance(MobEffects.f_19609_, 9600)));
 

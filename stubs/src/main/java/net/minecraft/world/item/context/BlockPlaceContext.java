@@ -2,7 +2,6 @@
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -24,20 +23,10 @@ public class BlockPlaceContext extends UseOnContext {
         this(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
     }
 
-    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        this(player.m_9236_(), player, hand, stack, hit);
-    }
-
     /** getClickedPos */
     @Override
     public BlockPos m_8083_() { return f_43628_ ? super.m_8083_() : relativePos; }
 
     /** canPlace: the target spot holds air (or the clicked block is replaced) */
     public boolean m_7059_() { return f_43628_ || m_43725_().m_8055_(m_8083_()).m_60795_(); }
-
-    /** replacingClickedOnBlock */
-    public boolean m_7058_() { return f_43628_; }
-
-    /** getNearestLookingDirection */
-    public Direction m_7820_() { return m_43723_() == null ? Direction.DOWN : Direction.m_122364_(m_43723_().m_146908_()); }
 }

@@ -46,10 +46,4 @@ public class UseOnContext {
     protected BlockHitResult m_43718_() { return hit; }
     /** getClickLocation */
     public net.minecraft.world.phys.Vec3 m_43720_() { return hit.m_82450_(); }
-    /** isInside */
-    public boolean m_43721_() { return false; }
-    /** getRotation */
-    public float m_7074_() { return player == null ? 0.0F : player.m_146908_(); }
-    /** isSecondaryUseActive */
-    public boolean m_7078_() { return player != null && player.m_6144_(); }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class Ingredient implements Predicate<ItemStack> {
-    public static final Ingredient f_43901_ = new Ingredient(List.of());
     private final List<Item> items;
 
     private Ingredient(List<Item> items) { this.items = items; }
@@ -21,17 +20,11 @@ public class Ingredient implements Predicate<ItemStack> {
     @Override
     public boolean test(ItemStack stack) { return stack != null && items.contains(stack.m_41720_()); }
 
-    /** isEmpty */
-    public boolean m_43947_() { return items.isEmpty(); }
-
     /** of(stacks): matches the items of the stacks */
     public static Ingredient m_43927_(ItemStack... stacks) { return new Ingredient(Arrays.stream(stacks).map(ItemStack::m_41720_).toList()); }
 
     /** of(tag): matches whatever is in the item tag when asked */
     public static Ingredient m_204132_(net.minecraft.tags.TagKey<Item> tag) { return new TagIngredient(tag); }
-
-    /** getItems */
-    public ItemStack[] m_43908_() { return items.stream().map(ItemStack::new).toArray(ItemStack[]::new); }
 
     private static final class TagIngredient extends Ingredient {
         private final net.minecraft.tags.TagKey<Item> tag;
@@ -40,15 +33,5 @@ public class Ingredient implements Predicate<ItemStack> {
 
         @Override
         public boolean test(ItemStack stack) { return stack != null && !stack.m_41619_() && stack.m_204117_(tag); }
-
-        @Override
-        public boolean m_43947_() { return net.minecraft.tags.TagManager.members(tag).isEmpty(); }
-
-        @Override
-        public ItemStack[] m_43908_() {
-            return net.minecraft.tags.TagManager.members(tag).stream()
-                .map(id -> net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(id)).filter(java.util.Objects::nonNull)
-                .map(ItemStack::new).toArray(ItemStack[]::new);
-        }
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -15,12 +14,6 @@ public interface Recipe<C extends Container> {
     /** assemble */
     ItemStack m_5874_(C container, RegistryAccess access);
 
-    /** canCraftInDimensions */
-    boolean m_8004_(int width, int height);
-
-    /** getResultItem */
-    ItemStack m_8043_(RegistryAccess access);
-
     /** getRemainingItems: what each input leaves behind (a bucket for a milk bucket...) */
     default NonNullList<ItemStack> m_7457_(C container) {
         NonNullList<ItemStack> left = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
@@ -30,12 +23,6 @@ public interface Recipe<C extends Container> {
         }
         return left;
     }
-
-    /** getIngredients */
-    default NonNullList<Ingredient> m_7527_() { return NonNullList.m_122779_(); }
-
-    /** getId */
-    ResourceLocation m_6423_();
 
     /** getType */
     RecipeType<?> m_6671_();

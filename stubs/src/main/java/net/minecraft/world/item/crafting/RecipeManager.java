@@ -7,8 +7,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,18 +15,6 @@ import java.util.Optional;
 /** The known recipes by id; finds the first of a type that matches a container. */
 public class RecipeManager {
     private final Map<ResourceLocation, Recipe<?>> byName = new LinkedHashMap<>();
-
-    /** replaceRecipes */
-    public synchronized void m_44024_(Iterable<Recipe<?>> recipes) {
-        byName.clear();
-        for (Recipe<?> r : recipes) add(r);
-    }
-
-    /** adds one recipe; a second recipe with the same id is refused */
-    public synchronized void add(Recipe<?> recipe) {
-        if (byName.containsKey(recipe.m_6423_())) throw new IllegalStateException("Duplicate recipe ignored with ID " + recipe.m_6423_());
-        byName.put(recipe.m_6423_(), recipe);
-    }
 
     /** getRecipeFor */
     @SuppressWarnings("unchecked")
@@ -39,14 +25,6 @@ public class RecipeManager {
         return Optional.empty();
     }
 
-    /** getAllRecipesFor */
-    @SuppressWarnings("unchecked")
-    public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
-        List<T> out = new ArrayList<>();
-        for (Recipe<?> r : byName.values()) if (r.m_6671_() == type) out.add((T) r);
-        return out;
-    }
-
     /** getRemainingItemsFor: the matching recipe's leftovers, or the grid's own stacks when none matches */
     public <C extends Container, T extends Recipe<C>> NonNullList<ItemStack> m_44069_(RecipeType<T> type, C container, Level level) {
         Optional<T> found = m_44015_(type, container, level);
@@ -55,10 +33,4 @@ public class RecipeManager {
         for (int i = 0; i < same.size(); i++) same.set(i, container.m_8020_(i));
         return same;
     }
-
-    /** byKey */
-    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return Optional.ofNullable(byName.get(id)); }
-
-    /** getRecipes */
-    public Collection<Recipe<?>> m_44051_() { return List.copyOf(byName.values()); }
 }

@@ -19,23 +19,6 @@ public class Biome {
         this.mobSettings = mobSettings;
     }
 
-    /** hasPrecipitation */
-    public boolean m_264473_() { return hasPrecipitation; }
-
-    /** getBaseTemperature */
-    public float m_47554_() { return temperature; }
-
-    /** getSpecialEffects */
-    public BiomeSpecialEffects m_47557_() { return specialEffects; }
-
-    /** getGenerationSettings */
-    public BiomeGenerationSettings m_47536_() { return generationSettings; }
-
-    /** getMobSettings */
-    public MobSpawnSettings m_47518_() { return mobSettings; }
-
-    public float downfall() { return downfall; }
-
     /**
      * getGrassColor: the override of the special effects when there is one; otherwise the game
      * reads the grass colour map texture at (temperature, downfall * temperature). That texture is

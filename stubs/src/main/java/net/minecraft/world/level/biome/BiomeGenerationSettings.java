@@ -23,12 +23,6 @@ public class BiomeGenerationSettings {
         this.features = features;
     }
 
-    /** features: one set per decoration step */
-    public List<HolderSet<PlacedFeature>> m_47818_() { return features; }
-
-    /** getCarvers */
-    public List<Holder<?>> m_204187_(GenerationStep.Carving step) { return carvers.getOrDefault(step, List.of()); }
-
     public static class PlainBuilder {
         protected final Map<GenerationStep.Carving, List<Holder<?>>> carvers = new EnumMap<>(GenerationStep.Carving.class);
         protected final List<List<Holder<PlacedFeature>>> features = new ArrayList<>();

@@ -14,20 +14,8 @@ public class BiomeSpecialEffects {
         this.foliageColor = foliageColor; this.grassColor = grassColor; this.mood = mood;
     }
 
-    /** getFogColor */
-    public int m_47967_() { return fogColor; }
-    /** getWaterColor */
-    public int m_47972_() { return waterColor; }
-    /** getWaterFogColor */
-    public int m_47975_() { return waterFogColor; }
-    /** getSkyColor */
-    public int m_47978_() { return skyColor; }
-    /** getFoliageColorOverride */
-    public Optional<Integer> m_47979_() { return foliageColor; }
     /** getGrassColorOverride */
     public Optional<Integer> m_47980_() { return grassColor; }
-    /** getAmbientMoodSettings */
-    public Optional<AmbientMoodSettings> m_47983_() { return mood; }
 
     public static class Builder {
         private Integer fogColor, waterColor, waterFogColor, skyColor;

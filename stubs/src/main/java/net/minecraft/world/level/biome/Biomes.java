@@ -9,6 +9,4 @@ import net.minecraft.resources.ResourceLocation;
 public class Biomes {
     /** THE_VOID */
     public static final ResourceKey<Biome> f_48173_ = ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("the_void"));
-    /** PLAINS */
-    public static final ResourceKey<Biome> f_48202_ = ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("plains"));
 }

@@ -3,16 +3,8 @@ package net.minecraft.world.level.biome;
 
 import net.minecraft.core.Holder;
 
-import java.util.Set;
-
 public class FixedBiomeSource extends BiomeSource {
     private final Holder<Biome> biome;
 
     public FixedBiomeSource(Holder<Biome> biome) { this.biome = biome; }
-
-    @Override
-    public Set<Holder<Biome>> m_207840_() { return Set.of(biome); }
-
-    @Override
-    public Holder<Biome> getNoiseBiome(Climate.TargetPoint point) { return biome; }
 }

@@ -22,12 +22,6 @@ public class MobSpawnSettings {
         this.spawners = spawners;
     }
 
-    /** getCreatureProbability */
-    public float m_48344_() { return creatureProbability; }
-
-    /** getMobs */
-    public List<SpawnerData> m_151798_(MobCategory category) { return spawners.getOrDefault(category, List.of()); }
-
     public static class SpawnerData {
         /** type */
         public final EntityType<?> f_48404_;
@@ -43,8 +37,6 @@ public class MobSpawnSettings {
             this.f_48405_ = minCount;
             this.f_48406_ = maxCount;
         }
-
-        public int weight() { return weight; }
 
         @Override
         public String toString() { return f_48404_ + "*(" + f_48405_ + "-" + f_48406_ + "):" + weight; }

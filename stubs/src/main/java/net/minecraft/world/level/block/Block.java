@@ -2,8 +2,6 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -50,9 +48,6 @@ public class Block extends BlockBehaviour implements net.minecraft.world.level.I
         net.minecraft.resources.ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
         return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
     }
-
-    /** getName */
-    public MutableComponent m_49954_() { return Component.m_237115_(m_7705_()); }
 
     /** getShape */
     public VoxelShape m_5940_(BlockState state, net.minecraft.world.level.BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) { return isAirBlock() ? Shapes.m_83040_() : Shapes.m_83144_(); }
@@ -120,10 +115,6 @@ public class Block extends BlockBehaviour implements net.minecraft.world.level.I
     public void m_6402_(Level level, BlockPos pos, BlockState state, @javax.annotation.Nullable net.minecraft.world.entity.LivingEntity placer, net.minecraft.world.item.ItemStack stack) {
     }
 
-    /** playerWillDestroy */
-    public void m_5707_(Level level, BlockPos pos, BlockState state, net.minecraft.world.entity.player.Player player) {
-    }
-
     /** playerDestroy: after a player broke the block (no loot is rolled in this stand-in) */
     public void m_6240_(Level level, net.minecraft.world.entity.player.Player player, BlockPos pos, BlockState state, @javax.annotation.Nullable net.minecraft.world.level.block.entity.BlockEntity blockEntity, net.minecraft.world.item.ItemStack tool) {
     }
@@ -139,9 +130,6 @@ public class Block extends BlockBehaviour implements net.minecraft.world.level.I
 
     /** rotate */
     public BlockState m_6843_(BlockState state, Rotation rotation) { return state; }
-
-    /** mirror */
-    public BlockState m_6943_(BlockState state, Mirror mirror) { return state; }
 
     /** canBeReplaced: air and plants without collision give way to a placed block */
     public boolean m_247087_(BlockState state) { return state.m_60795_() || !properties.hasCollision && !(this instanceof EntityBlock); }

@@ -16,9 +16,4 @@ public abstract class HorizontalDirectionalBlock extends Block {
     public BlockState m_6843_(BlockState state, Rotation rotation) {
         return state.m_61138_(f_54117_) ? state.m_61124_(f_54117_, rotation.m_55954_(state.m_61143_(f_54117_))) : state;
     }
-
-    @Override
-    public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_61138_(f_54117_) ? state.m_61124_(f_54117_, mirror.m_54848_(state.m_61143_(f_54117_))) : state;
-    }
 }

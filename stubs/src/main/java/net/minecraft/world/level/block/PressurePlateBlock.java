@@ -11,6 +11,4 @@ public class PressurePlateBlock extends Block {
     private final Sensitivity sensitivity;
 
     public PressurePlateBlock(Sensitivity sensitivity, BlockBehaviour.Properties properties) { super(properties); this.sensitivity = sensitivity; }
-
-    public Sensitivity sensitivity() { return sensitivity; }
 }

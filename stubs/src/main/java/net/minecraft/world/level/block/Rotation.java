@@ -16,7 +16,4 @@ public enum Rotation {
             case COUNTERCLOCKWISE_90 -> d.m_122428_();
         };
     }
-
-    /** getRotated */
-    public Rotation m_55952_(Rotation other) { return values()[(ordinal() + other.ordinal()) % 4]; }
 }

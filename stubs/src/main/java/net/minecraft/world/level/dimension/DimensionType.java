@@ -19,9 +19,6 @@ public record DimensionType(OptionalLong f_63854_, boolean f_63855_, boolean f_6
     /** height */
     public int f_156648_() { return f_156648_; }
 
-    /** hasFixedTime */
-    public boolean m_63967_() { return f_63854_.isPresent(); }
-
     /** getStorageFolder: where a dimension's data lives below the world folder */
     public static Path m_196975_(net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> key, Path worldFolder) {
         if (key == net.minecraft.world.level.Level.f_46428_) return worldFolder;

@@ -6,9 +6,4 @@ import net.minecraft.world.level.levelgen.ChunkGenerator;
 
 /** A dimension as the world lists it: its type and its generator. */
 public record LevelStem(Holder<DimensionType> f_63975_, ChunkGenerator f_63976_) {
-    /** type */
-    public Holder<DimensionType> m_63990_() { return f_63975_; }
-
-    /** generator */
-    public ChunkGenerator m_63989_() { return f_63976_; }
 }

@@ -7,19 +7,11 @@ public class GameEvent {
     public static final GameEvent f_157792_ = new GameEvent("block_destroy", 16);
     /** ENTITY_PLACE */
     public static final GameEvent f_223707_ = new GameEvent("entity_place", 16);
-    /** BLOCK_PLACE */
-    public static final GameEvent f_157797_ = new GameEvent("block_place", 16);
 
     private final String name;
     private final int range;
 
     public GameEvent(String name, int range) { this.name = name; this.range = range; }
-
-    /** getName */
-    public String m_157821_() { return name; }
-
-    /** getNotificationRadius */
-    public int m_157827_() { return range; }
 
     @Override
     public String toString() { return "Game Event{ " + name + " , " + range + "}"; }

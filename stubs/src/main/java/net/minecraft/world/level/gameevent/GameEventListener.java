@@ -2,6 +2,4 @@
 package net.minecraft.world.level.gameevent;
 
 public interface GameEventListener {
-    /** getListenerRadius */
-    int m_142078_();
 }

@@ -8,7 +8,4 @@ public abstract class ChunkGenerator {
     protected final BiomeSource f_62137_;
 
     protected ChunkGenerator(BiomeSource biomeSource) { this.f_62137_ = biomeSource; }
-
-    /** getBiomeSource */
-    public BiomeSource m_62218_() { return f_62137_; }
 }

@@ -11,7 +11,4 @@ public class FlatLevelSource extends ChunkGenerator {
         super(new FixedBiomeSource(settings.m_204713_()));
         this.settings = settings;
     }
-
-    /** settings */
-    public FlatLevelGeneratorSettings m_64191_() { return settings; }
 }

@@ -11,7 +11,4 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
         super(biomeSource);
         this.settings = settings;
     }
-
-    /** generatorSettings */
-    public Holder<NoiseGeneratorSettings> m_224341_() { return settings; }
 }

@@ -12,12 +12,6 @@ public interface VerticalAnchor {
     /** aboveBottom */
     static VerticalAnchor m_158930_(int offset) { return c -> c.m_142201_() + offset; }
 
-    /** belowTop */
-    static VerticalAnchor m_158935_(int offset) { return c -> c.m_142201_() + c.m_142208_() - 1 - offset; }
-
     /** bottom */
     static VerticalAnchor m_158921_() { return m_158930_(0); }
-
-    /** top */
-    static VerticalAnchor m_158929_() { return m_158935_(0); }
 }

@@ -10,7 +10,4 @@ public class WorldGenerationContext {
 
     /** getMinGenY */
     public int m_142201_() { return minY; }
-
-    /** getGenDepth */
-    public int m_142208_() { return height; }
 }

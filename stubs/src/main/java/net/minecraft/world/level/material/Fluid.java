@@ -7,8 +7,6 @@ public class Fluid {
 
     public Fluid(String name) { this.name = name; }
 
-    public String name() { return name; }
-
     @Override
     public String toString() { return "Fluid{" + name + "}"; }
 }

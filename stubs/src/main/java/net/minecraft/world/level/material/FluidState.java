@@ -3,8 +3,6 @@ package net.minecraft.world.level.material;
 
 public class FluidState {
     public static final FluidState EMPTY = new FluidState(false, false);
-    public static final FluidState WATER = new FluidState(true, true);
-    public static final FluidState LAVA = new FluidState(true, false);
 
     private final boolean present;
     private final boolean water;
@@ -13,11 +11,6 @@ public class FluidState {
 
     /** isEmpty */
     public boolean m_76178_() { return !present; }
-
-    /** isSource */
-    public boolean m_76170_() { return present; }
-
-    public boolean isWater() { return water; }
 
     /** getType */
     public Fluid m_76152_() { return !present ? Fluids.f_76191_ : water ? Fluids.f_76193_ : Fluids.f_76195_; }

@@ -20,12 +20,6 @@ public abstract class SavedData {
     /** setDirty */
     public void m_77762_() { dirty = true; }
 
-    /** setDirty(boolean) */
-    public void m_77760_(boolean value) { dirty = value; }
-
-    /** isDirty */
-    public boolean m_77764_() { return dirty; }
-
     public void save(File file) { m_77757_(file); }
 
     /** save(File): writes the data under "data", as the game does */

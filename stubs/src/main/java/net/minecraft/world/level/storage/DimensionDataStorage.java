@@ -42,17 +42,6 @@ public class DimensionDataStorage {
 
     public <T extends SavedData> T computeIfAbsent(Function<CompoundTag, T> load, Supplier<T> create, String name) { return m_164861_(load, create, name); }
 
-    /** get */
-    @SuppressWarnings("unchecked")
-    public <T extends SavedData> T m_164858_(Function<CompoundTag, T> load, String name) {
-        T found = (T) cache.get(name);
-        if (found != null || !file(name).exists()) return found;
-        return m_164861_(load, () -> null, name);
-    }
-
-    /** set */
-    public void m_164855_(String name, SavedData data) { cache.put(name, data); }
-
     /** save */
     public void m_78151_() { cache.forEach((name, data) -> { if (data != null) data.m_77757_(file(name)); }); }
 }

@@ -5,12 +5,8 @@ package net.minecraft.world.level.storage;
 public class LevelResource {
     /** PLAYER_ADVANCEMENTS_DIR */
     public static final LevelResource f_78174_ = new LevelResource("advancements");
-    /** PLAYER_STATS_DIR */
-    public static final LevelResource f_78175_ = new LevelResource("stats");
     /** PLAYER_DATA_DIR */
     public static final LevelResource f_78176_ = new LevelResource("playerdata");
-    /** LEVEL_DATA_FILE */
-    public static final LevelResource f_78178_ = new LevelResource("level.dat");
     /** ROOT */
     public static final LevelResource f_78182_ = new LevelResource(".");
     private final String id;

@@ -18,11 +18,4 @@ public class CollisionContext {
 
     /** of(entity) */
     public static CollisionContext m_82750_(Entity entity) { return new CollisionContext(entity); }
-
-    /** getEntity (Forge/EntityCollisionContext) */
-    @Nullable
-    public Entity getEntity() { return entity; }
-
-    /** isDescending */
-    public boolean m_6226_() { return entity != null && entity.m_6144_(); }
 }

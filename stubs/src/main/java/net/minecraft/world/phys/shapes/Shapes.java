@@ -25,11 +25,4 @@ public class Shapes {
         boxes.addAll(b.m_83299_());
         return new VoxelShape(boxes);
     }
-
-    /** or(many) */
-    public static VoxelShape m_83124_(VoxelShape first, VoxelShape... rest) {
-        VoxelShape shape = first;
-        for (VoxelShape s : rest) shape = m_83110_(shape, s);
-        return shape;
-    }
 }

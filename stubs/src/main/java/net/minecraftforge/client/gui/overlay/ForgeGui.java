@@ -14,8 +14,6 @@ public class ForgeGui extends Gui {
 
     public ForgeGui(Minecraft minecraft) { super(minecraft); }
 
-    public Minecraft getMinecraft() { return f_92986_; }
-
     @Override
     public void m_280421_(GuiGraphics graphics, float partialTick) {
         if (f_92986_.f_91066_.f_92062_) return;

@@ -14,8 +14,6 @@ public final class GuiOverlayManager {
         for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) OVERLAYS.add(overlay.type());
     }
 
-    private GuiOverlayManager() {}
-
     public static List<NamedGuiOverlay> getOverlays() { return List.copyOf(OVERLAYS); }
 
     public static NamedGuiOverlay findOverlay(ResourceLocation id) {
@@ -28,11 +26,4 @@ public final class GuiOverlayManager {
         if (findOverlay(overlay.id()) != null) throw new IllegalStateException("Overlay already registered: " + overlay.id());
         OVERLAYS.add(Math.max(0, Math.min(index, OVERLAYS.size())), overlay);
     }
-
-    public static int indexOf(ResourceLocation id) {
-        for (int i = 0; i < OVERLAYS.size(); i++) if (OVERLAYS.get(i).id().equals(id)) return i;
-        throw new IllegalArgumentException("No overlay " + id);
-    }
-
-    static int size() { return OVERLAYS.size(); }
 }

@@ -21,7 +21,5 @@ public enum VanillaGuiOverlay {
         this.type = new NamedGuiOverlay(this.id, (gui, graphics, partialTick, width, height) -> { });
     }
 
-    public ResourceLocation id() { return id; }
-
     public NamedGuiOverlay type() { return type; }
 }

@@ -9,6 +9,4 @@ public final class ModelData {
     private final Map<String, Object> values;
 
     private ModelData(Map<String, Object> values) { this.values = values; }
-
-    public Object get(String key) { return values.get(key); }
 }

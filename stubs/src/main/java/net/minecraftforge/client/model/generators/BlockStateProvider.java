@@ -60,10 +60,6 @@ public abstract class BlockStateProvider implements DataProvider {
 
     public ItemModelProvider itemModels() { return itemModels; }
 
-    public ResourceLocation modLoc(String name) { return new ResourceLocation(modid, name); }
-
-    public ResourceLocation mcLoc(String name) { return new ResourceLocation(name); }
-
     private ResourceLocation key(Block block) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
         if (id == null) throw new IllegalStateException("Block state asked for an unregistered block: " + block);
@@ -91,8 +87,6 @@ public abstract class BlockStateProvider implements DataProvider {
         if (existing instanceof VariantBlockStateBuilder v) return v;
         throw new IllegalStateException("Block " + key(block) + " already has a block state of another kind");
     }
-
-    public void simpleBlock(Block block) { simpleBlock(block, cubeAll(block)); }
 
     public void simpleBlock(Block block, ModelFile model) { simpleBlock(block, new ConfiguredModel(model)); }
 

@@ -34,17 +34,6 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         return self();
     }
 
-    /** texture: "#key" refers to another texture variable; anything else must be an existing texture */
-    public T texture(String key, String texture) {
-        if (key == null || texture == null) throw new NullPointerException("Texture key and value must not be null");
-        if (texture.charAt(0) == '#') {
-            textures.put(key, texture);
-            return self();
-        }
-        ResourceLocation loc = texture.contains(":") ? new ResourceLocation(texture) : new ResourceLocation(getUncheckedLocation().m_135827_(), texture);
-        return texture(key, loc);
-    }
-
     public T texture(String key, ResourceLocation texture) {
         if (key == null || texture == null) throw new NullPointerException("Texture key and value must not be null");
         if (!existingFileHelper.exists(texture, ModelProvider.TEXTURE))

@@ -55,11 +55,7 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
         return generatedModels.computeIfAbsent(outputLoc, loc -> factory.apply(loc, existingFileHelper));
     }
 
-    public ResourceLocation modLoc(String name) { return new ResourceLocation(modid, name); }
-
     public ResourceLocation mcLoc(String name) { return new ResourceLocation(name); }
-
-    public T withExistingParent(String name, String parent) { return withExistingParent(name, mcLoc(parent)); }
 
     public T withExistingParent(String name, ResourceLocation parent) { return getBuilder(name).parent(getExistingFile(parent)); }
 
@@ -97,9 +93,6 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
         }
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
-
-    /** the models built so far, by location */
-    public Map<ResourceLocation, T> generatedModels() { return generatedModels; }
 
     @Override
     public String m_6055_() { return "Models: " + modid; }

@@ -4,7 +4,6 @@ package net.minecraftforge.client.model.generators;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.properties.Property;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,8 +15,6 @@ public class VariantBlockStateBuilder implements IGeneratedBlockState {
     private final Map<String, ConfiguredModel[]> models = new LinkedHashMap<>();
 
     VariantBlockStateBuilder(Block owner) { this.owner = owner; }
-
-    public Block getOwner() { return owner; }
 
     /** a partial state with no property fixed yet: it covers every state of the block */
     public PartialBlockstate partialState() { return new PartialBlockstate(this); }
@@ -52,11 +49,6 @@ public class VariantBlockStateBuilder implements IGeneratedBlockState {
         private final Map<String, String> setStates = new TreeMap<>();
 
         PartialBlockstate(VariantBlockStateBuilder builder) { this.builder = builder; }
-
-        public <T extends Comparable<T>> PartialBlockstate with(Property<T> prop, T value) {
-            setStates.put(prop.m_61708_(), prop.m_6940_(value));
-            return this;
-        }
 
         /** the variant key, e.g. "" or "facing=north,lit=true" */
         String key() {

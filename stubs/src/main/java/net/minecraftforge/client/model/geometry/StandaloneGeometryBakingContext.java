@@ -9,6 +9,4 @@ public class StandaloneGeometryBakingContext {
     private StandaloneGeometryBakingContext(ResourceLocation name) { this.name = name; }
 
     public static StandaloneGeometryBakingContext create(ResourceLocation name) { return new StandaloneGeometryBakingContext(name); }
-
-    public ResourceLocation getModelName() { return name; }
 }

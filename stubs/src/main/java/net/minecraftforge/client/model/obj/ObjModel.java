@@ -13,8 +13,6 @@ public class ObjModel {
 
     ObjModel(ModelSettings settings) { this.settings = settings; }
 
-    public ResourceLocation location() { return settings.modelLocation(); }
-
     public CompositeRenderable bakeRenderable(StandaloneGeometryBakingContext context) { return new CompositeRenderable(); }
 
     public record ModelSettings(ResourceLocation modelLocation, boolean automaticCulling, boolean shadeQuads, boolean flipV,

@@ -15,6 +15,4 @@ public class LivingChangeTargetEvent extends LivingEvent {
     public LivingChangeTargetEvent(LivingEntity entity, @Nullable LivingEntity target) { super(entity); originalTarget = target; newTarget = target; }
 
     @Nullable public LivingEntity getNewTarget() { return newTarget; }
-    public void setNewTarget(@Nullable LivingEntity t) { newTarget = t; }
-    @Nullable public LivingEntity getOriginalTarget() { return originalTarget; }
 }

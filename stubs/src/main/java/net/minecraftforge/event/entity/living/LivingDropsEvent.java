@@ -20,9 +20,4 @@ public class LivingDropsEvent extends LivingEvent {
         super(entity);
         this.source = source; this.drops = drops; this.lootingLevel = lootingLevel; this.recentlyHit = recentlyHit;
     }
-
-    public DamageSource getSource() { return source; }
-    public Collection<ItemEntity> getDrops() { return drops; }
-    public int getLootingLevel() { return lootingLevel; }
-    public boolean isRecentlyHit() { return recentlyHit; }
 }

@@ -21,7 +21,4 @@ public class LivingExperienceDropEvent extends LivingEvent {
     }
 
     public int getDroppedExperience() { return droppedExperiencePoints; }
-    public void setDroppedExperience(int v) { droppedExperiencePoints = v; }
-    @Nullable public Player getAttackingPlayer() { return attackingPlayer; }
-    public int getOriginalExperience() { return originalExperiencePoints; }
 }

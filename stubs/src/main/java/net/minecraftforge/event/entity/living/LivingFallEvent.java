@@ -14,5 +14,4 @@ public class LivingFallEvent extends LivingEvent {
     public float getDistance() { return distance; }
     public void setDistance(float distance) { this.distance = distance; }
     public float getDamageMultiplier() { return damageMultiplier; }
-    public void setDamageMultiplier(float m) { this.damageMultiplier = m; }
 }

@@ -21,9 +21,6 @@ public abstract class MobSpawnEvent extends LivingEvent {
     @Override
     public Mob getEntity() { return (Mob) super.getEntity(); }
     public ServerLevelAccessor getLevel() { return level; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
 
     /** Fired before a mob's finalizeSpawn; cancelling skips it (and, when spawn is cancelled, the mob). */
     @Cancelable
@@ -40,12 +37,7 @@ public abstract class MobSpawnEvent extends LivingEvent {
         }
 
         public DifficultyInstance getDifficulty() { return difficulty; }
-        public void setDifficulty(DifficultyInstance d) { difficulty = d; }
-        public MobSpawnType getSpawnType() { return spawnType; }
         @Nullable public SpawnGroupData getSpawnData() { return spawnData; }
-        public void setSpawnData(@Nullable SpawnGroupData d) { spawnData = d; }
-        @Nullable public CompoundTag getSpawnTag() { return spawnTag; }
-        public void setSpawnTag(@Nullable CompoundTag t) { spawnTag = t; }
         public void setSpawnCancelled(boolean c) { spawnCancelled = c; }
         public boolean isSpawnCancelled() { return spawnCancelled; }
     }

@@ -19,9 +19,5 @@ public class ArrowLooseEvent extends PlayerEvent {
         this.bow = bow; this.level = level; this.charge = charge; this.hasAmmo = hasAmmo;
     }
 
-    public ItemStack getBow() { return bow; }
-    public Level getLevel() { return level; }
-    public boolean hasAmmo() { return hasAmmo; }
     public int getCharge() { return charge; }
-    public void setCharge(int charge) { this.charge = charge; }
 }

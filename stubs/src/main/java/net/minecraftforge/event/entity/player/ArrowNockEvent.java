@@ -22,10 +22,5 @@ public class ArrowNockEvent extends PlayerEvent {
         this.bow = bow; this.hand = hand; this.level = level; this.hasAmmo = hasAmmo;
     }
 
-    public ItemStack getBow() { return bow; }
-    public Level getLevel() { return level; }
-    public InteractionHand getHand() { return hand; }
-    public boolean hasAmmo() { return hasAmmo; }
     @Nullable public InteractionResultHolder<ItemStack> getAction() { return action; }
-    public void setAction(InteractionResultHolder<ItemStack> action) { this.action = action; }
 }

@@ -30,8 +30,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
     public BlockPos getPos() { return pos; }
-    @Nullable
-    public Direction getFace() { return face; }
     public Level getLevel() { return getEntity().m_9236_(); }
     public InteractionResult getCancellationResult() { return cancellationResult; }
     public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
@@ -49,13 +47,6 @@ public class PlayerInteractEvent extends PlayerEvent {
             super(player, hand, pos, hitVec.m_82434_());
             this.hitVec = hitVec;
         }
-
-        public BlockHitResult getHitVec() { return hitVec; }
-    }
-
-    @Cancelable
-    public static class LeftClickBlock extends PlayerInteractEvent {
-        public LeftClickBlock(Player player, BlockPos pos, Direction face) { super(player, InteractionHand.MAIN_HAND, pos, face); }
     }
 
     @Cancelable

@@ -15,7 +15,5 @@ public @interface Inject {
 
     boolean cancellable() default false;
 
-    boolean remap() default true;
-
     int require() default -1;
 }

@@ -9,8 +9,6 @@ public class StaticAnimation {
 
     public StaticAnimation(ResourceLocation location) { this.location = location; }
 
-    public ResourceLocation getLocation() { return location; }
-
     @Override
     public String toString() { return location.toString(); }
 }

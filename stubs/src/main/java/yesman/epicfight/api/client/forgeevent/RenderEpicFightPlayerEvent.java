@@ -13,7 +13,5 @@ public class RenderEpicFightPlayerEvent extends Event {
 
     public PlayerPatch<?> getPlayerPatch() { return playerPatch; }
 
-    public boolean getShouldRender() { return shouldRender; }
-
     public void setShouldRender(boolean shouldRender) { this.shouldRender = shouldRender; }
 }

@@ -14,14 +14,9 @@ public class CapabilityItem {
 
     protected CapabilityItem(Builder builder) { this.combos = Collections.unmodifiableMap(new EnumMap<>(builder.combos)); }
 
-    /** the auto-attack combo for a style, empty when the item has none */
-    public List<StaticAnimation> getAutoAttckMotion(Styles style) { return combos.getOrDefault(style, List.of()); }
-
     public enum Styles { COMMON, ONE_HAND, TWO_HAND, MOUNT, RANGED, SHEATH, OCHS }
 
     public static class Builder {
         protected final Map<Styles, List<StaticAnimation>> combos = new EnumMap<>(Styles.class);
-
-        public CapabilityItem build() { return new CapabilityItem(this); }
     }
 }

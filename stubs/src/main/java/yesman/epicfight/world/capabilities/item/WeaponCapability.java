@@ -16,8 +16,5 @@ public class WeaponCapability extends CapabilityItem {
             combos.put(style, List.of(animations));
             return this;
         }
-
-        @Override
-        public WeaponCapability build() { return new WeaponCapability(this); }
     }
 }

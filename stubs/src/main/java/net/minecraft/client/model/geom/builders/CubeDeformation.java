@@ -13,7 +13,4 @@ public class CubeDeformation {
 
     /** extend */
     public CubeDeformation m_171469_(float grow) { return new CubeDeformation(growX + grow, growY + grow, growZ + grow); }
-
-    /** extend(x, y, z) */
-    public CubeDeformation m_171471_(float x, float y, float z) { return new CubeDeformation(growX + x, growY + y, growZ + z); }
 }

@@ -31,12 +31,6 @@ public class CubeListBuilder {
         return this;
     }
 
-    /** addBox with mirror */
-    public CubeListBuilder m_171506_(float x, float y, float z, float w, float h, float d, boolean mirror) {
-        cubes.add(new CubeDefinition(texU, texV, x, y, z, w, h, d, CubeDeformation.f_171458_, mirror));
-        return this;
-    }
-
     /** getCubes */
     public List<CubeDefinition> m_171557_() { return List.copyOf(cubes); }
 }

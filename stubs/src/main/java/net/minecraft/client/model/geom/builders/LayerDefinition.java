@@ -15,8 +15,4 @@ public class LayerDefinition {
 
     /** bakeRoot */
     public ModelPart m_171564_() { return mesh.m_171576_().m_171583_(texWidth, texHeight); }
-
-    public int textureWidth() { return texWidth; }
-
-    public int textureHeight() { return texHeight; }
 }

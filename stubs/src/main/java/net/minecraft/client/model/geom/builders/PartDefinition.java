@@ -7,7 +7,6 @@ import net.minecraft.client.model.geom.PartPose;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 /** A part of a model being defined: its boxes, its pose and its named children. */
 public class PartDefinition {
@@ -22,13 +21,6 @@ public class PartDefinition {
         PartDefinition child = new PartDefinition(cubes.m_171557_(), pose);
         PartDefinition old = children.put(name, child);
         if (old != null) child.children.putAll(old.children);
-        return child;
-    }
-
-    /** getChild */
-    public PartDefinition m_171597_(String name) {
-        PartDefinition child = children.get(name);
-        if (child == null) throw new NoSuchElementException("Can't find part " + name);
         return child;
     }
 

@@ -2,15 +2,11 @@
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 
 /** An extra pass a living-entity renderer runs after its model, such as held items or armour. */
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
@@ -24,17 +20,7 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
     /** getTextureLocation */
     protected ResourceLocation m_117347_(T entity) { return renderer.m_5478_(entity); }
 
-    /** the renderer this layer was added to */
-    public RenderLayerParent<T, M> parent() { return renderer; }
-
     /** render */
     public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing, float limbSwingAmount,
                                  float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
-
-    /** renderColoredCutoutModel */
-    protected static <T extends LivingEntity> void m_117376_(EntityModel<T> model, ResourceLocation texture, PoseStack poseStack, MultiBufferSource buffer,
-                                                              int packedLight, T entity, float r, float g, float b) {
-        VertexConsumer consumer = buffer.m_6299_(RenderType.m_110452_(texture));
-        model.m_7695_(poseStack, consumer, packedLight, LivingEntityRenderer.m_115338_(entity, 0.0F), r, g, b, 1.0F);
-    }
 }

@@ -15,14 +15,8 @@ public class Attribute {
     /** sanitizeValue */
     public double m_6740_(double value) { return value; }
 
-    /** getDescriptionId */
-    public String m_22087_() { return descriptionId; }
-
     /** setSyncable */
     public Attribute m_22084_(boolean sync) { syncable = sync; return this; }
-
-    /** isClientSyncable */
-    public boolean m_22086_() { return syncable; }
 
     @Override
     public String toString() { return descriptionId; }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import javax.annotation.Nullable;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,17 +23,8 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() { return attribute; }
-
-    /** getBaseValue */
-    public double m_22115_() { return baseValue; }
-
     /** setBaseValue */
     public void m_22100_(double value) { if (value != baseValue) { baseValue = value; onDirty.accept(this); } }
-
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() { return Set.copyOf(modifiers.values()); }
 
     /** getModifier */
     @Nullable
@@ -58,15 +48,6 @@ public class AttributeInstance {
     /** removeModifier(id) */
     public void m_22120_(UUID id) { if (modifiers.remove(id) != null) { permanent.remove(id); onDirty.accept(this); } }
 
-    /** removePermanentModifier */
-    public boolean m_22127_(UUID id) { boolean had = permanent.contains(id); m_22120_(id); return had; }
-
-    /** removeModifiers */
-    public void m_22132_() { modifiers.clear(); permanent.clear(); onDirty.accept(this); }
-
-    /** the permanent modifiers, saved with the entity */
-    public Collection<AttributeModifier> permanentModifiers() { return modifiers.values().stream().filter(m -> permanent.contains(m.m_22209_())).toList(); }
-
     /** getValue: base plus additions, times (1 + sum of base multipliers), times each (1 + total multiplier) */
     public double m_22135_() {
         double value = baseValue;
@@ -75,15 +56,5 @@ public class AttributeInstance {
         for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE) result += value * m.m_22218_();
         for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) result *= 1.0 + m.m_22218_();
         return attribute.m_6740_(result);
-    }
-
-    /** replaceFrom */
-    public void m_22102_(AttributeInstance other) {
-        baseValue = other.baseValue;
-        modifiers.clear();
-        modifiers.putAll(other.modifiers);
-        permanent.clear();
-        permanent.addAll(other.permanent);
-        onDirty.accept(this);
     }
 }

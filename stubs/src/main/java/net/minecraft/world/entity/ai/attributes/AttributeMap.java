@@ -2,10 +2,8 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import javax.annotation.Nullable;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /** The attribute instances of one entity, made from its type's supplier. */
 public class AttributeMap {
@@ -25,26 +23,10 @@ public class AttributeMap {
     @Nullable
     public AttributeInstance m_22146_(Attribute attribute) { return instances.get(attribute); }
 
-    /** hasAttribute */
-    public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute); }
-
-    /** hasModifier */
-    public boolean m_22154_(Attribute attribute, UUID id) { AttributeInstance i = instances.get(attribute); return i != null && i.m_22111_(id) != null; }
-
     /** getValue */
     public double m_22181_(Attribute attribute) {
         AttributeInstance i = instances.get(attribute);
         if (i == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
         return i.m_22135_();
     }
-
-    /** getBaseValue */
-    public double m_22185_(Attribute attribute) {
-        AttributeInstance i = instances.get(attribute);
-        if (i == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return i.m_22115_();
-    }
-
-    /** every instance */
-    public Collection<AttributeInstance> all() { return instances.values(); }
 }

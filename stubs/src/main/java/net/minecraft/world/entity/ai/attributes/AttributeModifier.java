@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.nbt.CompoundTag;
-
 import java.util.UUID;
 
 /** A change to an attribute's value: an id, a name, an amount and how it applies. */
@@ -30,21 +28,6 @@ public class AttributeModifier {
     /** getAmount */
     public double m_22218_() { return amount; }
 
-    /** save */
-    public CompoundTag m_22219_() {
-        CompoundTag tag = new CompoundTag();
-        tag.m_128359_("Name", name);
-        tag.m_128347_("Amount", amount);
-        tag.m_128405_("Operation", operation.ordinal());
-        tag.m_128362_("UUID", id);
-        return tag;
-    }
-
-    /** load */
-    public static AttributeModifier m_22212_(CompoundTag tag) {
-        return new AttributeModifier(tag.m_128342_("UUID"), tag.m_128461_("Name"), tag.m_128459_("Amount"), Operation.values()[tag.m_128451_("Operation")]);
-    }
-
     @Override
     public boolean equals(Object o) { return o instanceof AttributeModifier m && m.id.equals(id); }
 
@@ -56,8 +39,5 @@ public class AttributeModifier {
 
     public enum Operation {
         ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL;
-
-        /** toValue */
-        public int m_22235_() { return ordinal(); }
     }
 }

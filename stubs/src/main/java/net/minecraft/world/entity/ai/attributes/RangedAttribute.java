@@ -11,11 +11,6 @@ public class RangedAttribute extends Attribute {
         this.max = max;
     }
 
-    /** getMinValue */
-    public double m_147362_() { return min; }
-    /** getMaxValue */
-    public double m_147363_() { return max; }
-
     @Override
     public double m_6740_(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
 }

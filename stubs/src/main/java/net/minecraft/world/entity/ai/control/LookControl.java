@@ -12,20 +12,10 @@ public class LookControl {
 
     public LookControl(Mob mob) { this.f_24937_ = mob; }
 
-    /** setLookAt(entity) */
-    public void m_148051_(Entity e) { m_24946_(e.m_20185_(), e.m_20188_(), e.m_20189_()); }
     /** setLookAt(entity, yMax, xMax) */
     public void m_24960_(Entity e, float yMax, float xMax) { m_24946_(e.m_20185_(), e.m_20188_(), e.m_20189_()); }
     /** setLookAt(x, y, z) */
     public void m_24946_(double x, double y, double z) { f_24941_ = x; f_24942_ = y; f_24943_ = z; lookAt = true; }
-    /** setLookAt(x, y, z, yMax, xMax) */
-    public void m_24950_(double x, double y, double z, float yMax, float xMax) { m_24946_(x, y, z); }
-    /** isLookingAtTarget */
-    public boolean m_186069_() { return lookAt; }
-    /** getWantedX/Y/Z */
-    public double m_24969_() { return f_24941_; }
-    public double m_24970_() { return f_24942_; }
-    public double m_24971_() { return f_24943_; }
 
     /** tick */
     public void m_8128_() {

@@ -14,15 +14,6 @@ public class MoveControl {
 
     public MoveControl(Mob mob) { this.f_24974_ = mob; }
 
-    /** hasWanted */
-    public boolean m_24995_() { return wanted; }
-    /** getSpeedModifier */
-    public double m_24999_() { return f_24978_; }
-    /** getWantedX/Y/Z */
-    public double m_25000_() { return f_24975_; }
-    public double m_25001_() { return f_24976_; }
-    public double m_25002_() { return f_24977_; }
-
     /** setWantedPosition */
     public void m_6849_(double x, double y, double z, double speed) {
         f_24975_ = x; f_24976_ = y; f_24977_ = z; f_24978_ = speed;

@@ -5,8 +5,6 @@ import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 /**
  * A mob's goals by priority. Each tick it stops running goals that cannot go on, starts goals that
@@ -22,25 +20,6 @@ public class GoalSelector {
 
     /** addGoal */
     public void m_25352_(int priority, Goal goal) { available.add(new WrappedGoal(priority, goal)); }
-
-    /** removeAllGoals */
-    public void m_262460_(Predicate<Goal> filter) { available.removeIf(w -> { if (filter.test(w.m_26015_())) { w.m_8041_(); return true; } return false; }); }
-
-    /** removeGoal */
-    public void m_25363_(Goal goal) {
-        available.stream().filter(w -> w.m_26015_() == goal && w.m_7620_()).forEach(WrappedGoal::m_8041_);
-        available.removeIf(w -> w.m_26015_() == goal);
-    }
-
-    /** getAvailableGoals */
-    public Set<WrappedGoal> m_148105_() { return available; }
-
-    /** getRunningGoals */
-    public Stream<WrappedGoal> m_25386_() { return available.stream().filter(WrappedGoal::m_7620_); }
-
-    /** disableControlFlag / enableControlFlag */
-    public void m_25355_(Goal.Flag flag) { disabledFlags.add(flag); }
-    public void m_25374_(Goal.Flag flag) { disabledFlags.remove(flag); }
 
     /** tick */
     public void m_25373_() {

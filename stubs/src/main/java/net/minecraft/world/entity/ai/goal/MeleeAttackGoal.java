@@ -78,12 +78,6 @@ public class MeleeAttackGoal extends Goal {
 
     /** resetAttackCooldown */
     protected void m_25563_() { ticksUntilNextAttack = m_183277_(20); }
-    /** isTimeToAttack */
-    protected boolean m_25564_() { return ticksUntilNextAttack <= 0; }
-    /** getTicksUntilNextAttack */
-    protected int m_25565_() { return ticksUntilNextAttack; }
-    /** getAttackInterval */
-    protected int m_25566_() { return m_183277_(20); }
 
     /** getAttackReachSqr */
     protected double m_6639_(LivingEntity target) { return f_25540_.m_20205_() * 2.0F * f_25540_.m_20205_() * 2.0F + target.m_20205_(); }

@@ -26,8 +26,4 @@ public class WrappedGoal extends Goal {
 
     /** isRunning */
     public boolean m_7620_() { return running; }
-    /** getPriority */
-    public int m_26012_() { return priority; }
-    /** getGoal */
-    public Goal m_26015_() { return goal; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
@@ -41,15 +40,8 @@ public abstract class PathNavigation {
     /** isDone */
     public boolean m_26571_() { return goal == null; }
 
-    /** isInProgress */
-    public boolean m_26572_() { return goal != null; }
-
     /** stop */
     public void m_26573_() { goal = null; goalEntity = null; }
-
-    /** getTargetPos */
-    @Nullable
-    public BlockPos m_26567_() { return goal == null ? null : BlockPos.m_274446_(goal); }
 
     /** tick: hands the next step to the move control; done within half a block */
     public void m_7638_() {
@@ -62,7 +54,4 @@ public abstract class PathNavigation {
         if (dx * dx + dz * dz < 0.25 && goalEntity == null) { m_26573_(); return; }
         f_26494_.m_21566_().m_6849_(goal.f_82479_, goal.f_82480_, goal.f_82481_, f_26497_);
     }
-
-    /** canCutCorner etc. are not modelled; isStableDestination */
-    public boolean m_6342_(BlockPos pos) { return !f_26495_.m_8055_(pos.m_7495_()).m_60795_(); }
 }

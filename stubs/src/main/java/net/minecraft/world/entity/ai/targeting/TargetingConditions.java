@@ -19,8 +19,6 @@ public class TargetingConditions {
 
     /** forCombat */
     public static TargetingConditions m_148352_() { return new TargetingConditions(true); }
-    /** forNonCombat */
-    public static TargetingConditions m_148353_() { return new TargetingConditions(false); }
 
     /** range */
     public TargetingConditions m_26883_(double r) { range = r; return this; }

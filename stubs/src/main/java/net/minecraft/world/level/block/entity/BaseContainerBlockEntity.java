@@ -33,18 +33,11 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         if (name != null) tag.m_128359_("CustomName", name.getString());
     }
 
-    /** setCustomName */
-    public void m_58638_(@Nullable Component name) { this.name = name; }
-
     @Override
     public Component m_7755_() { return name != null ? name : m_6820_(); }
 
     @Override
     public Component m_5446_() { return m_7755_(); }
-
-    @Nullable
-    @Override
-    public Component m_7770_() { return name; }
 
     /** getDefaultName */
     protected abstract Component m_6820_();

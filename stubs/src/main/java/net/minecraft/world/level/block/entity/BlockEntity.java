@@ -40,9 +40,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
     /** setLevel */
     public void m_142339_(Level level) { this.f_58857_ = level; }
 
-    /** hasLevel */
-    public boolean m_58898_() { return f_58857_ != null; }
-
     /** getBlockPos */
     public BlockPos m_58899_() { return f_58858_; }
 
@@ -79,9 +76,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
         changed = true;
         if (f_58857_ != null) blockState = f_58857_.m_8055_(f_58858_);
     }
-
-    /** whether setChanged ran since the last save */
-    public boolean isChanged() { return changed; }
 
     /** triggerEvent */
     public boolean m_7531_(int id, int param) { return false; }
@@ -136,18 +130,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
         BlockEntity be = type.m_155264_(pos, state);
         if (be != null) be.m_142466_(tag);
         return be;
-    }
-
-    /** getUpdateTag */
-    public CompoundTag m_5995_() { return new CompoundTag(); }
-
-    /** Forge: handleUpdateTag */
-    public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
-
-    /** Forge: getPersistentData */
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
     }
 
     /** Forge: getRenderBoundingBox */

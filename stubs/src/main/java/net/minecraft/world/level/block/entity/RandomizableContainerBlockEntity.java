@@ -49,12 +49,6 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
         return true;
     }
 
-    /** setLootTable */
-    public void m_59626_(ResourceLocation table, long seed) {
-        f_59605_ = table;
-        f_59606_ = seed;
-    }
-
     /** unpackLootTable: the stand-in rolls no loot, so a pending table is simply dropped */
     public void m_59640_(@Nullable Player player) {
         f_59605_ = null;

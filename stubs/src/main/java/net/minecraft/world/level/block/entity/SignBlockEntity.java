@@ -14,12 +14,6 @@ public class SignBlockEntity extends BlockEntity {
 
     public SignBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.f_58924_, pos, state); }
 
-    /** getFrontText */
-    public SignText m_277142_() { return frontText; }
-
-    /** getBackText */
-    public SignText m_277157_() { return backText; }
-
     @Override
     protected void m_183515_(CompoundTag tag) {
         super.m_183515_(tag);

@@ -44,18 +44,12 @@ public class SignText {
 
     private static Component[] emptyLines() { return new Component[]{Component.m_237113_(""), Component.m_237113_(""), Component.m_237113_(""), Component.m_237113_("")}; }
 
-    /** getMessage(line, filtered) */
-    public Component m_276945_(int line, boolean filtered) { return messages[line]; }
-
     /** setMessage */
     public SignText m_276913_(int line, Component message) {
         Component[] copy = messages.clone();
         copy[line] = message;
         return new SignText(copy, color, glowing);
     }
-
-    /** hasGlowingText */
-    public boolean m_276773_() { return glowing; }
 
     /** setHasGlowingText */
     public SignText m_277132_(boolean glowing) { return new SignText(messages, color, glowing); }

@@ -47,8 +47,6 @@ public abstract class BlockBehaviour {
         public Properties m_60978_(float v) { return m_60913_(v, v); }
         /** strength(float, float) */
         public Properties m_60913_(float destroy, float resist) { destroyTime = destroy; explosionResistance = Math.max(0, resist); return this; }
-        /** destroyTime */
-        public Properties m_155954_(float v) { destroyTime = v; return this; }
         /** explosionResistance */
         public Properties m_155956_(float v) { explosionResistance = Math.max(0, v); return this; }
         /** sound */
@@ -59,10 +57,6 @@ public abstract class BlockBehaviour {
         public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
         /** noOcclusion */
         public Properties m_60955_() { canOcclude = false; return this; }
-        /** requiresCorrectToolForDrops */
-        public Properties m_60999_() { requiresTool = true; return this; }
-        /** randomTicks */
-        public Properties m_60977_() { randomTicks = true; return this; }
         /** instabreak */
         public Properties m_60966_() { return m_60913_(0, 0); }
         /** noLootTable */
@@ -71,8 +65,5 @@ public abstract class BlockBehaviour {
         public Properties m_280658_() { isAir = true; return this; }
         /** isValidSpawn */
         public Properties m_60922_(StateArgumentPredicate<net.minecraft.world.entity.EntityType<?>> predicate) { isValidSpawn = predicate; return this; }
-
-        /** friction */
-        public Properties m_60911_(float f) { friction = f; return this; }
     }
 }

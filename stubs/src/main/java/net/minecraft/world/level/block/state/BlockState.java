@@ -63,9 +63,6 @@ public class BlockState {
     /** getShape */
     public VoxelShape m_60808_(net.minecraft.world.level.BlockGetter level, BlockPos pos) { return block.m_5940_(this, level, pos, net.minecraft.world.phys.shapes.CollisionContext.m_82749_()); }
 
-    /** getShape(level, pos, context) */
-    public VoxelShape m_60651_(net.minecraft.world.level.BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) { return block.m_5940_(this, level, pos, context); }
-
     /** getCollisionShape */
     public VoxelShape m_60812_(net.minecraft.world.level.BlockGetter level, BlockPos pos) { return block.m_5939_(this, level, pos, net.minecraft.world.phys.shapes.CollisionContext.m_82749_()); }
 
@@ -112,20 +109,8 @@ public class BlockState {
     /** getRenderShape */
     public net.minecraft.world.level.block.RenderShape m_60799_() { return block.m_7514_(this); }
 
-    /** rotate */
-    public BlockState m_60717_(net.minecraft.world.level.block.Rotation rotation) { return block.m_6843_(this, rotation); }
-
     /** canBeReplaced */
     public boolean m_247087_() { return block.m_247087_(this); }
-
-    /** hasBlockEntity */
-    public boolean m_155947_() { return block instanceof net.minecraft.world.level.block.EntityBlock; }
-
-    /** hasAnalogOutputSignal */
-    public boolean m_60807_() { return block.m_7278_(this); }
-
-    /** getAnalogOutputSignal */
-    public int m_60674_(Level level, BlockPos pos) { return block.m_6782_(this, level, pos); }
 
     /** Forge: getSoundType(level, pos, entity) */
     public net.minecraft.world.level.block.SoundType getSoundType(net.minecraft.world.level.LevelReader level, BlockPos pos, @javax.annotation.Nullable net.minecraft.world.entity.Entity entity) { return block.getSoundType(this, level, pos, entity); }

@@ -5,7 +5,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,9 +20,6 @@ public class StateDefinition<O, S> {
         this.properties = properties;
     }
 
-    /** getProperties */
-    public Collection<Property<?>> m_61092_() { return properties; }
-
     /** getProperty */
     public Property<?> m_61081_(String name) {
         for (Property<?> p : properties) if (p.m_61708_().equals(name)) return p;
@@ -35,26 +31,6 @@ public class StateDefinition<O, S> {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (Property<?> p : properties) values.put(p, p.m_6908_().iterator().next());
         return state(values);
-    }
-
-    /** getPossibleStates */
-    public List<BlockState> m_61056_() {
-        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
-        combos.add(new LinkedHashMap<>());
-        for (Property<?> p : properties) {
-            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> c : combos) {
-                for (Comparable<?> v : p.m_6908_()) {
-                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(c);
-                    m.put(p, v);
-                    next.add(m);
-                }
-            }
-            combos = next;
-        }
-        List<BlockState> all = new ArrayList<>();
-        for (Map<Property<?>, Comparable<?>> c : combos) all.add(state(c));
-        return all;
     }
 
     synchronized BlockState state(Map<Property<?>, Comparable<?>> values) {

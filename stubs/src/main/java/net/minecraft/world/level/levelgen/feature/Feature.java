@@ -112,16 +112,8 @@ public abstract class Feature<FC extends FeatureConfiguration> {
         return feature;
     }
 
-    /** configuredCodec's source: the codec of the settings */
-    public Codec<FC> codec() { return codec; }
-
     /** place */
     public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
-
-    /** place(config, level, generator, random, origin) */
-    public boolean m_225028_(FC config, WorldGenLevel level, net.minecraft.world.level.levelgen.ChunkGenerator generator, RandomSource random, BlockPos origin) {
-        return m_142674_(new FeaturePlaceContext<>(java.util.Optional.empty(), level, generator, random, origin, config));
-    }
 
     /** setBlock */
     protected void m_5974_(LevelWriter level, BlockPos pos, BlockState state) { level.m_7731_(pos, state, 3); }

@@ -27,9 +27,6 @@ public class FeaturePlaceContext<FC extends FeatureConfiguration> {
         this.config = config;
     }
 
-    /** topFeature */
-    public Optional<ConfiguredFeature<?, ?>> m_190935_() { return topFeature; }
-
     /** level */
     public WorldGenLevel m_159774_() { return level; }
 

@@ -25,7 +25,4 @@ public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> f_191775_, List<Plac
         positions.forEach(p -> { if (feature.m_224953_(level, generator, random, p)) placed.set(true); });
         return placed.get();
     }
-
-    /** feature */
-    public Holder<ConfiguredFeature<?, ?>> m_191781_() { return f_191775_; }
 }

@@ -22,10 +22,4 @@ public class PlacementContext extends WorldGenerationContext {
 
     /** getLevel */
     public WorldGenLevel m_191831_() { return level; }
-
-    /** generator */
-    public ChunkGenerator m_191832_() { return generator; }
-
-    /** topFeature */
-    public Optional<PlacedFeature> m_191833_() { return topFeature; }
 }

@@ -33,8 +33,6 @@ public class LootPool {
     /** lootPool */
     public static Builder m_79043_() { return new Builder(); }
 
-    public List<LootPoolEntryContainer> entries() { return entries; }
-
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.add("rolls", rolls.toJson());
@@ -65,11 +63,6 @@ public class LootPool {
         /** setRolls */
         public Builder m_165133_(NumberProvider rolls) {
             this.rolls = rolls;
-            return this;
-        }
-
-        public Builder setBonusRolls(NumberProvider bonusRolls) {
-            this.bonusRolls = bonusRolls;
             return this;
         }
 

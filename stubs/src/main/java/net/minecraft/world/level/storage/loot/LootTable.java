@@ -29,11 +29,6 @@ public class LootTable {
     /** lootTable */
     public static Builder m_79147_() { return new Builder(); }
 
-    public List<LootPool> pools() { return pools; }
-
-    @Nullable
-    public LootContextParamSet paramSet() { return paramSet; }
-
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         if (paramSet != null) json.addProperty("type", paramSet.name().toString());

@@ -13,6 +13,4 @@ public class CallbackInfoReturnable<R> extends CallbackInfo {
         cancel();
         returnValue = value;
     }
-
-    public R getReturnValue() { return returnValue; }
 }

@@ -30,9 +30,6 @@ public class HurtByTargetGoal extends TargetGoal {
         return m_26150_(attacker, HURT_BY_TARGETING);
     }
 
-    /** setAlertOthers */
-    public HurtByTargetGoal m_26044_(Class<?>... ignore) { alertSameType = true; toIgnoreAlert = ignore; return this; }
-
     @Override
     public void m_8056_() {
         f_26135_.m_6710_(f_26135_.m_21188_());

@@ -52,7 +52,4 @@ public abstract class TargetGoal extends Goal {
     protected boolean m_26150_(@Nullable LivingEntity target, net.minecraft.world.entity.ai.targeting.TargetingConditions conditions) {
         return target != null && conditions.m_26885_(f_26135_, target) && f_26135_.m_6779_(target);
     }
-
-    /** setUnseenMemoryTicks */
-    public TargetGoal m_26146_(int ticks) { f_26138_ = ticks; return this; }
 }

@@ -10,14 +10,8 @@ public class BlockStateProperties {
     public static final DirectionProperty f_61374_ = DirectionProperty.m_156003_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
     /** POWERED */
     public static final BooleanProperty f_61448_ = BooleanProperty.m_61465_("powered");
-    /** LIT */
-    public static final BooleanProperty f_61443_ = BooleanProperty.m_61465_("lit");
-    /** WATERLOGGED */
-    public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
     /** HORIZONTAL_AXIS */
     public static final EnumProperty<Direction.Axis> f_61364_ = EnumProperty.m_61598_("axis", Direction.Axis.class, Direction.Axis.X, Direction.Axis.Z);
     /** ENABLED */
     public static final BooleanProperty f_61431_ = BooleanProperty.m_61465_("enabled");
-    /** AXIS */
-    public static final EnumProperty<Direction.Axis> f_61365_ = EnumProperty.m_61587_("axis", Direction.Axis.class);
 }

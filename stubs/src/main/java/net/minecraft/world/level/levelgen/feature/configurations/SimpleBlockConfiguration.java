@@ -4,6 +4,4 @@ package net.minecraft.world.level.levelgen.feature.configurations;
 import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
 
 public record SimpleBlockConfiguration(BlockStateProvider f_68069_) implements FeatureConfiguration {
-    /** toPlace */
-    public BlockStateProvider m_191331_() { return f_68069_; }
 }

@@ -41,12 +41,6 @@ public class TreeConfiguration implements FeatureConfiguration {
             this.trunkProvider = trunk; this.trunkPlacer = trunkPlacer; this.foliageProvider = foliage; this.foliagePlacer = foliagePlacer; this.minimumSize = size;
         }
 
-        /** ignoreVines */
-        public TreeConfigurationBuilder m_68244_() { ignoreVines = true; return this; }
-
-        /** forceDirt */
-        public TreeConfigurationBuilder m_161260_() { forceDirt = true; return this; }
-
         /** build */
         public TreeConfiguration m_68251_() { return new TreeConfiguration(trunkProvider, trunkPlacer, foliageProvider, foliagePlacer, minimumSize, ignoreVines, forceDirt); }
     }

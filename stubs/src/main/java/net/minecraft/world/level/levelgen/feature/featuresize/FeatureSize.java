@@ -3,6 +3,4 @@ package net.minecraft.world.level.levelgen.feature.featuresize;
 
 /** How much room a tree needs around its trunk at each height. */
 public abstract class FeatureSize {
-    /** getSizeAtHeight */
-    public abstract int m_6133_(int treeHeight, int height);
 }

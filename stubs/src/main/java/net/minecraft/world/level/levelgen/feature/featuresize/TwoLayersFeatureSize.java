@@ -7,7 +7,4 @@ public class TwoLayersFeatureSize extends FeatureSize {
     public TwoLayersFeatureSize(int limit, int lowerSize, int upperSize) {
         this.limit = limit; this.lowerSize = lowerSize; this.upperSize = upperSize;
     }
-
-    @Override
-    public int m_6133_(int treeHeight, int height) { return height < limit ? lowerSize : upperSize; }
 }

@@ -7,7 +7,4 @@ public class FoliagePlacerType<P extends FoliagePlacer> {
     private final Codec<P> codec;
 
     public FoliagePlacerType(Codec<P> codec) { this.codec = codec; }
-
-    /** codec */
-    public Codec<P> m_68591_() { return codec; }
 }

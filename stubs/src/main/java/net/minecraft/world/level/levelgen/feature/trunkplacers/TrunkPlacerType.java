@@ -7,7 +7,4 @@ public class TrunkPlacerType<P extends TrunkPlacer> {
     private final Codec<P> codec;
 
     public TrunkPlacerType(Codec<P> codec) { this.codec = codec; }
-
-    /** codec */
-    public Codec<P> m_70325_() { return codec; }
 }

@@ -5,16 +5,12 @@ import net.minecraft.resources.ResourceLocation;
 
 /** The parameter sets loot tables are written for (by Mojang name: the mod does not name them itself). */
 public class LootContextParamSets {
-    public static final LootContextParamSet EMPTY = of("empty");
-    public static final LootContextParamSet CHEST = of("chest");
     public static final LootContextParamSet ENTITY = of("entity");
     public static final LootContextParamSet BLOCK = of("block");
     /** ENTITY */
     public static final LootContextParamSet f_81415_ = ENTITY;
     /** BLOCK */
     public static final LootContextParamSet f_81421_ = BLOCK;
-    public static final LootContextParamSet GIFT = of("gift");
-    public static final LootContextParamSet ALL_PARAMS = of("generic");
 
     private static LootContextParamSet of(String name) { return new LootContextParamSet(new ResourceLocation("minecraft", name)); }
 }

@@ -12,8 +12,6 @@ public final class ConstantValue implements NumberProvider {
     /** exactly */
     public static ConstantValue m_165692_(float value) { return new ConstantValue(value); }
 
-    public float value() { return value; }
-
     /** a constant is written as a bare number */
     @Override
     public JsonElement toJson() { return new JsonPrimitive(value); }
