@@ -37,7 +37,7 @@ public final class VanillaCommands {
     private static final DynamicCommandExceptionType UNKNOWN_BLOCK = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown block type '" + id + "'"));
 
     /** A namespaced id, as far as the next space. */
-    private static final ArgumentType<ResourceLocation> ID = reader -> {
+    public static final ArgumentType<ResourceLocation> ID = reader -> {
         int start = reader.getCursor();
         while (reader.canRead() && reader.peek() != ' ') reader.skip();
         ResourceLocation id = ResourceLocation.m_135820_(reader.getString().substring(start, reader.getCursor()));

@@ -3,7 +3,6 @@ package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.LiteralMessage;
-import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
@@ -14,6 +13,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.VanillaCommands;
 import net.minecraft.server.level.ServerPlayer;
 
 import java.util.Collection;
@@ -22,21 +22,12 @@ import java.util.Collection;
 public final class AdvancementCommands {
     private static final DynamicCommandExceptionType UNKNOWN = new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown advancement: " + id));
 
-    /** An advancement id, as far as the next space. */
-    private static final ArgumentType<ResourceLocation> ID = reader -> {
-        int start = reader.getCursor();
-        while (reader.canRead() && reader.peek() != ' ') reader.skip();
-        ResourceLocation id = ResourceLocation.m_135820_(reader.getString().substring(start, reader.getCursor()));
-        if (id == null) throw new CommandSyntaxException(new LiteralMessage("Invalid id"), reader.getString(), start);
-        return id;
-    };
-
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.m_82127_("advancement").requires(s -> s.m_6761_(2))
                 .then(Commands.m_82127_("grant")
                         .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
                                 .then(Commands.m_82127_("only")
-                                        .then(Commands.m_82129_("advancement", ID).executes(AdvancementCommands::grant))))));
+                                        .then(Commands.m_82129_("advancement", VanillaCommands.ID).executes(AdvancementCommands::grant))))));
     }
 
     private static int grant(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
