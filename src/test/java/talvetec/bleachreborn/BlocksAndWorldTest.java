@@ -128,10 +128,15 @@ class BlocksAndWorldTest extends HostTest {
         assertEquals(1, bag.getMatchingSlots());
         assertEquals(0, bag.getScrollRow(), "the scroll is clamped to the matches");
         assertTrue(bag.m_38853_(0).m_7993_().m_150930_(ModItems.REIATSU.get()));
+
+        dev().m_6915_();
+        restart();
+        run("use");
+        assertEquals(60 * 64 + 5, assertInstanceOf(BagOfHoldingMenu.class, dev().f_36096_).getStoredItems(), "the held bag is saved with the player");
     }
 
     @Test
-    void lanternsLightAndSoulQuartzBushesGrowOnlyOnTheirGround() {
+    void lanternsLightAndSoulQuartzBushesGrowOnlyOnTheirGround() throws java.io.IOException {
         floor(Blocks.f_50069_);
         lookEast();
         giveAndUse(ModBlocks.PAPER_LAMP.get().m_5456_());
@@ -147,9 +152,18 @@ class BlocksAndWorldTest extends HostTest {
         run("use");
         assertSame(ModBlocks.SOUL_QUARTZ_BUSH.get(), blockAt(0, 0, 2), "a bush on white sand");
 
-        restart();
+        dev().m_9236_().m_46597_(new BlockPos(40, 0, 0), Blocks.f_50069_.m_49966_());
+        host.stop();
+        // the stone's chunk (2, 0), third in the region file, gets a broken zlib stream
+        try (java.io.RandomAccessFile region = new java.io.RandomAccessFile(world.resolve("region/r.0.0.mca").toFile(), "rw")) {
+            region.seek(2 * 4);
+            region.seek((long) (region.readInt() >>> 8) * 4096 + 5);
+            region.write(new byte[] {-1, -1, -1, -1});
+        }
+        host = net.minecraft.server.GameHost.startServer(RUN, world, List.of("Dev", "Alex"), out::add);
         assertSame(ModBlocks.PAPER_LAMP.get(), blockAt(2, 0, 0), "the lamp is saved with the world");
         assertSame(ModBlocks.SOUL_QUARTZ_BUSH.get(), blockAt(0, 0, 2), "and so is the bush");
+        assertSame(Blocks.f_50016_, blockAt(40, 0, 0), "the damaged chunk is left out and the world starts without it");
     }
 
     @Test

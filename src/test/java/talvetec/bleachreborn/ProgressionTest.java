@@ -189,16 +189,24 @@ class ProgressionTest extends HostTest {
         run("/bleach set faction adjuchas Dev", "/bleach set hollow_kills Dev 100", "/bleach points add spirit Dev 950",
                 "/bleach set skill hollow_cero Dev 1", "/bleach set skill_slot Dev hollow_cero 1");
         assertEquals(BleachSkill.HLW_CERO, props(dev()).getSelectedSkill());
+        alexWalksAway();
+        LivingEntity dummy = summon("player_dummy", "~ ~ ~10");
         run("key key.bleachreborn.cero");
         assertEquals(1, entities("bleachreborn:cero").size(), "the cero key fires a cero");
+        Vec3 charging = entities("bleachreborn:cero").get(0).m_20182_();
         assertTrue(props(dev()).isSkillActivate(BleachSkill.HLW_CERO), "the cero is on cooldown");
         run("key key.bleachreborn.activate");
         assertEquals(1, entities("bleachreborn:cero").size(), "no second cero while cooling down");
+        run("tick 30");
+        assertEquals(charging, entities("bleachreborn:cero").get(0).m_20182_(), "the cero holds still while it charges");
+        run("tick 19");
+        assertTrue(dummy.m_21223_() < dummy.m_21233_() && entities("bleachreborn:cero").isEmpty(), "then flies into what stands 10 blocks ahead");
+        dummy.m_146870_();
 
-        run("tick 220", "key key.bleachreborn.activate");
-        assertEquals(2, entities("bleachreborn:cero").size(), "the activate key uses the selected skill");
+        run("tick 171", "key key.bleachreborn.activate");
+        assertEquals(1, entities("bleachreborn:cero").size(), "the activate key uses the selected skill");
         run("tick 220", "key key.bleachreborn.active_skill");
-        assertEquals(3, entities("bleachreborn:cero").size(), "so does the skill key");
+        assertEquals(2, entities("bleachreborn:cero").size(), "so does the skill key");
     }
 
     // ---------------------------------------------------------------- kido
@@ -284,7 +292,7 @@ class ProgressionTest extends HostTest {
         run("/bleach set skill all_flash_step Dev 1");
         double z = dev().m_20189_();
         run("key key.bleachreborn.flash");
-        assertEquals(z + 6, dev().m_20189_(), 1e-6, "flash step moves 4 + 2 per level blocks along the look");
+        assertEquals(z + 7, dev().m_20189_(), 1e-6, "flash step moves 5 + 2 per level blocks along the look");
 
         hold("badge_sword");
         run("key key.bleachreborn.deactivate");
@@ -299,8 +307,8 @@ class ProgressionTest extends HostTest {
         double z = dev().m_20189_();
         run("key key.bleachreborn.flash");
         assertEquals(z, dev().m_20189_(), 1e-6, "no flash step without the skill");
-        run("/bleach set skill all_flash_step Dev 1", "/bleach set energy Dev 0", "key key.bleachreborn.flash");
-        assertEquals(z, dev().m_20189_(), 1e-6, "no flash step without 10 spirit");
+        run("/bleach set skill all_flash_step Dev 1", "/bleach set energy Dev 3", "key key.bleachreborn.flash");
+        assertEquals(z, dev().m_20189_(), 1e-6, "no flash step on 3% of about 1000 spirit, under its 50");
     }
 
     // ---------------------------------------------------------------- skill tree and skill slots

@@ -4,7 +4,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -126,6 +129,9 @@ class WeaponsTest extends HostTest {
         run("attack bleachreborn:hollow_bat");
         assertTrue(props(dev()).getCurrentSXP() > xp);
         assertTrue(health - bat.m_21223_() > 1.0F, "lost " + (health - bat.m_21223_()));
+        ItemStack sword = dev().m_21205_();
+        assertEquals(9.0, sword.m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
+                .filter(m -> !m.m_22214_().equals("Bleach modifier")).mapToDouble(AttributeModifier::m_22218_).sum(), 1e-6, "the sword's own damage is part of the hit");
         assertTrue(dev().m_21205_().m_41783_().m_128471_("Unbreakable"));
         // an Arrancar wields a zanpakuto too and keeps it on a hit
         run("/bleach set faction " + BleachFaction.ARRANCAR.getName() + " Dev", "tick 11", "attack bleachreborn:hollow_bat");
@@ -184,14 +190,21 @@ class WeaponsTest extends HostTest {
 
     @Test
     void everyElementReleasesItsOwnShikaiAndTheReleasedAbilitiesRun() {
+        alex().m_6021_(-20.0, alex().m_20186_(), -20.0);
         String[] elements = {"fire", "ice", "poison", "heal", "earth", "wind", "light", "dark", "lunar", "lightning", "normal", "water"};
         for (String element : elements) {
             shinigamiWithSword(element);
             run("key key.bleachreborn.activate", "tick 2");
             assertEquals("bleachreborn:shikai_" + element, heldId(), element);
             if (element.equals("wind")) assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19603_), "the wind passive lifts its wielder");
+            if (element.equals("water")) assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19608_), "the water passive runs while held");
             dev().m_150109_().m_6211_();
         }
+        // water: held by a wielder of another element, it seals
+        shinigamiWithSword("water");
+        run("key key.bleachreborn.activate", "/bleach set zanpakuto Dev fire 0", "tick 1");
+        assertEquals("bleachreborn:zanpakuto", heldId());
+        dev().m_150109_().m_6211_();
         // fire burns, dark blinds and poison poisons what they hit
         LivingEntity dummy = summon("bleachreborn:player_dummy");
         for (String element : new String[] {"fire", "dark", "poison"}) {
@@ -212,8 +225,9 @@ class WeaponsTest extends HostTest {
         }
         assertEquals(20F, spent[1] - spent[0], 1F);
         dev().m_150109_().m_6211_();
-        // lunar: Getsuga Tensho flies from the blade
+        // lunar: Getsuga Tensho flies from the blade (Dev steps aside from the body he left)
         shinigamiWithSword("lunar");
+        dev().m_6021_(-3.0, dev().m_20186_(), dev().m_20189_());
         run("key key.bleachreborn.activate", "use");
         assertEquals(1, count(talvetec.bleachreborn.entities.projectile.EntityGetsuga.class));
         // heal: a heart is dropped
@@ -227,6 +241,16 @@ class WeaponsTest extends HostTest {
         shinigamiWithSword("lightning");
         run("key key.bleachreborn.activate", "use 40");
         assertTrue(count(net.minecraft.world.entity.LightningBolt.class) > 0);
+        // light: a full draw hides the wielder; wind: held in use, it blows the mobs near it away
+        dev().m_150109_().m_6211_();
+        shinigamiWithSword("light");
+        run("key key.bleachreborn.activate", "use 40");
+        assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19609_));
+        dev().m_150109_().m_6211_();
+        LivingEntity target = summon("bleachreborn:player_dummy");
+        shinigamiWithSword("wind");
+        run("key key.bleachreborn.activate", "use 100");
+        assertTrue(target.m_20270_(dev()) > 3.0F, "the wind pushed the dummy away");
     }
 
     @Test
@@ -250,10 +274,13 @@ class WeaponsTest extends HostTest {
 
         run("key key.bleachreborn.activate");
         assertEquals("bleachreborn:zanpakuto", heldId());
+        run("key key.bleachreborn.activate", "key key.bleachreborn.activate", "/bleach set energy Dev 5", "tick 40");
+        assertEquals("bleachreborn:zanpakuto", heldId(), "a drain of 155 that cannot be paid seals the bankai");
     }
 
     @Test
     void yhwachsBloodMakesAQuincyWhosePendantBowShootsAndSeeleIsPlaced() {
+        alex().m_6021_(-20.0, alex().m_20186_(), -20.0);
         run("/bleach set faction human Dev", "/bleach points add spirit Dev 800");
         hold("bleachreborn:yhwachs_blood");
         run("use 40");
@@ -275,8 +302,9 @@ class WeaponsTest extends HostTest {
         run("use");
         assertEquals(1, count(talvetec.bleachreborn.entities.other.EntitySeelePlaced.class));
 
-        // the bow's glove form (bleachid 2) shoots for a flat 18
+        // the bow's glove form (bleachid 2) shoots for a flat 18, away from the placed Seele
         dev().m_150109_().m_6211_();
+        dev().m_146922_(180.0F);
         hold("bleachreborn:quincy_bow{bleachid:2}");
         run("use 25");
         assertTrue(dev().m_9236_().getAllEntities().stream().anyMatch(e -> e instanceof talvetec.bleachreborn.entities.projectile.EntityEnergyArrow a && a.getBaseDamage() == 18.0));

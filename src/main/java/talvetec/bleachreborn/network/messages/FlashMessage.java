@@ -24,7 +24,7 @@ import net.minecraftforge.network.NetworkEvent;
 public class FlashMessage {
 
 	/** Spirit spent on one flash step. */
-	private static final int FLASH_STEP_COST = 10;
+	private static final int FLASH_STEP_COST = 50;
 	/** How long spirit pressure lasts once raised, in ticks. */
 	private static final int SPIRIT_PRESSURE_TICKS = 200;
 
@@ -111,7 +111,7 @@ public class FlashMessage {
 		Level level = player.m_9236_();
 		Vec3 look = player.m_20154_();
 		Vec3 target = player.m_20182_();
-		int distance = 4 + skillLevel * 2;
+		int distance = 5 + skillLevel * 2;
 		for (int i = 0; i < distance; i++) {
 			Vec3 next = target.m_82549_(look);
 			BlockPos feet = BlockPos.m_274446_(next);

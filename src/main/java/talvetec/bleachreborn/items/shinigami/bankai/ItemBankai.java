@@ -136,7 +136,11 @@ public class ItemBankai extends BleachShinigamiItem
                 if(shikaiTimer <= 0 && !entity.m_9236_().m_5776_())
                 {
                     shikaiTimer = 40;
-                    props.consumeEnergy(155);
+                    // A drain that cannot be paid seals the bankai.
+                    if (!props.consumeEnergy(155))
+                    {
+                        props.deactivate(stack);
+                    }
                 }
 
                 // Identity comparison: the held stack must be this very stack, not just an equal

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 
 public class ShikaiLight extends ItemShikai
@@ -49,6 +50,12 @@ public class ShikaiLight extends ItemShikai
                 }
             }
         }
+    }
+
+    @Override
+    public UseAnim m_6164_(ItemStack pStack)
+    {
+        return UseAnim.BOW;
     }
 
     @Override

@@ -14,6 +14,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
@@ -90,6 +91,11 @@ public class ShikaiWater extends ItemShikai {
 				}
 			}
 		});
+	}
+
+	@Override
+	public void onUpdate(ItemStack stack, Level level, Entity entity, int slot, boolean flag) {
+		super.onUpdate(stack, level, entity, slot, flag, 12);
 	}
 
 	@Override

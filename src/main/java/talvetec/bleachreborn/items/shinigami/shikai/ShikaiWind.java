@@ -24,6 +24,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -104,6 +105,11 @@ public class ShikaiWind extends ItemShikai {
 				if(charge > 2) charge = 2;}
 				
 		}
+	}
+	
+	@Override
+	public UseAnim m_6164_(ItemStack pStack) {
+		return UseAnim.BOW;
 	}
 	
 	@Override

@@ -260,7 +260,7 @@ public abstract class Entity extends CapabilityProvider {
     /** isOnPortalCooldown */
     public boolean m_20092_() { return portalCooldown > 0; }
 
-    /** tick */
+    /** tick: moves nothing; each kind of entity moves itself */
     public void m_8119_() {
         f_19854_ = x; f_19855_ = y; f_19856_ = z;
         f_19790_ = x; f_19791_ = y; f_19792_ = z;
@@ -268,7 +268,6 @@ public abstract class Entity extends CapabilityProvider {
         if (remainingFireTicks > 0) remainingFireTicks--;
         if (portalCooldown > 0) portalCooldown--;
         f_19797_++;
-        if (!motion.equals(Vec3.f_82478_)) m_6034_(x + motion.f_82479_, y + motion.f_82480_, z + motion.f_82481_);
     }
 
     /** saveWithoutId */

@@ -539,11 +539,12 @@ public abstract class LivingEntity extends Entity {
         return food;
     }
 
-    /** aiStep; its travel ends, as Entity.move does, by telling the blocks the entity stands in (a portal) */
+    /** aiStep; its travel moves by the motion against the blocks' boxes and ends, as Entity.move does, by telling the blocks the entity stands in (a portal) */
     public void m_8107_() {
         m_21203_();
         if (!m_9236_().f_46443_) m_6140_();
         if (f_20899_ && m_20096_()) m_6135_();
+        if (!m_20184_().equals(Vec3.f_82478_)) m_6478_(MoverType.SELF, m_20184_());
         if (!m_9236_().f_46443_ && !m_213877_()) m_20101_();
     }
 

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.20.1, written for Bleach Reborn: only what the mod calls, doing plain real work.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
 import java.util.ArrayList;
@@ -77,6 +80,35 @@ public class Inventory implements net.minecraft.world.Container {
         for (net.minecraft.world.entity.EquipmentSlot s : net.minecraft.world.entity.EquipmentSlot.values())
             if (s.m_20743_() == net.minecraft.world.entity.EquipmentSlot.Type.ARMOR && s.m_20749_() == slot) return f_35978_.m_6844_(s);
         return ItemStack.f_41583_;
+    }
+
+    /** save: each stack with its slot (main 0-35, armour 100-103 from feet to head, off hand 150) */
+    public ListTag m_36026_(ListTag list) {
+        for (int i = 0; i < f_35974_.size(); i++) save(list, i, f_35974_.get(i));
+        for (int i = 0; i < 4; i++) save(list, 100 + i, m_36052_(i));
+        save(list, 150, f_35978_.m_6844_(EquipmentSlot.OFFHAND));
+        return list;
+    }
+
+    private static void save(ListTag list, int slot, ItemStack stack) {
+        if (stack.m_41619_()) return;
+        CompoundTag tag = new CompoundTag();
+        tag.m_128344_("Slot", (byte) slot);
+        list.add(stack.m_41739_(tag));
+    }
+
+    /** load: what save wrote goes back into its slots, the rest is emptied */
+    public void m_36035_(ListTag list) {
+        m_6211_();
+        for (int i = 0; i < list.size(); i++) {
+            CompoundTag tag = list.m_128728_(i);
+            int slot = tag.m_128445_("Slot") & 255;
+            ItemStack stack = ItemStack.m_41712_(tag);
+            if (slot < f_35974_.size()) f_35974_.set(slot, stack);
+            else if (slot == 150) f_35978_.m_8061_(EquipmentSlot.OFFHAND, stack);
+            else for (EquipmentSlot s : EquipmentSlot.values())
+                if (s.m_20743_() == EquipmentSlot.Type.ARMOR && s.m_20749_() == slot - 100) f_35978_.m_8061_(s, stack);
+        }
     }
 
     /** removeItem(stack): empties the slot holding exactly this stack */

@@ -122,6 +122,21 @@ public abstract class Player extends LivingEntity {
         super.m_8107_();
     }
 
+    /** addAdditionalSaveData: the inventory and the selected hotbar slot are saved with the player */
+    @Override
+    protected void m_7380_(net.minecraft.nbt.CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_("Inventory", inventory.m_36026_(new net.minecraft.nbt.ListTag()));
+        tag.m_128405_("SelectedItemSlot", inventory.f_35977_);
+    }
+
+    @Override
+    protected void m_7378_(net.minecraft.nbt.CompoundTag tag) {
+        super.m_7378_(tag);
+        inventory.m_36035_(tag.m_128437_("Inventory", net.minecraft.nbt.Tag.TAG_COMPOUND));
+        inventory.f_35977_ = tag.m_128451_("SelectedItemSlot");
+    }
+
     /** isCreative */
     public abstract boolean m_7500_();
 

@@ -49,6 +49,7 @@ public abstract class AbstractArrow extends Projectile {
         if (hit.m_6662_() != HitResult.Type.MISS && !net.minecraftforge.event.ForgeEventFactory.onProjectileImpact(this, hit)) m_6532_(hit);
         if (m_213877_() || f_36703_) return;
         Vec3 v = m_20184_();
+        m_6034_(m_20185_() + v.f_82479_, m_20186_() + v.f_82480_, m_20189_() + v.f_82481_);
         m_37283_();
         m_20256_(v.m_82490_(m_20069_() ? 0.6 : 0.99));
         if (!m_20068_()) { Vec3 w = m_20184_(); m_20334_(w.f_82479_, w.f_82480_ - 0.05, w.f_82481_); }

@@ -29,6 +29,7 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         if (hit.m_6662_() != HitResult.Type.MISS && !net.minecraftforge.event.ForgeEventFactory.onProjectileImpact(this, hit)) m_6532_(hit);
         if (m_213877_()) return;
         Vec3 v = m_20184_();
+        m_6034_(m_20185_() + v.f_82479_, m_20186_() + v.f_82480_, m_20189_() + v.f_82481_);
         m_20256_(v.m_82520_(f_36813_, f_36814_, f_36815_).m_82490_(0.95));
         m_37283_();
     }

@@ -60,19 +60,26 @@ public class RegionFileStorage {
                 for (int i = 0; i < 1024; i++) locations[i] = file.readInt();
                 for (int i = 0; i < 1024; i++) {
                     if (locations[i] == 0) continue;
-                    file.seek((long) (locations[i] >>> 8) * SECTOR);
-                    int length = file.readInt();
-                    int compression = file.readUnsignedByte();
-                    byte[] payload = new byte[length - 1];
-                    file.readFully(payload);
-                    InputStream bytes = new ByteArrayInputStream(payload);
-                    InputStream in = switch (compression) {
-                        case 1 -> new GZIPInputStream(bytes);
-                        case 2 -> new InflaterInputStream(bytes);
-                        case 3 -> bytes;
-                        default -> throw new IOException("Unknown chunk compression " + compression + " in " + path);
-                    };
-                    chunks.put(new ChunkPos(rx * 32 + (i & 31), rz * 32 + (i >> 5)), NbtIo.m_128928_(new DataInputStream(in)));
+                    ChunkPos pos = new ChunkPos(rx * 32 + (i & 31), rz * 32 + (i >> 5));
+                    try {
+                        file.seek((long) (locations[i] >>> 8) * SECTOR);
+                        int length = file.readInt();
+                        if (length <= 1 || length > (locations[i] & 255) * SECTOR) throw new IOException("Chunk length " + length + " does not fit its sectors");
+                        int compression = file.readUnsignedByte();
+                        byte[] payload = new byte[length - 1];
+                        file.readFully(payload);
+                        InputStream bytes = new ByteArrayInputStream(payload);
+                        InputStream in = switch (compression) {
+                            case 1 -> new GZIPInputStream(bytes);
+                            case 2 -> new InflaterInputStream(bytes);
+                            case 3 -> bytes;
+                            default -> throw new IOException("Unknown chunk compression " + compression + " in " + path);
+                        };
+                        chunks.put(pos, NbtIo.m_128928_(new DataInputStream(in)));
+                    } catch (IOException | RuntimeException e) {
+                        // as the game does, a chunk that cannot be read is logged and the level starts without it
+                        LOGGER.error("Couldn't load chunk {},{} from {}", pos.f_45578_, pos.f_45579_, path, e);
+                    }
                 }
             }
         }
