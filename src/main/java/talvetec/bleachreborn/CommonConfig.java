@@ -202,22 +202,22 @@ public final class CommonConfig {
     }
 
     public static double getZanpakutoDamage() {
-        return Math.min(1, zanpakutoDamage);
+        return Math.max(1, zanpakutoDamage);
     }
 
     public static double getShikaiDamage() {
-        return Math.min(1, shikaiDamage);
+        return Math.max(1, shikaiDamage);
     }
 
     public static double getBankaiDamage() {
-        return Math.min(1, shikaiDamage);
+        return Math.max(1, bankaiDamage);
     }
 
     public static double getLetztStilDamage() {
-        return Math.min(1, letztStilDamage);
+        return Math.max(1, letztStilDamage);
     }
 
     public static double getVollstandigDamage() {
-        return Math.min(1, vollstandigDamage);
+        return Math.max(1, vollstandigDamage);
     }
 }

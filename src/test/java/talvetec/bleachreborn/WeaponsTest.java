@@ -208,6 +208,7 @@ class WeaponsTest extends HostTest {
         // fire burns, dark blinds and poison poisons what they hit
         LivingEntity dummy = summon("bleachreborn:player_dummy");
         for (String element : new String[] {"fire", "dark", "poison"}) {
+            run("/bleach points set spirit Dev 0"); // the spirit bonus of a hit stays below the dummy's health
             shinigamiWithSword(element);
             run("key key.bleachreborn.activate", "tick 11", "attack bleachreborn:player_dummy");
             dev().m_150109_().m_6211_();
