@@ -121,9 +121,9 @@ public class BleachSkillUse {
         BaseSkills.BaseSkill skill = new ShinigamiSkills.SHI_Bakudo1Defense(props.getSkillLevel(skillType));
         // The cost is 80 integer-divided by the Bakudo 1 level, then divided by the current cap,
         // because current energy is kept as a fraction of the cap. For example, level 2 with a cap
-        // of 400 gives 80/2 = 40, and 40/400 = 0.1. A Bakudo 1 level of 0 throws an
-        // ArithmeticException from the integer division.
-        boolean canUse = (props.isCurrentSelectedSkill(skillType) && props.getCurrentEnergy() >= (float) (80 / props.getBakudo1Level()) / props.getCurrentCap());
+        // of 400 gives 80/2 = 40, and 40/400 = 0.1. A Bakudo 1 level of 0 makes the skill
+        // unusable, and the integer division is then skipped.
+        boolean canUse = (props.isCurrentSelectedSkill(skillType) && props.getBakudo1Level() > 0 && props.getCurrentEnergy() >= (float) (80 / props.getBakudo1Level()) / props.getCurrentCap());
         return skill.use(level, player, canUse);
     }
     public static boolean def_Hado_4(ExtendedPlayer props, Level level, Player player) {
@@ -135,13 +135,13 @@ public class BleachSkillUse {
         // The energy cost is converted to a fraction of the cap so it can be compared with the
         // fractional current energy. For example, a cost of 20 with a cap of 200 needs energy of
         // at least 0.1.
-        boolean canUse = (props.isCurrentSelectedSkill(skillType) && props.getCurrentEnergy() >= ((float) skill.getConsumeEnergy()) / props.getCurrentCap());
+        boolean canUse = (props.isCurrentSelectedSkill(skillType) && props.getSkillLevel(skillType) > 0 && props.getCurrentEnergy() >= ((float) skill.getConsumeEnergy()) / props.getCurrentCap());
         return skill.use(level, player, canUse);
     }
     public static boolean def_Kaido_1(ExtendedPlayer props, Level level, Player player) {
         BleachSkill skillType = BleachSkill.SHI_KAIDO_1;
         BaseSkills.BaseSkill skill = new ShinigamiSkills.SHI_Kaido1Heal(props.getSkillLevel(skillType));
-        boolean canUse = (props.isCurrentSelectedSkill(skillType) && props.getCurrentEnergy() >= (float) skill.getConsumeEnergy() / props.getCurrentCap());
+        boolean canUse = (props.isCurrentSelectedSkill(skillType) && props.getSkillLevel(skillType) > 0 && props.getCurrentEnergy() >= (float) skill.getConsumeEnergy() / props.getCurrentCap());
         return skill.use(level, player, canUse);
     }
 
@@ -238,9 +238,9 @@ public class BleachSkillUse {
         // Five stacks are needed, unless the m_7500_ check holds.
         boolean hasActiveSeele = (seeleCount >= 5 || player.m_7500_());
         boolean canUse = props.isCurrentSelectedSkill(skillType) && (inHand.m_41720_() instanceof ItemGinto && (((ItemGinto) inHand.m_41720_()).getReiatsuStored(inHand) >= 100 && hasActiveSeele));
-        // The shortfall message is shown even when this skill is not selected, because it is
-        // checked independently of canUse.
-        if (player.m_9236_().m_5776_() && !hasActiveSeele) {
+        // The shortfall message is shown only when this skill is selected, and is checked
+        // independently of the held item.
+        if (player.m_9236_().m_5776_() && props.isCurrentSelectedSkill(skillType) && !hasActiveSeele) {
             player.m_5661_(Component.m_237113_("You do not have 5 active seeles to do this (only " + seeleCount + " in inventory)"), true);
         }
         return skill.use(level, player, canUse);
