@@ -89,6 +89,17 @@ class SystemsCommandsTest extends HostTest {
         assertTrue(received(alex()).contains("Alex defeated the Captain and now leads Division 3."));
     }
 
+    // the Gotei data is saved with the world, also where the world's path holds "dim"
+    @Test
+    void captainIsKeptInAWorldNamedDimensions() {
+        host.stop();
+        world = world.resolve("Dimensions");
+        host = GameHost.startServer(RUN, world, List.of("Dev", "Alex"), out::add);
+        run("/bleach set captain Dev 3");
+        restart();
+        assertEquals("Dev", captain(3));
+    }
+
     // protection refuses challenges until lifted; a Division base keeps outsiders out until allowed
     @Test
     void divisionProtectionAndBaseAccess() {

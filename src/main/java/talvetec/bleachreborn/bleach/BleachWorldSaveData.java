@@ -228,8 +228,10 @@ public class BleachWorldSaveData extends SavedData {
 
 	@Override
 	public void save(File file) {
-		// Files whose path contains "dim" are never written
-		if (file.getPath().toLowerCase().contains("dim")) return;
+		// Files stored under a vanilla dimension folder (DIM-1, DIM1) are never written
+		File dataDir = file.getParentFile();
+		File levelDir = dataDir == null ? null : dataDir.getParentFile();
+		if (levelDir != null && levelDir.getName().matches("DIM-?\\d+")) return;
 		super.save(file);
 	}
 

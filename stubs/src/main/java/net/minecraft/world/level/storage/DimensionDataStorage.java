@@ -42,6 +42,6 @@ public class DimensionDataStorage {
 
     public <T extends SavedData> T computeIfAbsent(Function<CompoundTag, T> load, Supplier<T> create, String name) { return m_164861_(load, create, name); }
 
-    /** save */
-    public void m_78151_() { cache.forEach((name, data) -> { if (data != null) data.m_77757_(file(name)); }); }
+    /** save: through save(File), the name a mod's override takes before it is mapped to m_77757_ */
+    public void m_78151_() { cache.forEach((name, data) -> { if (data != null) data.save(file(name)); }); }
 }
