@@ -256,9 +256,11 @@ public class SkilledPlayer {
 	    // Calculate reseted skill points
         int resetedPoints = 0;
 		for (int i = 0; i < NUM_SKILLS; i++) {
-			// The refund is one point per level, whatever each skill's point cost was. A skill
-			// bought at cost 3 for 2 levels gives back 2.
-			resetedPoints += this.currentLevels[i];
+			// The refund is each skill's point cost per level. A skill bought at cost 3 for 2
+			// levels gives back 6.
+			BleachSkill skill = this.getSkill(i);
+			int cost = skill != null ? skill.getSkillInfo().getPointCost() : 1;
+			resetedPoints += this.currentLevels[i] * cost;
 			this.currentLevels[i] = 0;
 		}
 		// A negative balance is cleared before the refund is added, so the refunded points are not
