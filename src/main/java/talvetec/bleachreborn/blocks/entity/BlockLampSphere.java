@@ -19,6 +19,9 @@ import net.minecraft.world.level.gameevent.GameEventListener;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Invisible block whose owner loses one unit of energy on every twentieth counted tick.
  */
@@ -39,9 +42,13 @@ public class BlockLampSphere extends BaseEntityBlock {
 
     private int tick;
     private ExtendedPlayer props;
+    private final Map<BlockEntity, Integer> ticks = new WeakHashMap<>();
+    private final Map<BlockEntity, ExtendedPlayer> owners = new WeakHashMap<>();
     @Override
     public void m_213897_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
         TileLampSphere tile = (TileLampSphere)pLevel.m_7702_(pPos);
+        tick = ticks.getOrDefault(tile, 0);
+        props = owners.get(tile);
         // The counter wraps to stay within 1..20, for example 20, then 21, then 1, so it equals 20
         // once in every twenty calls.
         tick++;
@@ -58,6 +65,9 @@ public class BlockLampSphere extends BaseEntityBlock {
                 }
             }
         }
+        ticks.put(tile, tick);
+        if(props != null)
+            owners.put(tile, props);
     }
 
     @Nullable
