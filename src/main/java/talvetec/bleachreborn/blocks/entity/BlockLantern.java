@@ -23,6 +23,9 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Light-level-15 block with a pillar outline. Its tick charges the owner's energy the same way the
  * lamp sphere does.
@@ -49,17 +52,19 @@ public class BlockLantern extends BaseEntityBlock {
     }
 
     private int tick;
+    private final Map<BlockEntity, Integer> ticks = new WeakHashMap<>();
     private ExtendedPlayer props;
     @Override
     public void m_213897_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
         TileLampSphere tile = (TileLampSphere)pLevel.m_7702_(pPos);
         // The counter cycles through 1..20, so the cost below is paid once in every twenty calls.
-        tick++;
+        int tick = ticks.getOrDefault(tile, 0) + 1;
         if(tick>20)
             tick = tick-20;
+        ticks.put(tile, tick);
+        ExtendedPlayer props = null;
         if(tile.getOwnerEntity()!=null) {
-            // Only overwritten when an owner is present. Otherwise the previously resolved owner
-            // keeps being charged.
+            // Only resolved when an owner is present. Otherwise nobody is charged.
             props = ExtendedPlayer.get(tile.getOwnerEntity());
         }
         if(!pLevel.m_5776_()) {
