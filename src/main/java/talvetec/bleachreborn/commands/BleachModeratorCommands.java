@@ -464,6 +464,9 @@ public class BleachModeratorCommands {
     private int setSkillSlot(CommandSourceStack pSource, Collection<String> pTargetPlayers, int value, BleachSkill skillId) {
         for (String name : pTargetPlayers) {
             ServerPlayer player = pSource.m_81377_().m_6846_().m_11255_(name);
+            if (player == null) {
+                continue;
+            }
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 // The command takes slot indexes 1 to 5, and they are stored 0-based. For example,
                 // index 1 becomes slot 0 and index 5 becomes slot 4.
@@ -476,6 +479,9 @@ public class BleachModeratorCommands {
     private int setCero(CommandSourceStack pSource, Collection<String> pTargetPlayers, BleachColorType value) {
         for (String name : pTargetPlayers) {
             ServerPlayer player = pSource.m_81377_().m_6846_().m_11255_(name);
+            if (player == null) {
+                continue;
+            }
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 props.setBleachColor(value);
             });
@@ -486,6 +492,9 @@ public class BleachModeratorCommands {
     private int setVizardMask(CommandSourceStack pSource, Collection<String> pTargetPlayers, VizardMaskType value) {
         for (String name : pTargetPlayers) {
             ServerPlayer player = pSource.m_81377_().m_6846_().m_11255_(name);
+            if (player == null) {
+                continue;
+            }
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 props.setMask(value);
             });
@@ -936,6 +945,9 @@ public class BleachModeratorCommands {
     private static int setHollowKills(CommandSourceStack pSource, Collection<String> pTargetPlayers, int value) {
         for (String name : pTargetPlayers) {
             ServerPlayer player = pSource.m_81377_().m_6846_().m_11255_(name);
+            if (player == null) {
+                continue;
+            }
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 props.setHollowKills(value);
             });
@@ -985,6 +997,9 @@ public class BleachModeratorCommands {
         int result = 0;
         for (String name : pTargetPlayers) {
             final ServerPlayer player = pSource.m_81377_().m_6846_().m_11255_(name);
+            if (player == null) {
+                continue;
+            }
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 if (type.equals(BleachSetType.UNLOCK)){
                     props.setUnlock(_toggle ? !props.getUnlock():toggle);
@@ -1089,6 +1104,9 @@ public class BleachModeratorCommands {
     private static int resetBleach(CommandSourceStack pSource, BleachResetType type, Collection<String> pTargetPlayers) {
         for (String name : pTargetPlayers) {
             ServerPlayer player = pSource.m_81377_().m_6846_().m_11255_(name);
+            if (player == null) {
+                continue;
+            }
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 switch (type) {
                     case HOLLOW -> {
@@ -1145,6 +1163,9 @@ public class BleachModeratorCommands {
     }
 
     private static int addRemoveSetPoint(CommandSourceStack pSource, ServerPlayer player, BleachPointType pName, int value, boolean isSet) {
+        if (player == null) {
+            return 1;
+        }
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             // originPoint stays 0 for "set", so the stored value is exactly the given value. For
             // add and remove it starts from the current amount. For example, 10 with remove 3
