@@ -106,7 +106,7 @@ class SystemsCommandsTest extends HostTest {
         run("/bleach set captain Dev 3", "/division challenge protect 3 2 Training");
         assertTrue(run("Alex: /division challenge 3").toString().contains("That Captain is protected from challenges for 1h 59m: Training"));
         assertTrue(run("Alex: /division challenge 9").toString().contains("Division 9 has no Captain to challenge."));
-        run("/division challenge protect unprotect 3", "Alex: /division challenge 3");
+        run("/division challenge unprotect 3", "Alex: /division challenge 3");
         assertTrue(received(alex()).contains("Alex challenged the Captain of Division 3."));
 
         run("/division challenge base set");
