@@ -89,7 +89,7 @@ public class EntityHollowBat extends BaseHollowMob {
 
     @Override
     public boolean m_6785_(double pDistanceToClosestPlayer) {
-        return pDistanceToClosestPlayer < 128.0D;
+        return pDistanceToClosestPlayer > 128.0D * 128.0D;
     }
 
     @Override
