@@ -153,7 +153,10 @@ public class EntityHollowWasp extends BaseHollowMob {
         if(this.m_5448_() == null) {
             // target the first nearby player who can see spirits and is not an arrancar
             Optional<Player> plr = m_9236_().m_45976_(Player.class, new AABB(this.m_20185_() - 32D, this.m_20186_() - 32D, this.m_20189_() - 32D,
-                    this.m_20185_() + 32D, this.m_20186_() + 32D, this.m_20189_() + 32D)).stream().findFirst();
+                    this.m_20185_() + 32D, this.m_20186_() + 32D, this.m_20189_() + 32D)).stream()
+                    .filter(p -> !p.m_7500_() && p.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
+                            .map(c -> !((ExtendedPlayer) c).isHollowFactionsArrancar() && ((ExtendedPlayer) c).isSeeSpirit()).orElse(false))
+                    .findFirst();
 
             plr.ifPresent(targetSelector -> {
                 targetSelector.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
