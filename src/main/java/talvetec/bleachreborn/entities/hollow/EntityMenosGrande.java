@@ -113,7 +113,7 @@ public class EntityMenosGrande extends BaseHollowMob implements NeutralMob {
     }
 
     public float m_20236_(Pose pPose) {
-        return (float) (this.m_20191_().f_82292_ - 1.0D);
+        return (float) (this.m_20191_().m_82376_() - 1.0D);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
