@@ -149,8 +149,8 @@ public class BaseHumanMob extends BleachBaseMonster {
 	@SuppressWarnings("deprecation")
 	public static boolean canSpawn(final EntityType<? extends BaseHumanMob> entityType, final LevelAccessor level,
 			final MobSpawnType mobSpawnType, final BlockPos blockPos, final RandomSource randomSource) {
-		// Spawning needs both the base monster rule and the block-state check at blockPos to pass.
+		// Spawning needs both the base monster rule and the block-state check below blockPos to pass.
 		return BleachBaseMonster.m_219019_(entityType, level, mobSpawnType, blockPos, randomSource)
-				&& !level.m_8055_(blockPos.m_6625_(0)).m_60795_();
+				&& !level.m_8055_(blockPos.m_6625_(1)).m_60795_();
 	}
 }
