@@ -119,7 +119,7 @@ public abstract class BaseGigai extends TamableAnimal {
 	}
 
 	public boolean attackEntityAsMob(Entity par1Entity) {
-		return m_6469_(par1Entity.m_9236_().m_269111_().m_269264_(), 25.0F);
+		return par1Entity.m_6469_(par1Entity.m_9236_().m_269111_().m_269264_(), 25.0F);
 	}
 
 	@Override
