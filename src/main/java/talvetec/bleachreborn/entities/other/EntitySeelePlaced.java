@@ -90,7 +90,9 @@ public class EntitySeelePlaced extends LivingEntity {
         ServerLevel serverLevel = (ServerLevel) level;
         // Every existing EntitySeelePlaced in the level is discarded first, so only one pentagon
         // exists at a time.
-        Iterator<Entity> es = serverLevel.m_142646_().m_142273_().iterator();
+        List<Entity> all = new ArrayList<>();
+        serverLevel.m_142646_().m_142273_().forEach(all::add);
+        Iterator<Entity> es = all.iterator();
         while (es.hasNext()) {
             Entity e = es.next();
             if (e instanceof EntitySeelePlaced seele) {
@@ -102,9 +104,9 @@ public class EntitySeelePlaced extends LivingEntity {
         // A negative radius mirrors the vertices through the origin. For example, value 4 gives
         // the first vertex at (-4, 0, 0).
         List<Vec3> pentagon = getVec3s(-value);
-        // The rotation uses a pivot at x=3, not the origin, so the pentagon shifts as the yaw
-        // changes unless value places its centre there.
-        Vec3 pivotPoint = new Vec3(3, 0, 0);
+        // The rotation uses the origin as its pivot, so the pentagon stays centred as the yaw
+        // changes.
+        Vec3 pivotPoint = new Vec3(0, 0, 0);
         double rotationAngleDegrees = player.m_5675_(1.0f);
         double rotationAngleRadians = Math.toRadians(rotationAngleDegrees);
         List<Vec3> rotatedPentagon = rotatePentagon(pentagon, pivotPoint, rotationAngleRadians);
