@@ -93,6 +93,9 @@ public class EntityYhwach extends PathfinderMob {
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, false){
             @Override
             public boolean m_8036_() {
+                if(!super.m_8036_()){
+                    return false;
+                }
                 if(this.f_26050_ instanceof Player player){
                     LazyOptional<ExtendedPlayer> cap = player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER);
                     if(cap.resolve().isPresent()){
@@ -100,7 +103,7 @@ public class EntityYhwach extends PathfinderMob {
                         return !props.isFaction(BleachFaction.QUINCY);
                     }
                 }
-                return super.m_8036_();
+                return true;
             }
         });
     }
