@@ -236,6 +236,7 @@ public class EntityBlock extends BaseArrow{
 
     @Override
     public void m_7380_(CompoundTag pCompound) {
+        super.m_7380_(pCompound);
         pCompound.m_128365_("BlockState", NbtUtils.m_129202_(this.blockState));
 
         if (this.blockData != null) {
@@ -243,6 +244,7 @@ public class EntityBlock extends BaseArrow{
         }
     }
     public void m_7378_(CompoundTag pCompound) {
+        super.m_7378_(pCompound);
 
         this.blockState = NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_), pCompound.m_128469_("BlockState"));
         // Tile data is read only if it is stored as a compound, tag type 10.
