@@ -175,7 +175,6 @@ public class EntityCero extends BaseArrow {
         // Flies on the client always, and on the server only while the owner is absent or not
         // removed and the current chunk is loaded; otherwise the projectile is discarded.
         if (this.m_9236_().f_46443_ || (entity == null || !entity.m_213877_()) && this.m_9236_().m_46805_(this.m_20183_())) {
-            super.m_8119_();
             HitResult hitresult = ProjectileUtil.m_278158_(this, this::m_5603_);
             if (hitresult.m_6662_() != HitResult.Type.MISS && !ForgeEventFactory.onProjectileImpact(this, hitresult))
                 this.m_6532_(hitresult);
