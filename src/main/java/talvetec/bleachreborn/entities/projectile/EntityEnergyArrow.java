@@ -192,8 +192,8 @@ public class EntityEnergyArrow extends BaseQuincyArrow {
 				Player player = plr.get();
 				if (player.m_20183_().m_203193_(this.m_20182_()) > Mth.m_144944_(10)) {
 					// These are offsets from a random point near the world origin, not from the
-					// player, and are used only as phases for cos/sin. Note y is added raw to
-					// vertical velocity.
+					// player, and are used only as phases for cos/sin, y included for the
+					// vertical wobble.
 					double x = f_19796_.m_188501_() + 0.5 - this.m_20185_();
 					double y = f_19796_.m_188501_() + 0.6 - this.m_20186_();
 					double z = f_19796_.m_188501_() + 0.5 - this.m_20189_();
@@ -201,7 +201,7 @@ public class EntityEnergyArrow extends BaseQuincyArrow {
 					Vec3 velocity = this.m_20184_();
 					Vec3 newVelocity = velocity.m_82520_(
 							(Math.cos(x + f_19797_) * .5 - velocity.f_82479_) * 0.10000000149011612D,
-							y,
+							(Math.sin(y + f_19797_) * .5 - velocity.f_82480_) * 0.10000000149011612D,
 							(Math.sin(z + f_19797_) * .5 - velocity.f_82481_) * 0.10000000149011612D);
 					this.m_20256_(newVelocity);
 
