@@ -15,6 +15,7 @@ import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 
 /**
@@ -91,6 +92,17 @@ public class EntityGlob extends ThrowableItemProjectile
     {
         return ItemStack.f_41583_.m_41720_();
     }
+
+	@Override
+	protected void m_8060_(BlockHitResult ray)
+	{
+		super.m_8060_(ray);
+
+		if (!m_9236_().m_5776_())
+		{
+			this.m_146870_();
+		}
+	}
 
 	/**
 	 * This replaces the default of 8 set by the shooter constructor.
