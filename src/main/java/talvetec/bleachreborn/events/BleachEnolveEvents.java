@@ -54,14 +54,15 @@ public class BleachEnolveEvents {
 
                 // Adjuchas with no kills left fall back to Menos
                 if (props.isFaction(BleachFaction.ADJUCHAS)) {
-                    // Kills at or below 0 demote straight back to Menos. The effect below is still
-                    // applied on this tick.
+                    // Kills at or below 0 demote straight back to Menos and remove the effect below.
                     if (props.getHollowKills() <= 0) {
                         props.setFaction(BleachFaction.MENOS);
-                    }
+                        player.m_21195_(MobEffects.f_19596_);
+                    } else {
                     // Reapplied every tick with a very long duration and amplifier 2, so it never
                     // runs out while the player stays Adjuchas.
                     player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200000000, 2, true, true));
+                    }
 
                 }
 
