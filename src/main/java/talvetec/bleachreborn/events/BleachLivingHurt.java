@@ -303,7 +303,7 @@ public class BleachLivingHurt {
 
                                 if(entity instanceof Player targetPlayer) {
                                     targetPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 60,1));
-                                    targetPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 60,2));
+                                    targetPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60,2));
 
                                     attacker.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 100,2));
                                 }
