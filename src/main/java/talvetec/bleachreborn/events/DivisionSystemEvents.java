@@ -137,9 +137,11 @@ public final class DivisionSystemEvents {
         DivisionSystemData data = DivisionSystemData.get(server);
         // Names are compared case-insensitively, the same way involves is used across lookups.
         boolean challengerLost = challenge.challenger.equalsIgnoreCase(loser.m_6302_());
+        loser.getPersistentData().m_128473_(RETURN_DIM);
+        loser.getPersistentData().m_128473_(RETURN_POS);
         if (challengerLost) {
             // Only the winner is sent back here; the loser goes through the normal death and
-            // respawn, so their saved return tags stay in place.
+            // respawn, and their saved return tags were cleared above.
             restore(server.m_6846_().m_11255_(challenge.defender));
             data.removeChallenge(challenge.division);
             server.m_6846_().m_240416_(Component.m_237113_(challenge.defender + " successfully defended Division " + challenge.division + "."), false);
@@ -154,6 +156,7 @@ public final class DivisionSystemEvents {
             if (!captain.isBlank() && startRound(server, challenge, captain, false)) {
                 server.m_6846_().m_240416_(Component.m_237113_("The Lieutenant was defeated. The Captain must now fight."), false);
             } else {
+                restore(server.m_6846_().m_11255_(challenge.challenger));
                 data.removeChallenge(challenge.division);
                 server.m_6846_().m_240416_(Component.m_237113_("The Lieutenant lost, but the Captain could not enter the required final duel. The challenge was closed."), false);
             }
