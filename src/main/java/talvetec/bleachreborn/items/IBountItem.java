@@ -22,7 +22,7 @@ public interface IBountItem
         if(!props.isFaction(BleachFaction.BOUNT))
         {
             // Throws a copy into the world, then shrinks the held stack by one.
-            player.m_36176_(pStack, true);
+            player.m_36176_(pStack.m_41777_().m_41620_(1), true);
             pStack.m_41774_(1);
         }
     }
