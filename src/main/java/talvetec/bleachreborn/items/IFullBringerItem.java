@@ -21,7 +21,7 @@ public interface IFullBringerItem
         // Anyone outside the Fullbringer faction cannot keep this item; one is dropped.
         if(!props.isFaction(BleachFaction.FULLBRINGER))
         {
-            player.m_36176_(pStack, true);
+            player.m_36176_(pStack.m_41777_().m_41620_(1), true);
             pStack.m_41774_(1);
         }
     }
