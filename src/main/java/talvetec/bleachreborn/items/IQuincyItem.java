@@ -20,7 +20,9 @@ public interface IQuincyItem
 		// Players outside every Quincy faction drop one of the item.
 		if(!props.isQuincyFactions())
         {
-            player.m_36176_(pStack, true);
+            ItemStack drop = pStack.m_41777_();
+            drop.m_41764_(1);
+            player.m_36176_(drop, true);
             pStack.m_41774_(1);
         }
 	}
