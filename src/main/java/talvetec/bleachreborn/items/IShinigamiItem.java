@@ -59,8 +59,7 @@ public interface IShinigamiItem
         // Kept only for a zanpakuto held by a player in a zanpakuto-using faction.
         if(!(props.isZanpakutoUseFaction() && zanpakuto))
         {
-            player.m_36176_(pStack, true);
-            pStack.m_41774_(1);
+            player.m_36176_(pStack.m_41620_(1), true);
         }
     }
 
