@@ -60,11 +60,9 @@ public class ItemBadgeSword extends BleachSwordItem implements IFullBringerItem 
                     cap.deactivate(stack);
                 }
                 // Drain energy every 40 ticks
-                shikaiTimer--;
-                if (shikaiTimer <= 0) {
-                    // A reset of 40 takes 2 energy every 40 ticks, so about 3 energy per second at
-                    // 20 ticks a second.
-                    shikaiTimer = 40;
+                if (!world.m_5776_() && world.m_46467_() % 40 == 0) {
+                    // Draining on every 40th game tick takes 2 energy every 40 ticks, so about 3
+                    // energy per second at 20 ticks a second.
                     cap.consumeEnergy(2);
                 }
             });
