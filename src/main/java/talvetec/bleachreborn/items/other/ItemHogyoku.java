@@ -205,14 +205,19 @@ public class ItemHogyoku extends TieredItem {
 					plr.m_9236_().m_5594_(plr, plr.m_20183_(), ModSounds.TREACHERY.get(),
 							SoundSource.PLAYERS, 0.4F, 1.0F);
 				}
-				// The armor pieces are added without a fallback, so they are lost if the inventory
-				// is full.
-				player.m_150109_().m_36054_(new ItemStack(ModItems.HOGYOKU_JACKET.get()));
-				player.m_150109_().m_36054_(new ItemStack(ModItems.HOGYOKU_PANTS.get()));
-				player.m_150109_().m_36054_(new ItemStack(ModItems.HOGYOKU_SHOES.get()));
+				// The armor pieces are dropped in the world if the inventory is full.
+				giveOrDrop(player, new ItemStack(ModItems.HOGYOKU_JACKET.get()));
+				giveOrDrop(player, new ItemStack(ModItems.HOGYOKU_PANTS.get()));
+				giveOrDrop(player, new ItemStack(ModItems.HOGYOKU_SHOES.get()));
 				player.m_150109_().m_6596_();
 			}
 		});
+	}
+
+	private void giveOrDrop(Player player, ItemStack stack) {
+		if (!player.m_150109_().m_36054_(stack)) {
+			player.m_36176_(stack, false);
+		}
 	}
 
 	private void envolve_faction(Player player, ItemStack itemStack, BleachFaction faction,
