@@ -43,8 +43,8 @@ import org.joml.Vector3f;
 public class BaseQuincyBow extends BleachBowItem implements IQuincyItem {
 
     /**
-     * Countdown in inventory ticks before the periodic energy drain; it is held on the item
-     * instance, so every stack of this item shares it.
+     * Interval in inventory ticks of the periodic energy drain; the drain itself is timed by
+     * the level's game time, so players and stacks do not share a countdown.
      */
     protected int shikaiTimer = 40;
     protected int consumeAmount;
@@ -321,9 +321,7 @@ public class BaseQuincyBow extends BleachBowItem implements IQuincyItem {
 
                         // Ticks for every inventory slot holding this item, not only when held, so
                         // energy drains every 40 ticks while carried.
-                        --this.shikaiTimer;
-                        if (this.shikaiTimer <= 0) {
-                            this.shikaiTimer = 40;
+                        if (level.m_46467_() % 40L == 0L) {
                             int consume = this.consumeAmount;
                             if (props.isSkillActivate(BleachSkill.QCY_VOLLSTANDIG) || props.isSkillActivate(BleachSkill.QCY_LETZT_STIL)) {
                                 // Either release skill makes the upkeep five times higher.
