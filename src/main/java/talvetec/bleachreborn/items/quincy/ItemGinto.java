@@ -122,8 +122,8 @@ public class ItemGinto extends Item implements IQuincyItem {
             // not yet full. Otherwise the Ginto skill is used.
             if (player.m_6144_() && props.isFaction(BleachFaction.QUINCY) && props.getCurrentCap() >= 100 && !isFullGinto(inHand)) {
                 props.consumeEnergy(consume);
-                // The new stack holds only the amount just paid, not stored plus paid.
-                player.m_36356_(this.setReiatsuStored(new ItemStack((ItemLike) ModItems.GINTO.get()), consume));
+                // The new stack holds the amount already stored plus the amount just paid.
+                player.m_36356_(this.setReiatsuStored(new ItemStack((ItemLike) ModItems.GINTO.get()), this.getReiatsuStored(inHand) + consume));
                 if (player != null) {
                     player.m_36246_(Stats.f_12982_.m_12902_(this));
                     if (!player.m_150110_().f_35937_) {
