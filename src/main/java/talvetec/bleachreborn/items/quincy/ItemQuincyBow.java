@@ -67,7 +67,7 @@ public class ItemQuincyBow extends BaseQuincyGloveBow {
 		// The parent's result is captured first, so the hand swaps below change what the player
 		// holds but not the holder returned.
 		InteractionResultHolder<ItemStack> r = super.m_7203_(pLevel, pPlayer, pUsedHand);
-		ItemStack heldStack = pPlayer.m_21205_();
+		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
 		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability ->{
 			ExtendedPlayer props = (ExtendedPlayer) capability;
 			if(props.isFaction(BleachFaction.QUINCY)) {
@@ -80,8 +80,8 @@ public class ItemQuincyBow extends BaseQuincyGloveBow {
 
 				}
 				// The energy check compares against one part of the current cap, e.g. a cap of 50
-				// needs at least 0.02; creative players skip it. When it passes, the main-hand
-				// stack replaces any Seele placed just above.
+				// needs at least 0.02; creative players skip it. When it passes, the stack first
+				// held in the used hand replaces any Seele placed just above.
 				if(pPlayer.m_7500_() || props.getCurrentEnergy() >= 1.0F/props.getCurrentCap()) {
 					pPlayer.m_21008_(pUsedHand, heldStack);
 					isSeele = false;
