@@ -38,7 +38,7 @@ public class ItemQuincyWebBow extends BaseQuincyBow {
 	 
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
-		ItemStack heldStack = pPlayer.m_21205_();
+		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
 		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability ->{
 			ExtendedPlayer props = (ExtendedPlayer) capability;
 			// Faction is checked by its raw number here, while the other bows call isFaction.
