@@ -59,7 +59,7 @@ public class ItemSanreiBow extends BaseQuincyGloveBow {
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
 		InteractionResultHolder<ItemStack> r = super.m_7203_(pLevel, pPlayer, pUsedHand);
-		ItemStack heldStack = pPlayer.m_21205_();
+		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
 		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability ->{
 			ExtendedPlayer props = (ExtendedPlayer) capability;
 			if(props.isFaction(BleachFaction.QUINCY)) {
