@@ -33,14 +33,19 @@ public class ItemAdcademyUni extends Item {
         if(!level.m_5776_()){
             // Top and bottom are added before the sweep, so they are kept unless they are MALE_UNI
             // or FEMALE_UNI themselves.
-            player.m_150109_().m_36054_(new ItemStack(top));
-            player.m_150109_().m_36054_(new ItemStack(bottom));
-            // Every slot holding MALE_UNI or FEMALE_UNI is cleared by its whole count, not just
-            // the held stack.
+            ItemStack topStack = new ItemStack(top);
+            if (!player.m_150109_().m_36054_(topStack)) {
+                player.m_36176_(topStack, false);
+            }
+            ItemStack bottomStack = new ItemStack(bottom);
+            if (!player.m_150109_().m_36054_(bottomStack)) {
+                player.m_36176_(bottomStack, false);
+            }
+            // Only the held MALE_UNI or FEMALE_UNI stack loses one item; other bundles stay.
             for(int i = 0; i< player.m_150109_().m_6643_(); i++) {
                 ItemStack itemStack = player.m_150109_().m_8020_(i);
-            if (itemStack.m_41720_().equals(ModItems.MALE_UNI.get()) || itemStack.m_41720_().equals(ModItems.FEMALE_UNI.get())){
-                player.m_150109_().m_7407_(i, itemStack.m_41613_());
+            if (itemStack == player.m_21120_(interactionHand) && (itemStack.m_41720_().equals(ModItems.MALE_UNI.get()) || itemStack.m_41720_().equals(ModItems.FEMALE_UNI.get()))){
+                player.m_150109_().m_7407_(i, 1);
             }
             }
             // Marks the inventory changed once, after all removals.
