@@ -3,7 +3,9 @@ package talvetec.bleachreborn.items.shinigami;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
@@ -50,6 +52,7 @@ import net.minecraftforge.fml.DistExecutor;
 
 public class ItemZanpakuto extends BleachShinigamiItem {
     private static final String SPIRIT_DAMAGE_TAG = "spiritDamageBonus";
+    private static final UUID BLEACH_MODIFIER_UUID = UUID.nameUUIDFromBytes("Bleach modifier".getBytes(StandardCharsets.UTF_8));
 
     public ItemZanpakuto(Tier toolMaterial){
         super(toolMaterial, 7+(int)toolMaterial.m_6631_(), 2F, 0, new Item.Properties().m_41503_(72000));
@@ -166,7 +169,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
             float spiritDamage = stack.m_41784_().m_128457_(SPIRIT_DAMAGE_TAG);
             builder.put(
                     Attributes.f_22281_,
-                    new AttributeModifier("Bleach modifier", this.damage + spiritDamage, AttributeModifier.Operation.ADDITION)
+                    new AttributeModifier(BLEACH_MODIFIER_UUID, "Bleach modifier", this.damage + spiritDamage, AttributeModifier.Operation.ADDITION)
             );
         }
         return builder.build();
