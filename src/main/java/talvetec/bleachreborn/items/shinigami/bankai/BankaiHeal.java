@@ -46,7 +46,7 @@ public class BankaiHeal extends ItemBankai
 
         this.hurtSpecial(itemStack, target, attacker, damage);
 
-        return super.m_7579_(itemStack, target, attacker);
+        return true;
     }
 
     @Override
