@@ -130,12 +130,9 @@ public class ItemBankai extends BleachShinigamiItem
             ((Player) entity).getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
                 // drain energy every 40 ticks while the bankai is active
-                shikaiTimer--;
-                // The countdown ticks on every update, but the 155-energy drain and the reset
-                // happen only on the server.
-                if(shikaiTimer <= 0 && !entity.m_9236_().m_5776_())
+                // The 155-energy drain follows the world clock and happens only on the server.
+                if(level.m_46467_() % 40 == 0 && !entity.m_9236_().m_5776_())
                 {
-                    shikaiTimer = 40;
                     // A drain that cannot be paid seals the bankai.
                     if (!props.consumeEnergy(155))
                     {
