@@ -91,14 +91,14 @@ public class ShikaiEarth extends ItemShikai {
     }
 
     @Override
-    public void hurtSpecial(ItemStack par1ItemStack, LivingEntity target, LivingEntity attacker) {
+    public void hurtSpecial(ItemStack par1ItemStack, LivingEntity target, LivingEntity attacker, float damage) {
 
-        super.hurtSpecial(par1ItemStack, target, attacker);
+        super.hurtSpecial(par1ItemStack, target, attacker, damage);
 
         if (attacker instanceof Player) {
-            // The knockback is only applied where the level reports true from this check, not on
+            // The knockback is only applied where the level reports false from this check, not on
             // the other side.
-            if (attacker.m_9236_().m_5776_()) {
+            if (!attacker.m_9236_().m_5776_()) {
                 Vec3 attMot = attacker.m_20184_();
 
                 // Horizontal speed scales with the attacker's motion, for example an x motion of
@@ -186,12 +186,8 @@ public class ShikaiEarth extends ItemShikai {
                 ItemStack currentStack = player.m_21205_();
                 ItemStack stackZanpakuto = new ItemStack(ModItems.ZANPAKUTO.get(), 1);
 
-                // The drain timer is also a shared field, so every held stack of this item counts
-                // it down. Energy is taken 3 at a time every 40 decrements.
-                shikaiTimer--;
-
-                if (shikaiTimer <= 0) {
-                    shikaiTimer = 40;
+                // Energy is taken 3 at a time every 40 ticks of the world clock.
+                if (world.m_46467_() % 40 == 0) {
                     bleachPlayer.consumeEnergy(3);
                 }
 
