@@ -55,9 +55,8 @@ public class ShikaiPoison extends ItemShikai {
 
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
 			final ExtendedPlayer props = (ExtendedPlayer) capability;
-			// The test reads the damage field from before this hit, not calcDamage, so the new
-			// total is stored only if the previous value passed.
-			if (damage > 0 && props.isFaction(BleachFaction.SHINIGAMI) && damage <= target.m_21223_()) {
+			// The new total is stored only if it is positive and no more than the target's health.
+			if (calcDamage > 0 && props.isFaction(BleachFaction.SHINIGAMI) && calcDamage <= target.m_21223_()) {
 				damage = calcDamage;
 			}
 		});
