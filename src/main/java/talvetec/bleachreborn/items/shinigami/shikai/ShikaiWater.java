@@ -78,9 +78,9 @@ public class ShikaiWater extends ItemShikai {
 				}
 				
 				if (player.m_20069_()) {
-					// The push is always along +Z and scales with energy × cap; e.g. 500 × 100 /
-					// 10000 adds 5 blocks to the base 0.05.
-					player.m_6478_(MoverType.PLAYER, new Vec3(0.0D, 0.0D, 0.05F + props.getCurrentEnergy()*props.getCurrentCap()/10000F));
+					// The push follows the player's current motion and scales with energy × cap; e.g.
+					// full energy on a cap of 1000 adds 0.1 to the base 0.05.
+					player.m_6478_(MoverType.PLAYER, player.m_20184_().m_82541_().m_82490_(0.05F + props.getCurrentEnergy()*props.getCurrentCap()/10000F));
 				}
 				
 				// 40 ticks reapplied every update, so it lasts for as long as the sword is held.
