@@ -174,12 +174,8 @@ public class ShikaiWind extends ItemShikai {
             ItemStack item = player.m_21205_();
             ItemStack sheaf = new ItemStack(ModItems.ZANPAKUTO.get(), 1);
             
-            // The timer lives on the item instance, which is shared by every stack of this item.
-            this.shikaiTimer--;
-            
-            // Every 40 ticks, client side only, 3 energy is taken.
-            if (this.shikaiTimer <= 0 && player.m_9236_().m_5776_()) {
-            	this.shikaiTimer = 40;
+            // Every 40 ticks of the world clock, server side only, 3 energy is taken.
+            if (level.m_46467_() % 40 == 0 && !player.m_9236_().m_5776_()) {
             	player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
     				ExtendedPlayer props = (ExtendedPlayer) capability;
     				props.consumeEnergy(3);	
