@@ -38,9 +38,9 @@ public class ModelHollowWolf<T extends EntityHollowWolf> extends BaseBleachHollo
 		PartDefinition partdefinition = meshdefinition.m_171576_();
 		// Head with a snout on its front face.
 		partdefinition.m_171599_("head", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(-4.0F, -4.0F, -6.0F, 8.0F, 8.0F, 6.0F).m_171514_(0, 14).m_171481_(-2.0F, 0.0F, -10.0F, 4.0F, 4.0F, 4.0F), PartPose.m_171419_(0.0F, 8.0F, -9.0F));
-		partdefinition.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(28, 0).m_171481_(-5.0F, -5.0F, -9.0F, 10.0F, 10.0F, 18.0F), PartPose.m_171419_(0.0F, 10.0F, 0.0F));
+		partdefinition.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(0, 28).m_171481_(-5.0F, -5.0F, -9.0F, 10.0F, 10.0F, 18.0F), PartPose.m_171419_(0.0F, 10.0F, 0.0F));
 		partdefinition.m_171599_("tail", CubeListBuilder.m_171558_().m_171514_(16, 14).m_171481_(-1.5F, 0.0F, -1.5F, 3.0F, 10.0F, 3.0F), PartPose.m_171423_(0.0F, 7.0F, 9.0F, 0.9F, 0.0F, 0.0F));
-		CubeListBuilder leg = CubeListBuilder.m_171558_().m_171514_(0, 28).m_171481_(-2.0F, 0.0F, -2.0F, 4.0F, 9.0F, 4.0F);
+		CubeListBuilder leg = CubeListBuilder.m_171558_().m_171514_(28, 0).m_171481_(-2.0F, 0.0F, -2.0F, 4.0F, 9.0F, 4.0F);
 		partdefinition.m_171599_("right_hind_leg", leg, PartPose.m_171419_(-3.0F, 15.0F, 7.0F));
 		partdefinition.m_171599_("left_hind_leg", leg, PartPose.m_171419_(3.0F, 15.0F, 7.0F));
 		partdefinition.m_171599_("right_front_leg", leg, PartPose.m_171419_(-3.0F, 15.0F, -7.0F));
