@@ -124,14 +124,14 @@ public class ZanpakutoRenderer extends BlockEntityWithoutLevelRenderer {
 				matrix.m_252880_(0.15f, 0.7f, 0.505f);
 				// Angles are written as a tuned offset plus 90 or 180; for example, 35 + 90 means
 				// 125 degrees in total.
-				matrix.m_252781_(Axis.f_252393_.m_252961_(35f + 90f));
-				matrix.m_252781_(Axis.f_252392_.m_252961_(95f + 180f));
+				matrix.m_252781_(Axis.f_252393_.m_252977_(35f + 90f));
+				matrix.m_252781_(Axis.f_252392_.m_252977_(95f + 180f));
 				matrix.m_85841_(0.09f, 0.09f, 0.09f);
 			}
 			case GUI -> {
 				matrix.m_252880_(-0.6f, 0.79f, 0.f);
-				matrix.m_252781_(Axis.f_252393_.m_252961_(250f + 90f));
-				matrix.m_252781_(Axis.f_252392_.m_252961_(95f + 180f));
+				matrix.m_252781_(Axis.f_252393_.m_252977_(250f + 90f));
+				matrix.m_252781_(Axis.f_252392_.m_252977_(95f + 180f));
 				matrix.m_85841_(0.085f, 0.085f, 0.085f);
 			}
 			case GROUND -> {
@@ -140,22 +140,22 @@ public class ZanpakutoRenderer extends BlockEntityWithoutLevelRenderer {
 			}
 			case FIRST_PERSON_RIGHT_HAND -> {
 				matrix.m_252880_(0.f, 0.9f, 0.1f);
-				matrix.m_252781_(Axis.f_252392_.m_252961_(45f + 90f));
+				matrix.m_252781_(Axis.f_252392_.m_252977_(45f + 90f));
 				matrix.m_85841_(0.105f, 0.105f, 0.105f);
 			}
 			case FIRST_PERSON_LEFT_HAND -> {
 				matrix.m_252880_(-0.55f, 0.9f, 0.1f);
-				matrix.m_252781_(Axis.f_252392_.m_252961_(155f + 90f));
+				matrix.m_252781_(Axis.f_252392_.m_252977_(155f + 90f));
 				matrix.m_85841_(0.105f, 0.105f, 0.105f);
 			}
 			case THIRD_PERSON_LEFT_HAND -> {
 				matrix.m_252880_(-0.285f, 1.05f, 0.525f);
-				matrix.m_252781_(Axis.f_252392_.m_252961_(45f + 90f));
+				matrix.m_252781_(Axis.f_252392_.m_252977_(45f + 90f));
 				matrix.m_85841_(0.1125f, 0.1125f, 0.1125f);
 			}
 			case THIRD_PERSON_RIGHT_HAND -> {
 				matrix.m_252880_(-0.285f, 1.05f, 0.525f);
-				matrix.m_252781_(Axis.f_252392_.m_252961_(95f + 90f));
+				matrix.m_252781_(Axis.f_252392_.m_252977_(95f + 90f));
 				matrix.m_85841_(0.1125f, 0.1125f, 0.1125f);
 			}
 			default -> {
