@@ -32,9 +32,14 @@ public class RenderInnerSpirit extends MobRenderer<EntityInnerSpirit, PlayerMode
 
     @Override
     public void m_7392_(EntityInnerSpirit entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
-        // Tints the whole player-shaped model purple while keeping full alpha.
+        // Tints the whole player-shaped model purple while keeping full alpha. A batched buffer
+        // source is drawn before the tint, so earlier draws stay untinted, and after the model, so
+        // the tint reaches its vertices.
+        MultiBufferSource.BufferSource batched = buffers instanceof MultiBufferSource.BufferSource source ? source : null;
+        if (batched != null) batched.m_109911_();
         RenderSystem.setShaderColor(0.65f, 0.45f, 0.9f, 1.0f);
         super.m_7392_(entity, yaw, partialTick, pose, buffers, light);
+        if (batched != null) batched.m_109911_();
         // Shader colour is global render state, so it is reset to white after the model draw;
         // without this every later draw in the frame would keep the purple tint.
         RenderSystem.setShaderColor(1f, 1f, 1f, 1f);

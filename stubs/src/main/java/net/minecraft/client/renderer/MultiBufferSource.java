@@ -11,6 +11,9 @@ public interface MultiBufferSource {
     class BufferSource implements MultiBufferSource {
         @Override
         public VertexConsumer m_6299_(RenderType type) { return new NullConsumer(); }
+
+        /** endBatch: draws what the buffers hold, which is nothing here. */
+        public void m_109911_() { }
     }
 
     class NullConsumer implements VertexConsumer {
