@@ -63,7 +63,9 @@ public class FemaleBodyLayer<T extends Player, M extends HumanoidModel<T>> exten
 			// material is used.
 			String texture = chest.m_41720_().getArmorTexture(chest, entity, EquipmentSlot.CHEST, null);
 			if (texture == null) {
-				texture = "minecraft:textures/models/armor/" + armor.m_40401_().m_6082_() + "_layer_1.png";
+				String name = armor.m_40401_().m_6082_();
+				int idx = name.indexOf(':');
+				texture = (idx == -1 ? "minecraft" : name.substring(0, idx)) + ":textures/models/armor/" + name.substring(idx + 1) + "_layer_1.png";
 			}
 			this.armorModel.m_7695_(matrixStack, buffer.m_6299_(RenderType.m_110458_(new ResourceLocation(texture))), lightness, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
 		}
