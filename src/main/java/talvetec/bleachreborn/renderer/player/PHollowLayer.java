@@ -171,7 +171,7 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
         }
     }
     // Fetches a buffer for the given texture and draws the whole model with the entity's hurt
-    // overlay. The colour and alpha are passed along, but the shown model classes ignore them.
+    // overlay. The colour and alpha are passed along; the hollow model class ignores them.
     protected static <T extends LivingEntity> void renderTranslucentCullColoredModel(EntityModel<T> pModel, ResourceLocation pTextureLocation, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, T pEntity, float pRed, float pGreen, float pBlue, float pAlpha) {
         VertexConsumer iVertexBuilder = pBuffer.m_6299_(RenderType.m_110470_(pTextureLocation));
         pModel.m_7695_(pPoseStack, iVertexBuilder, pPackedLight, LivingEntityRenderer.m_115338_(pEntity, 0.0F), pRed, pGreen, pBlue, pAlpha);
@@ -234,11 +234,8 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
 
         @Override
         public void m_7695_(PoseStack matrixStack, VertexConsumer vertexBuilder, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {
-            // Draws every part beneath the root without colour or alpha, so the alpha handed in is
-            // not applied here.
-            for(ModelPart modelpart : this.root.m_171331_().toList()) {
-                modelpart.m_104301_(matrixStack, vertexBuilder, packedLightIn, packedOverlayIn);
-            }
+            // Draws the root, and with it every part beneath, once with the colour and alpha handed in.
+            this.root.m_104306_(matrixStack, vertexBuilder, packedLightIn, packedOverlayIn, red, green, blue, alpha);
         }
 
         @Override
