@@ -98,6 +98,7 @@ public class QuincyLayer<T extends Player, M extends HumanoidModel<T>> extends R
         // Body yaw is cleared before the body transform is copied, so the wings don't turn with
         // it. The assignment stays on the parent's shared body part.
         body.f_104204_ = 0.0F;
+        matrixStack.m_85836_();
         body.m_104299_(matrixStack);
         
         // The offset comes before the scale, so it is in unscaled body units; the wings are then
@@ -121,6 +122,7 @@ public class QuincyLayer<T extends Player, M extends HumanoidModel<T>> extends R
         // Angles are set after drawing, so each frame shows the pose computed on the previous
         // call.
         quincyWing.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+        matrixStack.m_85849_();
 	}
 
 	@Override
