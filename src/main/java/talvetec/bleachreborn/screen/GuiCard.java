@@ -143,7 +143,7 @@ public class GuiCard extends Screen {
 		int posY = height - 40;
 
 		//Title
-		graphics.m_280056_(font, "Player Stats", width + posX / 3, posY + 45, Color.WHITE.getRGB(), false);
+		graphics.m_280056_(font, "Player Stats", posX + (imageWidth - font.m_92895_("Player Stats")) / 2, posY + 45, Color.WHITE.getRGB(), false);
 
 		//Name
 		graphics.m_280056_(font, "Name: " + player.m_7755_().getString(), posX + 12, posY + 60, Color.MAGENTA.getRGB(), false);
