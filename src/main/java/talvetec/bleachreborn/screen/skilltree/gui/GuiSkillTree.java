@@ -99,10 +99,9 @@ public class GuiSkillTree extends Screen implements SkillList.Listener {
         this.guiLeft = (this.f_96543_ - WINDOW_WIDTH) / 2;
         this.guiTop = (this.f_96544_ - WINDOW_HEIGHT) / 2;
         if (this.tabs.size() > SkillTreeTabType.MAX_TABS) {
-            m_142416_(Button.m_253074_(Component.m_237113_("<"), b -> this.tabPage = Math.max(this.tabPage - 1, 0)).m_252794_(this.guiLeft, this.guiTop - 50).m_253046_(20, 20).m_253136_());
-            m_142416_(Button.m_253074_(Component.m_237113_(">"), b -> this.tabPage = Math.min(this.tabPage + 1, this.maxPages)).m_252794_(this.guiLeft + WINDOW_WIDTH - 20, this.guiTop - 50).m_253046_(20, 20).m_253136_());
             this.maxPages = this.tabs.size() / SkillTreeTabType.MAX_TABS;
         }
+        addTabPageButtons();
         addFullbringOverlayButton();
     }
 
@@ -128,6 +127,7 @@ public class GuiSkillTree extends Screen implements SkillList.Listener {
     public void initButtons(boolean updateButtons) {
         if(this.selectedSkill != null && selectedSkill.getDisplay().getSkillId() == 0) {
             m_169413_();
+            addTabPageButtons();
             addFullbringOverlayButton();
             previousSkill = selectedSkill;
             return;
@@ -135,7 +135,10 @@ public class GuiSkillTree extends Screen implements SkillList.Listener {
 
         if(this.selectedSkill == null || selectedSkill != previousSkill || updateButtons) {
             m_169413_();
+            addTabPageButtons();
             addFullbringOverlayButton();
+        } else {
+            return;
         }
 
         ExtendedPlayer props = ClientHooks.getProp(player);
@@ -172,6 +175,15 @@ public class GuiSkillTree extends Screen implements SkillList.Listener {
         }
 
         previousSkill = selectedSkill;
+    }
+
+    private void addTabPageButtons() {
+        if (this.tabs.size() > SkillTreeTabType.MAX_TABS) {
+            int left = (this.f_96543_ - WINDOW_WIDTH) / 2;
+            int top = (this.f_96544_ - WINDOW_HEIGHT) / 2;
+            m_142416_(Button.m_253074_(Component.m_237113_("<"), b -> this.tabPage = Math.max(this.tabPage - 1, 0)).m_252794_(left, top - 50).m_253046_(20, 20).m_253136_());
+            m_142416_(Button.m_253074_(Component.m_237113_(">"), b -> this.tabPage = Math.min(this.tabPage + 1, this.maxPages)).m_252794_(left + WINDOW_WIDTH - 20, top - 50).m_253046_(20, 20).m_253136_());
+        }
     }
 
     private void addFullbringOverlayButton() {
@@ -260,7 +272,7 @@ public class GuiSkillTree extends Screen implements SkillList.Listener {
             j = Mth.m_14107_((double)this.selectedTab.getScrollY());
             while(widgetIterator.hasNext()) {
                 SkillWidget skillWidget = (SkillWidget)widgetIterator.next();
-                if (skillWidget.isMouseOver(i, j, mouseX - (double)this.guiLeft, mouseY - (double)this.guiTop - 18.0D) && mouseY > 66.5D && mouseY < 182.0D) {
+                if (skillWidget.isMouseOver(i, j, mouseX - (double)this.guiLeft, mouseY - (double)this.guiTop - 18.0D) && mouseY > (double)(this.guiTop + WINDOW_INSIDE_Y) && mouseY < (double)(this.guiTop + WINDOW_INSIDE_Y + WINDOW_INSIDE_HEIGHT)) {
                     this.selectedSkill = skillWidget;
                     return true;
                 }
