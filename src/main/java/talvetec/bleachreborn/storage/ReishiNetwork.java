@@ -124,7 +124,7 @@ public final class ReishiNetwork {
     public static boolean consumeNetworkEnergy(Level level, BlockPos origin, int amount) {
         List<TileReishiPowerCore> cores = findPowerCores(level, origin);
         // Checks the total first, so energy is only drawn when the whole amount can be covered.
-        int available = cores.stream().mapToInt(TileReishiPowerCore::getEnergyStored).sum();
+        long available = cores.stream().mapToLong(TileReishiPowerCore::getEnergyStored).sum();
         if (available < amount) {
             return false;
         }
