@@ -76,8 +76,8 @@ public class HollowTechnique {
         public int getConsumeEnergy() {
             if(type.equals(CeroBlastType.CERO)) {
                 // Integer division: level 1 costs 50, level 3 costs 16, and any level above 50
-                // costs 0; a skill level of 0 would throw ArithmeticException.
-                return 50 / skillLevel;
+                // costs 0; a skill level of 0 costs as much as level 1.
+                return 50 / Math.max(1, skillLevel);
             } else {
                 return 10;
             }
