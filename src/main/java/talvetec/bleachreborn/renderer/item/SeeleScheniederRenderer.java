@@ -109,15 +109,15 @@ public class SeeleScheniederRenderer extends BlockEntityWithoutLevelRenderer {
 				pPoseStack.m_85841_(1.25F, 1.25F, 1.25F);
 				// Each copy is rotated a further 35 degrees by its pass index, e.g. pass 4 is
 				// rotated 140 degrees.
-				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(35*iterate));
+				pPoseStack.m_252781_(Axis.f_252393_.m_252977_(35*iterate));
 				break;
 			case THIRD_PERSON_RIGHT_HAND:
 				pPoseStack.m_85841_(1.25F, 1.25F, 1.25F);
-				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(35*iterate));
+				pPoseStack.m_252781_(Axis.f_252393_.m_252977_(35*iterate));
 				break;
 			case GROUND:
 				pPoseStack.m_85841_(1.15F, 1.15F, 1.15F);
-				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(35*iterate));
+				pPoseStack.m_252781_(Axis.f_252393_.m_252977_(35*iterate));
 				break;
 			case GUI:
 				CompoundTag tag = pStack.m_41783_();
@@ -126,7 +126,7 @@ public class SeeleScheniederRenderer extends BlockEntityWithoutLevelRenderer {
 				if (tag != null && tag.m_128451_("bleachid") == 1) {
 					pPoseStack.m_252880_(0.5F, 0.5F, 0.5F);
 				}
-				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(35*iterate));
+				pPoseStack.m_252781_(Axis.f_252393_.m_252977_(35*iterate));
 				break;
 		}
 
@@ -145,7 +145,7 @@ public class SeeleScheniederRenderer extends BlockEntityWithoutLevelRenderer {
 		switch (pDisplayContext) {
 			case THIRD_PERSON_LEFT_HAND:
 				pPoseStack.m_252880_(-0.285F, 0.95F, 0.525F);
-				pPoseStack.m_252781_(Axis.f_252392_.m_252961_(135.0F));
+				pPoseStack.m_252781_(Axis.f_252392_.m_252977_(135.0F));
 				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(factor*iterate));
 				// The OBJ is in large units, so it is scaled down to under a hundredth; scaling
 				// last keeps the translations above in block units.
@@ -153,7 +153,7 @@ public class SeeleScheniederRenderer extends BlockEntityWithoutLevelRenderer {
 				break;
 			case THIRD_PERSON_RIGHT_HAND:
 				pPoseStack.m_252880_(-0.285F, 0.95F, 0.525F);
-				pPoseStack.m_252781_(Axis.f_252392_.m_252961_(185.0F));
+				pPoseStack.m_252781_(Axis.f_252392_.m_252977_(185.0F));
 				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(factor*iterate));
 				pPoseStack.m_85841_(0.0045F, 0.0045F, 0.0045F);
 				break;
@@ -165,26 +165,26 @@ public class SeeleScheniederRenderer extends BlockEntityWithoutLevelRenderer {
 				break;
 			case FIRST_PERSON_RIGHT_HAND:
 				pPoseStack.m_252880_(0.0F, 0.6F, 0.1F);
-				pPoseStack.m_252781_(Axis.f_252392_.m_252961_(135.0F));
+				pPoseStack.m_252781_(Axis.f_252392_.m_252977_(135.0F));
 				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(factor*iterate));
 				pPoseStack.m_85841_(0.0075F, 0.0075F, 0.0075F);
 				break;
 			case GUI:
 				pPoseStack.m_252880_(-0.6F, 0.790F, 0.0F);
-				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(340.0F));
+				pPoseStack.m_252781_(Axis.f_252393_.m_252977_(340.0F));
 				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(factor*iterate));
 				pPoseStack.m_85841_(0.00485F, 0.00485F, 0.00485F);
 				break;
 			case FIXED:
 				pPoseStack.m_252880_(0.15F, 0.7F, 0.505F);
-				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(125.0F));
-				pPoseStack.m_252781_(Axis.f_252392_.m_252961_(275.0F));
+				pPoseStack.m_252781_(Axis.f_252393_.m_252977_(125.0F));
+				pPoseStack.m_252781_(Axis.f_252392_.m_252977_(275.0F));
 				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(factor*iterate));
 				pPoseStack.m_85841_(0.009F, 0.009F, 0.009F);
 				break;
 			case FIRST_PERSON_LEFT_HAND:
 				pPoseStack.m_252880_(-0.55F, 0.6F, 0.1F);
-				pPoseStack.m_252781_(Axis.f_252392_.m_252961_(245.0F));
+				pPoseStack.m_252781_(Axis.f_252392_.m_252977_(245.0F));
 				pPoseStack.m_252781_(Axis.f_252393_.m_252961_(factor*iterate));
 				pPoseStack.m_85841_(0.0075F, 0.0075F, 0.0075F);
 				break;
