@@ -70,9 +70,9 @@ public class ShikaiLunar extends ItemShikai
         {
             ExtendedPlayer props = capability;
             // damage is a field, not a local, since a lambda cannot assign to a local. It is
-            // replaced only when it is positive, the faction is shinigami and it is no greater
-            // than the target's m_21223_(). The new value also carries over to later hits.
-            if(damage > 0.0F && props.isFaction(BleachFaction.SHINIGAMI) && damage <= target.m_21223_())
+            // replaced only when the new total is positive, the faction is shinigami and it is no
+            // greater than the target's m_21223_(). The new value also carries over to later hits.
+            if(calcDamage > 0.0F && props.isFaction(BleachFaction.SHINIGAMI) && calcDamage <= target.m_21223_())
             {
                 damage = calcDamage;
             }
