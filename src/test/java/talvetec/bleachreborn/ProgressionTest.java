@@ -341,6 +341,22 @@ class ProgressionTest extends HostTest {
         assertEquals(BleachSkill.HLW_BITE, props(dev()).getSelectedSkill(), "slot 4 and the selection are saved");
     }
 
+    // a skill slotted before it has a level does nothing; a reset gives back each level's point cost
+    @Test
+    void unlevelledSkillsDoNothingAndAResetRefundsThePointCost() {
+        run("/bleach set faction shinigami Dev", "/bleach points add spirit Dev 950");
+        for (String skill : new String[] {"bakudo_1", "hado_4", "kaido_1"})
+            run("/bleach set skill_slot Dev " + skill + " 1", "key key.bleachreborn.activate", "tick 1");
+        run("/bleach set faction adjuchas Dev", "/gamemode creative Dev", "/bleach set skill_slot Dev hollow_cero 1", "key key.bleachreborn.cero");
+        assertEquals(1, entities("bleachreborn:cero").size(), "a creative player's cero needs no level");
+
+        run("/bleach set faction fullbringer Dev", "/bleach reset skill Dev", "/bleach points set skill Dev 3");
+        assertTrue(props(dev()).addSkillLevel(BleachSkill.FBR_LA_MUERTE), "La Muerte costs 3 points");
+        assertEquals(0, props(dev()).getSkillPoints());
+        run("/bleach reset skill Dev");
+        assertEquals(3, props(dev()).getSkillPoints());
+    }
+
     // ---------------------------------------------------------------- tick and damage rules
 
     @Test
