@@ -124,6 +124,7 @@ class OperatorCommandsTest extends HostTest {
         restartWith("Dev");
         assertTrue(String.join("\n", run("/bleach set faction quincy Alex")).contains("Set faction for targets to Quincy"));
         assertTrue(run("/bleach set faction quincy Nobody").contains("[Dev] No saved player data found for Nobody."));
+        assertFalse(run("/bleach set hollow_kills Nobody 5", "/bleach points add spirit Nobody 5").toString().contains("unexpected error"));
         restart();
         assertEquals(BleachFaction.QUINCY, props(alex()).getFactionEnum());
     }
