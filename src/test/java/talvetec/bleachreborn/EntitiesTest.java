@@ -14,9 +14,11 @@ import org.junit.jupiter.api.Test;
 
 import talvetec.bleachreborn.entities.doll.EntityDollGolem;
 import talvetec.bleachreborn.entities.hollow.BaseHollowMob;
+import talvetec.bleachreborn.entities.hollow.EntityHollowBat;
 import talvetec.bleachreborn.entities.hollow.EntityHollowOre;
 import talvetec.bleachreborn.entities.hollow.EntityHollowSpider;
 import talvetec.bleachreborn.entities.hollow.EntityHollowStalker;
+import talvetec.bleachreborn.entities.hollow.EntityHollowWasp;
 import talvetec.bleachreborn.entities.hollow.EntityHollowWolf;
 import talvetec.bleachreborn.entities.human.EntityAizen;
 import talvetec.bleachreborn.entities.human.EntityBleachDummy;
@@ -83,6 +85,22 @@ class EntitiesTest extends HostTest {
         run("/summon bleachreborn:hollow_wolf 201 0 200", "tick 60");
         EntityHollowWolf wolf = dev().m_9236_().m_45976_(EntityHollowWolf.class, new AABB(180, -20, 180, 220, 20, 220)).get(0);
         assertNull(wolf.m_5448_());
+    }
+
+    // flying hollows pass over a creative player to the one they may hunt; a bat far from everyone despawns
+    @Test
+    void flyingHollowsHuntTheNextPlayerInRangeAndFarBatsDespawn() {
+        run("/gamemode creative Dev", "/bleach set faction shinigami Alex", "/tp Alex 3 0 0",
+                "/summon bleachreborn:hollow_wasp 1 0 0", "/summon bleachreborn:hollow_bat 1 0 0");
+        EntityHollowWasp wasp = near(EntityHollowWasp.class, 8).get(0);
+        EntityHollowBat bat = near(EntityHollowBat.class, 8).get(0);
+        // a target goal may let go now and then; the next tick picks again
+        for (int i = 0; i < 10 && (wasp.m_5448_() != alex() || bat.m_5448_() != alex()); i++) run("tick 1");
+        assertSame(alex(), wasp.m_5448_());
+        assertSame(alex(), bat.m_5448_());
+
+        run("/summon bleachreborn:hollow_bat 0 0 200", "tick 40");
+        assertTrue(dev().m_9236_().m_45976_(EntityHollowBat.class, new AABB(-20, -20, 180, 20, 20, 220)).isEmpty());
     }
 
     @Test
