@@ -339,9 +339,11 @@ class ItemsTest extends HostTest {
 
     @Test
     void uniformsAreWornAndSpawnEggsSpawnTheirMobs() {
+        run("/give Dev bleachreborn:female_uni 1");
         hold("bleachreborn:male_uni");
         run("use");
         assertEquals(0, count(dev(), ModItems.MALE_UNI.get()));
+        assertEquals(1, count(dev(), ModItems.FEMALE_UNI.get()), "the other bundle stays");
         assertEquals(1, count(dev(), ModItems.MALE_ADCADEMY_BOTTOM.get()));
         hold("bleachreborn:macademy_top");
         run("use");
