@@ -327,6 +327,10 @@ class WeaponsTest extends HostTest {
         sneakUse();
         assertTrue(props(dev()).getCurrentEnergy() < energy);
         assertTrue(dev().m_150109_().m_216874_(st -> st.m_150930_(ModItems.GINTO.get()) && st.m_41782_()), "a filled Ginto");
+        dev().m_150109_().m_6211_();
+        hold("bleachreborn:ginto{reiatsuStore:30}");
+        sneakUse();
+        assertTrue(dev().m_150109_().m_216874_(st -> st.m_150930_(ModItems.GINTO.get()) && st.m_41784_().m_128451_("reiatsuStore") == 100), "a half-filled Ginto keeps what it held");
 
         // a glove as crafted, with no tag, breaks in two crouched uses and grants Letzt Stil
         hold("bleachreborn:sanrei_glove");
