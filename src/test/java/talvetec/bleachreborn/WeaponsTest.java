@@ -136,6 +136,10 @@ class WeaponsTest extends HostTest {
         // an Arrancar wields a zanpakuto too and keeps it on a hit
         run("/bleach set faction " + BleachFaction.ARRANCAR.getName() + " Dev", "tick 11", "attack bleachreborn:hollow_bat");
         assertTrue(dev().m_21205_().m_150930_(ModItems.ZANPAKUTO.get()), "still held");
+        // a Human cannot keep it: the hit drops the sword whole
+        run("/bleach set faction human Dev", "tick 11", "attack bleachreborn:hollow_bat");
+        assertTrue(dev().m_9236_().getAllEntities().stream().anyMatch(e -> e instanceof net.minecraft.world.entity.item.ItemEntity item
+                && item.m_32055_().m_150930_(ModItems.ZANPAKUTO.get())), "dropped");
     }
 
     /** A Shinigami of the given element with Shikai learnt, holding the sealed sword named Kaze. */
