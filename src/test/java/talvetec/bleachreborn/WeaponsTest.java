@@ -276,6 +276,10 @@ class WeaponsTest extends HostTest {
         LivingEntity bat = summon("bleachreborn:hollow_bat");
         run("attack bleachreborn:hollow_bat");
         assertTrue(bat.m_20184_().f_82480_ > 0, "the bankai hit lifts the target");
+        bat.m_146870_();
+        LivingEntity dummy = summon("bleachreborn:player_dummy");
+        run("tick 11", "attack bleachreborn:player_dummy");
+        assertTrue(dummy.m_21233_() - dummy.m_21223_() > props(dev()).getCurrentCap() / 40F * 3, "the bankai multiplier of 3 applies to the spirit bonus");
 
         run("key key.bleachreborn.activate");
         assertEquals("bleachreborn:zanpakuto", heldId());
