@@ -148,6 +148,13 @@ class ProgressionTest extends HostTest {
         run("/bleach set hollow_kills Dev 1000", "tick 2");
         assertEquals(BleachFaction.MENOS, props(dev()).getFactionEnum());
         assertTrue(done(menos));
+
+        // an Adjuchas whose kills run out falls back to Menos and loses the Adjuchas speed
+        run("/bleach set faction adjuchas Dev", "tick 2");
+        assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19596_));
+        run("/bleach set hollow_kills Dev 0", "tick 2");
+        assertEquals(BleachFaction.MENOS, props(dev()).getFactionEnum());
+        assertFalse(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19596_));
     }
 
     @Test
