@@ -396,6 +396,7 @@ class WeaponsTest extends HostTest {
         alex().m_6034_(dev().m_20185_() + 1.5, dev().m_20186_(), dev().m_20189_());
         run("use", "attack minecraft:player");
         assertTrue(alex().m_21023_(net.minecraft.world.effect.MobEffects.f_19599_));
+        assertTrue(alex().m_21023_(net.minecraft.world.effect.MobEffects.f_19597_) && !alex().m_21023_(net.minecraft.world.effect.MobEffects.f_19596_), "slowed, not sped up");
         assertTrue(dev().m_21023_(net.minecraft.world.effect.MobEffects.f_19606_));
     }
 }
