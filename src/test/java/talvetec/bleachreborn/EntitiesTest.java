@@ -34,6 +34,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -127,6 +128,17 @@ class EntitiesTest extends HostTest {
         near(EntityDecoy.class, 30).get(0).m_6074_();
         run("tick 1");
         assertTrue(dev().m_9236_().m_8055_(new BlockPos(-20, -1, 0)).m_60795_(), "the blast broke the stone under it");
+    }
+
+    // Yhwach never takes a Quincy for his target
+    @Test
+    void yhwachLeavesAQuincyAlone() {
+        run("/bleach set faction quincy Dev", "/tp Alex -100 0 -100", "/summon bleachreborn:yhwach 3 0 0");
+        EntityYhwach yhwach = near(EntityYhwach.class, 8).get(0);
+        for (int i = 0; i < 60; i++) {
+            run("tick 1");
+            assertNotSame(dev(), yhwach.m_5448_());
+        }
     }
 
     @Test
