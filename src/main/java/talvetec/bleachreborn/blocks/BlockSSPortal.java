@@ -99,7 +99,7 @@ public class BlockSSPortal extends Block
                 && !player.m_20092_()) {
             PortalType portalType = pState.m_61143_(PORTAL_TYPE);
             boolean hollowClass = player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
-                    .map(bleachPlayer -> ((ExtendedPlayer) bleachPlayer).isHollowFactions())
+                    .map(bleachPlayer -> bleachPlayer.isHollowFactions())
                     .orElse(false);
             // Hollow-faction players may only use RIFT portals; others are turned back and given a
             // cooldown so the message doesn't repeat every tick.

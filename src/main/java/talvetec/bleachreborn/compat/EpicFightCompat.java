@@ -44,7 +44,7 @@ public final class EpicFightCompat
         // Players without the capability are skipped and rendered as usual.
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap ->
         {
-            ExtendedPlayer props = (ExtendedPlayer) cap;
+            ExtendedPlayer props = cap;
 
             if (props.isHollowFactions())
                 event.setShouldRender(false);

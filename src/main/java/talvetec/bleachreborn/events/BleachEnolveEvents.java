@@ -24,7 +24,7 @@ public class BleachEnolveEvents {
     public static void onPlayerEnvolve(LivingEvent.LivingTickEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extendedPlayer -> {
-                ExtendedPlayer props = (ExtendedPlayer) extendedPlayer;
+                ExtendedPlayer props = extendedPlayer;
 
                 //check for hollow to menos
                 if (props.isFaction(BleachFaction.HOLLOW)

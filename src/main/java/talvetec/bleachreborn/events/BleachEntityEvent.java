@@ -66,7 +66,7 @@ public class BleachEntityEvent {
             // changes.
             PacketDispatcher.sendToPlayer(new ClientSyncMessage(player), player);
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extendedPlayer -> {
-                ExtendedPlayer props = (ExtendedPlayer) extendedPlayer;
+                ExtendedPlayer props = extendedPlayer;
                 props.setFirstJoin();
                 Inventory inventory = player.m_150109_();
                 boolean hasItem = inventory.m_216874_(item -> item.m_41720_().equals(ModItems.SERVER_GIFT.get()));

@@ -90,7 +90,7 @@ public class HollowEvents {
 
         if(event.getEntity() instanceof Player player){
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = (ExtendedPlayer) cap;
+                ExtendedPlayer props = cap;
 
                 //spirit transformation
                 if(props.isDisconnected() && player.m_150109_().m_36052_(2).m_150930_(ModItems.SOUL_CHAIN.get()) && props.isFaction(BleachFaction.HUMAN)) {
@@ -146,7 +146,7 @@ public class HollowEvents {
 
         if(source.m_7639_() instanceof Player player){
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = (ExtendedPlayer) cap;
+                ExtendedPlayer props = cap;
                 //Hollow kill counters
                 if(event.getEntity() instanceof BaseHollowMob){
                     props.setHollowKills(props.getHollowKills() + 1);
@@ -207,7 +207,7 @@ public class HollowEvents {
             float share = entry.getValue() / finalTotalDamage;
             float awarded = rewardPool * share;
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = (ExtendedPlayer) cap;
+                ExtendedPlayer props = cap;
                 props.addSXP(awarded);
             });
             PacketDispatcher.sendToPlayer(new MobDamagePoolMessage(mob.m_19879_(), mob.m_5446_(),

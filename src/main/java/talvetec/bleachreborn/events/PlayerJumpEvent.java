@@ -26,7 +26,7 @@ public class PlayerJumpEvent {
         // so a held key sends one packet per input update.
         if(input.f_108572_) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
-                ExtendedPlayer extendedPlayerProps = (ExtendedPlayer) props;
+                ExtendedPlayer extendedPlayerProps = props;
                 extendedPlayerProps.activeJump();
                 PacketDispatcher.sendToServer(new ServerSyncMessage(player));
             });
@@ -35,7 +35,7 @@ public class PlayerJumpEvent {
         // The freeze check runs after the jump handling and clears jump as well, so a frozen
         // player's movement and jump input reach the game as zero for this tick.
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
-            ExtendedPlayer extendedPlayerProps = (ExtendedPlayer) props;
+            ExtendedPlayer extendedPlayerProps = props;
             if(extendedPlayerProps.isFreezing()) {
                 input.f_108568_ = false;
                 input.f_108569_ = false;

@@ -31,7 +31,7 @@ public abstract class CameraOffsetMixin {
         Minecraft mc = Minecraft.m_91087_();
         if (pEntity instanceof Player player) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-                var props = (ExtendedPlayer)pro;
+                var props = pro;
                 // Only players with the hollow skin in the GILLIAN faction get the offset, and
                 // only in the two third-person views; first person keeps the vanilla camera.
                 if (props.isUseHollowSkin() && props.isFaction(BleachFaction.GILLIAN)) {

@@ -33,7 +33,7 @@ public abstract class GuiTickMixin {
         ItemStack lastSkillItemHiglight = lastskill.getIcon();
         // Without the capability no state changes, so the timer keeps its last value.
         if (player != null && player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).resolve().isPresent()) {
-            ExtendedPlayer props = (ExtendedPlayer) player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
+            ExtendedPlayer props = player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
                     .resolve().get();
             BleachSkill skill = props.getSelectedSkill();
             ItemStack itemstack = skill.getIcon();

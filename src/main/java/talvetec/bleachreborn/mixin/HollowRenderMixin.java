@@ -49,7 +49,7 @@ public abstract class HollowRenderMixin {
         if (pEntity instanceof BaseHollowMob || pEntity instanceof BaseHumanMob) {
             Player player = mc.f_91074_;
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-                var props = (ExtendedPlayer) pro;
+                var props = pro;
                 // Only a HUMAN-faction viewer hides these mobs, and only when the viewer cannot
                 // see spirits or getReturnBody is true. Every other viewer sees them normally.
                 if (props.isFaction(BleachFaction.HUMAN) && (!props.isSeeSpirit() || props.getReturnBody())) {

@@ -28,7 +28,7 @@ public abstract class MeditationPlayerModelMixin {
         }
 
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-            ExtendedPlayer props = (ExtendedPlayer) capability;
+            ExtendedPlayer props = capability;
             if (!props.getMeditation()) {
                 return;
             }

@@ -56,7 +56,7 @@ public abstract class PlayerBoundingBoxMixin extends CapabilityProvider<Entity> 
         if (player == null)
             return;
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-            var props = (ExtendedPlayer) cap;
+            var props = cap;
             if (props.isFaction(BleachFaction.VASTO_ARRANCAR) || props.isFaction(BleachFaction.VASTO_LORDE)
                     || props.isFaction(BleachFaction.ARRANCAR_RESURRECTION)) {
                 // Half the growth value is added to each side. For example, growth 1.0 gives 0.5

@@ -40,7 +40,7 @@ public abstract class PlayerItemInHandLayerMixin<T extends LivingEntity, M exten
     private void injectBeforeRenderArmWithItem(LivingEntity pLivingEntity, ItemStack pItemStack, ItemDisplayContext pDisplayContext, HumanoidArm pArm, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, CallbackInfo ci) {
         if (pLivingEntity instanceof Player player) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-                var props = (ExtendedPlayer)pro;
+                var props = pro;
                 if (props.isHollowFactions() && props.isRenderHollow()) {
                     ci.cancel();
                 } else if (props.getMeditation() && pItemStack.m_41720_() instanceof BleachShinigamiItem) {

@@ -28,7 +28,7 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
     private void setModelGigaiProperties(AbstractClientPlayer pClientPlayer, CallbackInfo ci) {
             PlayerModel<AbstractClientPlayer> playermodel = this.m_7200_();
         pClientPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-            var props = (ExtendedPlayer)pro;
+            var props = pro;
             if(props.isHollowFactions()) {
                 playermodel.m_8009_(false);
                 // Hollow factions hide the whole model and skip vanilla, which would otherwise

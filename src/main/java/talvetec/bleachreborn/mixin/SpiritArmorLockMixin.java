@@ -43,7 +43,7 @@ public abstract class SpiritArmorLockMixin
 
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap ->
 		{
-			ExtendedPlayer props = (ExtendedPlayer) cap;
+			ExtendedPlayer props = cap;
 			if (props.isShinigamiFactions() && props.isDisconnected())
 			{
 				// Cancelling at HEAD drops the whole click, including shift-click and swap

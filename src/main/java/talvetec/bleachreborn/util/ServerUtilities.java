@@ -109,7 +109,7 @@ public class ServerUtilities {
     public static void interactRightClick(Player player, Level level, BlockPos pos, Block block, boolean result, BleachFaction faction) {
         if (level.m_8055_(pos).m_60734_().equals(block) && result) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = (ExtendedPlayer) cap;
+                ExtendedPlayer props = cap;
                 if (props.isFaction(BleachFaction.HUMAN) && props.getCurrentCap() >= 250) {
                     props.setFaction(faction);
                 }

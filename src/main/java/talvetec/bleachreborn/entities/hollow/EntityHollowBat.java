@@ -176,10 +176,10 @@ public class EntityHollowBat extends BaseHollowMob {
         if (m_5448_() == null){
             Optional<Player> plr = m_9236_().m_45976_(Player.class, new AABB(m_20185_() - 32, m_20186_() - 32, m_20189_() - 32, m_20185_() + 32, m_20186_() + 32, m_20189_() + 32)).stream()
                     .filter(p -> !p.m_7500_() && p.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
-                            .map(c -> !((ExtendedPlayer) c).isHollowFactionsArrancar() || ((ExtendedPlayer) c).getCurrentCap() < m_9236_().m_46469_().m_46170_(BleachMod.HOLLOW_START_TARGETING_SPIRIT).m_46288_()).orElse(false))
+                            .map(c -> !c.isHollowFactionsArrancar() || c.getCurrentCap() < m_9236_().m_46469_().m_46170_(BleachMod.HOLLOW_START_TARGETING_SPIRIT).m_46288_()).orElse(false))
                     .findFirst();
             plr.ifPresent(target -> target.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = (ExtendedPlayer) cap;
+                ExtendedPlayer props = cap;
                 // The first player in the 32-block cube who qualifies is targeted. An Arrancar is
                 // targeted only while their cap is below the HOLLOW_START_TARGETING_SPIRIT rule
                 // value.

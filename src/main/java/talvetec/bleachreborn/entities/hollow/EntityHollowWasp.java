@@ -105,7 +105,7 @@ public class EntityHollowWasp extends BaseHollowMob {
         if(super.m_7327_(target)) {
             if (target instanceof Player player) {
                 player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                    ExtendedPlayer props = (ExtendedPlayer) capability;
+                    ExtendedPlayer props = capability;
                     // Any difficulty other than normal or hard leaves the cost at 0, so nothing is
                     // drained there.
                     byte energyCost = 0;
@@ -155,12 +155,12 @@ public class EntityHollowWasp extends BaseHollowMob {
             Optional<Player> plr = m_9236_().m_45976_(Player.class, new AABB(this.m_20185_() - 32D, this.m_20186_() - 32D, this.m_20189_() - 32D,
                     this.m_20185_() + 32D, this.m_20186_() + 32D, this.m_20189_() + 32D)).stream()
                     .filter(p -> !p.m_7500_() && p.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
-                            .map(c -> !((ExtendedPlayer) c).isHollowFactionsArrancar() && ((ExtendedPlayer) c).isSeeSpirit()).orElse(false))
+                            .map(c -> !c.isHollowFactionsArrancar() && c.isSeeSpirit()).orElse(false))
                     .findFirst();
 
             plr.ifPresent(targetSelector -> {
                 targetSelector.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                    ExtendedPlayer props = (ExtendedPlayer) capability;
+                    ExtendedPlayer props = capability;
                     // Creative players, arrancar players and players who cannot see spirits are
                     // never chosen.
                     if(!targetSelector.m_7500_() && !props.isHollowFactionsArrancar() && props.isSeeSpirit()) {

@@ -92,7 +92,7 @@ public class EntityAizen extends BaseHumanMob {
 		// killer gets nothing.
 		if (damageSource.m_7639_() instanceof Player player) {
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-				final ExtendedPlayer props = (ExtendedPlayer) cap;
+				final ExtendedPlayer props = cap;
 				player.m_150109_().m_36052_(3);
 				// Only faction 3 gets the 8 SXP. The other faction checks in this mod use their
 				// own numbers.

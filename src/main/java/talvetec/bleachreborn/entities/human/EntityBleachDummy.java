@@ -94,7 +94,7 @@ public class EntityBleachDummy extends BaseHumanMob {
 
 			if (r) {
 				player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					final ExtendedPlayer props = (ExtendedPlayer) cap;
+					final ExtendedPlayer props = cap;
 
 					if (isSourcePlayerValid(props) && r) {
 						props.addSXP(200.0F);
@@ -124,7 +124,7 @@ public class EntityBleachDummy extends BaseHumanMob {
 			final Player owner = (Player) gigai.m_269323_();
 			if (owner != null) {
 				owner.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					final ExtendedPlayer props = (ExtendedPlayer) cap;
+					final ExtendedPlayer props = cap;
 					if (isSourcePlayerValid(props)) {
 						props.addSXP(200.0F);
 					}

@@ -128,7 +128,7 @@ public abstract class BaseGigai extends TamableAnimal {
 		// Runs after the base death handling. It resets the body ID on the Player's capability
 		// only when m_21824_() is true and the m_269323_() result is a Player.
 		if(this.m_21824_() && this.m_269323_() != null && this.m_269323_() instanceof Player player) {
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> ((ExtendedPlayer) props).setBodyID(""));
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> props.setBodyID(""));
 		}
 	}
 

@@ -216,7 +216,7 @@ public class EntitySeeleSprenger extends Entity {
                 // Freezing is cleared through the capability only for players caught in the map;
                 // players frozen by the pentagon but never caught stay frozen.
                 player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                    ExtendedPlayer props = (ExtendedPlayer) cap;
+                    ExtendedPlayer props = cap;
                     if (props.isFreezing()) props.setFreezing(false);
                 });
             }

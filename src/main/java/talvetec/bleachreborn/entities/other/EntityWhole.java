@@ -154,7 +154,7 @@ public class EntityWhole extends BaseHumanMob {
         int randomHollow = rand.nextInt(12);
         if (damageSource.m_7639_() instanceof Player player) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = (ExtendedPlayer) cap;
+                ExtendedPlayer props = cap;
                 // Only players whose faction is 3 gain the 5 SXP; other factions get nothing.
                 if (props.getFaction() == 3) {
                     props.addSXP(5F);

@@ -111,7 +111,7 @@ public class EntitySanreiArrow extends BaseQuincyArrow
 	{
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer ->
 		{
-			ExtendedPlayer props = (ExtendedPlayer) bleachPlayer;
+			ExtendedPlayer props = bleachPlayer;
 
 			if (props.getCurrentCap() >= 1000)
 			{
@@ -119,7 +119,7 @@ public class EntitySanreiArrow extends BaseQuincyArrow
 				{
 		    		target.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(targetPlayer ->
 					{
-						ExtendedPlayer tprops = (ExtendedPlayer) targetPlayer;
+						ExtendedPlayer tprops = targetPlayer;
 						
 						// The faction check is nested inside the item check, so holding the item
 						// alone never unlocks.

@@ -114,7 +114,7 @@ public class EntitySeeleArrow extends BaseQuincyArrow {
         // The item drops on a block hit if the shooter is not a Player, has no capability, or has
         // a seele count of -1 or less.
         if (!(m_19749_() instanceof Player) || !((Player) m_19749_()).getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).resolve().isPresent()
-        		|| ((ExtendedPlayer)((Player) m_19749_()).getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).resolve().get()).getQuincySeeleCount() <= -1) {
+        		|| ((Player) m_19749_()).getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).resolve().get().getQuincySeeleCount() <= -1) {
             dropSeeleItem();
         }
     }

@@ -40,7 +40,7 @@ public class ItemHairclip extends Item implements IFullBringerItem {
 		// Without the player capability nothing happens and only the default result below is
 		// returned.
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-			ExtendedPlayer props = (ExtendedPlayer)cap;
+			ExtendedPlayer props = cap;
 			// Sneaking picks one skill in a fixed order: healing, defense, attack, then reflect.
 			// The first selected one runs, and if none is selected nothing happens.
 			if (player.m_6144_()) {

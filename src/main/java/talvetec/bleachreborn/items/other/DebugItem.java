@@ -74,7 +74,7 @@ public class DebugItem extends Item {
     static boolean isHollowClass(Player player) {
         return player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
                 .map(cap -> {
-                    ExtendedPlayer props = (ExtendedPlayer) cap;
+                    ExtendedPlayer props = cap;
                     return props.isHollowFactions();
                 })
                 .orElse(false);

@@ -49,7 +49,7 @@ public class ItemGameMaster extends Item {
 					for (ServerPlayer sp : serverPlayer.m_284548_().m_6907_()) {
 						System.out.println(sp.m_7755_().getString() + " " + sp.m_20149_());
 						sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-							ExtendedPlayer props = (ExtendedPlayer) cap;
+							ExtendedPlayer props = cap;
 							pPlayer.m_213846_(display(props, true));
 						});
 					}
@@ -58,7 +58,7 @@ public class ItemGameMaster extends Item {
 						boolean hasCap = sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).isPresent();
 						System.out.println(sp.m_7755_().getString() + " " + hasCap + sp.m_20149_());
 						sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-							ExtendedPlayer props = (ExtendedPlayer) cap;
+							ExtendedPlayer props = cap;
 							pPlayer.m_213846_(display(props, false));
 						});
 					}
@@ -83,7 +83,7 @@ public class ItemGameMaster extends Item {
 		// stack reports slot 0.
 		if(pEntity instanceof Player player && (player.m_21206_().m_41720_().equals(ModItems.GAME_MASTER.get()) && pSlotId == 0)){
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-				ExtendedPlayer props = (ExtendedPlayer) cap;
+				ExtendedPlayer props = cap;
 				props.setCurrentEnergy(1.0F);
 			});
 		}

@@ -34,7 +34,7 @@ public class ItemHogyoku extends TieredItem {
 		ItemStack itemStack = player.m_21120_(interactionHand);
 		if (!level.m_5776_()) {
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-				ExtendedPlayer props = (ExtendedPlayer) cap;
+				ExtendedPlayer props = cap;
 				// Adjuchas is checked first, so sneaking never affects that path.
 				if (props.isFaction(BleachFaction.ADJUCHAS)) {
 					tryBecomeArrancar(player, props, itemStack);
@@ -185,7 +185,7 @@ public class ItemHogyoku extends TieredItem {
 
 	private void envolve_merged(Player player, ItemStack itemStack, int chanceInput) {
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-			ExtendedPlayer props = (ExtendedPlayer) cap;
+			ExtendedPlayer props = cap;
 			// Math.random() * 100 truncated gives 0..99, so a chanceInput of 98 fails on 98 of the
 			// 100 values.
 			int chance = (int) (Math.random() * 100);
@@ -229,7 +229,7 @@ public class ItemHogyoku extends TieredItem {
 			BleachFaction setFaction,
 			boolean isPlusDamage) {
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-			ExtendedPlayer props = (ExtendedPlayer) cap;
+			ExtendedPlayer props = cap;
 			// Does nothing, and costs no durability, unless the player is currently in the given
 			// faction.
 			if (props.isFaction(faction)) { // 80% chance of changing to the new faction

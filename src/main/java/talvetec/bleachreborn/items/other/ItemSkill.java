@@ -59,7 +59,7 @@ public class ItemSkill extends Item {
 				BleachSkill skill = BleachSkill.getFromId(Math.round(pStack.m_41783_().m_128457_("bleachid")*10));
 				
 				pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					ExtendedPlayer props = (ExtendedPlayer) cap;
+					ExtendedPlayer props = cap;
 					
 					// Bankai only sets the unlock flag; every other skill goes up one level with
 					// each scroll.

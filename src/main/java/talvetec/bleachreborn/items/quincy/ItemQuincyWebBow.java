@@ -40,7 +40,7 @@ public class ItemQuincyWebBow extends BaseQuincyBow {
 	public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
 		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
 		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability ->{
-			ExtendedPlayer props = (ExtendedPlayer) capability;
+			ExtendedPlayer props = capability;
 			// Faction is checked by its raw number here, while the other bows call isFaction.
 			if(props.getFaction() == 2) {
 				ItemStack stack =  new ItemStack((ItemLike) ModItems.SEELE.get(), 1);

@@ -79,7 +79,7 @@ public class ItemReishiBow extends BaseQuincyBow {
 		}
 
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability -> {
-			ExtendedPlayer props = (ExtendedPlayer) capability;
+			ExtendedPlayer props = capability;
 			if (!props.isFaction(BleachFaction.QUINCY)) {
 				return;
 			}
@@ -116,7 +116,7 @@ public class ItemReishiBow extends BaseQuincyBow {
 		}
 
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability -> {
-			ExtendedPlayer props = (ExtendedPlayer) capability;
+			ExtendedPlayer props = capability;
 			// Only the selected main-hand stack is checked. A player who is not a Quincy has it
 			// replaced by the stored item, so the bow cannot stay in their hand.
 			if (player.m_21205_() == stack && !props.isFaction(BleachFaction.QUINCY)) {

@@ -114,7 +114,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
             ItemStack helm = player.m_150109_().m_36052_(3);
 
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = (ExtendedPlayer) capability;
+                ExtendedPlayer props = capability;
 
                 if (props.isFaction(BleachFaction.SHINIGAMI)) {
                     // Helmet effects on the target cost 3 energy and are skipped when it cannot be
@@ -184,7 +184,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
             return super.m_7203_(level, player, usedHand);
         } else {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = (ExtendedPlayer) capability;
+                ExtendedPlayer props = capability;
 
                 // Factions that cannot use a zanpakuto get nothing, yet the cooldown below still
                 // applies.
@@ -323,7 +323,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
     public void m_5929_(Level pLevel, LivingEntity pLivingEntity, ItemStack pStack, int pRemainingUseDuration) {
         if (pLivingEntity instanceof Player player) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-                ExtendedPlayer props = (ExtendedPlayer)capability;
+                ExtendedPlayer props = capability;
                 // All five conditions must hold together: cap of at least 200, 400 points in type
                 // 9, a custom name equal to the chosen one and faction id 1.
                 if (props.getCurrentCap() >= 200 && props.getPoints(9) >= 400 && pStack.m_41788_() && pStack.m_41786_().getString().equals(props.getNameZanpakuto()) && props.getFaction() == 1) {
@@ -351,7 +351,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
         // client through the stack tag that getAttributeModifiers reads.
         if (!level.m_5776_() && pEntity instanceof Player player) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = (ExtendedPlayer)capability;
+                ExtendedPlayer props = capability;
                 float damagePer100Spirit = BleachWorldSaveData.get(level).getZanpakutoDamagePer100Spirit();
                 // Negative caps are clamped to zero so the bonus is never negative. Example: cap
                 // 250 with 4 damage per 100 spirit gives 2.5 × 4 = 10 bonus damage.

@@ -29,7 +29,7 @@ public class ItemFactionSelector extends Item
 		// in creative mode.
 		if (world.m_5776_()) {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-				ExtendedPlayer props = (ExtendedPlayer) capability;
+				ExtendedPlayer props = capability;
 				if ((props.isFaction(BleachFaction.DEFAULT, false) || player.m_7500_())
 						&& FMLEnvironment.dist == Dist.CLIENT)
 					GuiHandler.openFaction(player, player.m_21120_(interactionHand));

@@ -42,7 +42,7 @@ public class ActivateMessage {
 			}
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 
 				if (release(player, props)) {
 					// Others see the released form, so everyone tracking the player is synced.

@@ -34,7 +34,7 @@ public class CeroMessage {
 			}
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				// The head decides between cero and glob; faction, energy and selection are
 				// checked there.
 				BleachSkillUse.def_CeroGlob(props, player.m_9236_(), player);

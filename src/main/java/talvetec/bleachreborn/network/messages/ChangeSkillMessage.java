@@ -40,7 +40,7 @@ public class ChangeSkillMessage {
 			}
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				// The client already made the same change locally when the key was pressed.
 				props.setSelectedSkillInt(this.slot);
 			});

@@ -35,7 +35,7 @@ public class DeactivateMessage {
 			}
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				props.deactivate(player.m_21205_());
 				PacketDispatcher.sendTracking(new ClientSyncMessage(player), player);
 			});

@@ -52,7 +52,7 @@ public class FlashMessage {
 			}
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				final Level level = player.m_9236_();
 
 				// Each id is compared on its own; an id matching no option changes nothing.

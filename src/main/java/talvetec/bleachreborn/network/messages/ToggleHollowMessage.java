@@ -41,7 +41,7 @@ public class ToggleHollowMessage {
 			final Minecraft mc = Minecraft.m_91087_();
 			
 			mc.f_91074_.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				props.setRenderHollow(this.toggle);
 			});
 			

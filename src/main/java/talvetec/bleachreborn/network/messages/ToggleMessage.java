@@ -46,7 +46,7 @@ public class ToggleMessage {
 			final ServerPlayer player = context.getSender();
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 
 				// Each id is compared on its own; an id matching no option changes nothing.
 				if (this.id == FlashOptions.JUMP.getId()) {

@@ -67,7 +67,7 @@ public class ToggleModelSyncMessage {
 
 				if (player != null) {
 					player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-						final ExtendedPlayer props = (ExtendedPlayer) capability;
+						final ExtendedPlayer props = capability;
 
 						if (this.model) {
 							props.setIsModel(this.toggle);

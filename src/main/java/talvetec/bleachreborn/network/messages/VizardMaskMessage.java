@@ -43,7 +43,7 @@ public class VizardMaskMessage {
 			final ServerPlayer player = context.getSender();
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 
 				// Putting the mask on needs the Vizard faction, but taking it off is always
 				// allowed.

@@ -48,7 +48,7 @@ public class ZanpakutoElementMessage {
 
 			final BleachPointType type = BleachPointType.byId(this.pointType);
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				final boolean changed = this.change > 0
 						? props.addZanpakutoElementPoint(type)
 						: props.removeZanpakutoElementPoint(type);

@@ -40,7 +40,7 @@ public class ZanpakutoStatMessage {
 			}
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				// The capability decides whether the stat id is valid and the level can rise; the
 				// client is synced only on a true result.
 				if (props.addZanpakutoStatLevel(this.stat)) {

@@ -40,7 +40,7 @@ public class ZanpakutoTechniqueMessage {
 			}
 
 			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = (ExtendedPlayer) capability;
+				final ExtendedPlayer props = capability;
 				final boolean changed;
 				// Technique 1 is air walking: once unlocked, requesting it again toggles it
 				if (this.technique == 1 && props.isZanpakutoAirWalkingUnlocked()) {

@@ -62,7 +62,7 @@ public class ZanpkautoNameMessage
 				}
 				ItemStack mainHandItemStack = player.m_21120_(InteractionHand.MAIN_HAND);
 				player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					ExtendedPlayer props = (ExtendedPlayer)cap;
+					ExtendedPlayer props = cap;
 					int namedType = ExtendedPlayer.getNamedShikaiType(submittedName);
 					int selectedType = namedType > 0 ? namedType : this.id;
 

@@ -153,7 +153,7 @@ public abstract class ItemShikai extends BleachShinigamiItem {
 
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
                 .ifPresent(capability -> {
-                    var props = (ExtendedPlayer)capability;
+                    var props = capability;
                     // The computed damage replaces the field only for Shinigami players, only when
                     // it is positive, and only when it does not exceed the target's current
                     // health. Otherwise the previous value stays.
@@ -237,7 +237,7 @@ public abstract class ItemShikai extends BleachShinigamiItem {
         if (entity instanceof Player player)
         {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = (ExtendedPlayer) capability;
+                ExtendedPlayer props = capability;
                 ItemStack heldItem = player.m_21205_();
                 // This stack is created on every tick and never read.
                 ItemStack zanpakuto = new ItemStack((ItemLike) ModItems.ZANPAKUTO.get(), 1);

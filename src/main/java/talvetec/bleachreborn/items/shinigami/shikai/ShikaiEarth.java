@@ -115,7 +115,7 @@ public class ShikaiEarth extends ItemShikai {
             final Player player = (Player) entityLiving;
 
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = (ExtendedPlayer) iPlayer;
+                ExtendedPlayer bleachPlayer = iPlayer;
 
                 // Ticks the use was held: full use duration minus the ticks that were left.
                 int i = this.m_8105_(stack) - timeLeft;
@@ -182,7 +182,7 @@ public class ShikaiEarth extends ItemShikai {
             final ServerPlayer player = (ServerPlayer) entity;
 
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = (ExtendedPlayer) iPlayer;
+                ExtendedPlayer bleachPlayer = iPlayer;
                 ItemStack currentStack = player.m_21205_();
                 ItemStack stackZanpakuto = new ItemStack(ModItems.ZANPAKUTO.get(), 1);
 

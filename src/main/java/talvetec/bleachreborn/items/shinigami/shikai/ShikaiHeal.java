@@ -75,7 +75,7 @@ public class ShikaiHeal extends ItemShikai {
             }
 
             entity.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = (ExtendedPlayer) iPlayer;
+                ExtendedPlayer bleachPlayer = iPlayer;
 
                 // This heal always happens. For example amount 4 and cap 500 heals 4 + 5 + 5 = 14.
                 entity.m_5634_((float) (amount + (bleachPlayer.getCurrentCap() / 100F) + 5F));
@@ -101,7 +101,7 @@ public class ShikaiHeal extends ItemShikai {
             // the 0.1 power threshold.
             player.m_36176_(ModItems.HEART.get().m_7968_(), true);
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = (ExtendedPlayer) iPlayer;
+                ExtendedPlayer bleachPlayer = iPlayer;
                 bleachPlayer.consumeEnergy(20);
             });
 
@@ -122,7 +122,7 @@ public class ShikaiHeal extends ItemShikai {
         ItemStack currentStack = player.m_21205_();
 
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-            ExtendedPlayer bleachPlayer = (ExtendedPlayer) iPlayer;
+            ExtendedPlayer bleachPlayer = iPlayer;
             if (currentStack != null && currentStack == par1ItemStack) {
 
                 // Both checks can call deactivate in the same tick.

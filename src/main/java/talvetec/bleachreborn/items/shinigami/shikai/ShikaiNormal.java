@@ -38,7 +38,7 @@ public class ShikaiNormal extends ItemShikai{
 		final float damage = damageBoost + sandalboost + pantboost + robeboost + coldboost + waterboost + rainboost;
 
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = (ExtendedPlayer) capability;
+			final ExtendedPlayer props = capability;
 			// The extra hit lands only when the total is positive, the attacker is a Shinigami and
 			// the target has at least that much health left.
 			if (damage > 0 && props.isFaction(BleachFaction.SHINIGAMI) && damage <= target.m_21223_()) {
@@ -68,7 +68,7 @@ public class ShikaiNormal extends ItemShikai{
 		// hand.
 		final ItemStack heldItem = player.m_21205_();
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = (ExtendedPlayer) capability;
+			final ExtendedPlayer props = capability;
 			if (heldItem != null && heldItem == pStack) {
 				if (props.getCurrentEnergy() <= 0) {
 					deactivate(props, pStack);

@@ -54,7 +54,7 @@ public class ShikaiPoison extends ItemShikai {
 		final float calcDamage = damageBoost + sandalboost + pantboost + robeboost + coldboost + waterboost + rainboost + lightboost;
 
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = (ExtendedPlayer) capability;
+			final ExtendedPlayer props = capability;
 			// The new total is stored only if it is positive and no more than the target's health.
 			if (calcDamage > 0 && props.isFaction(BleachFaction.SHINIGAMI) && calcDamage <= target.m_21223_()) {
 				damage = calcDamage;
@@ -126,7 +126,7 @@ public class ShikaiPoison extends ItemShikai {
 				par3World.m_7731_(pos, ((Block) ModBlocks.POISON_SHROOM.get()).m_49966_(), 0);
 				if (par2EntityPlayer != null) {
 					par2EntityPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-						final ExtendedPlayer props = (ExtendedPlayer) capability;
+						final ExtendedPlayer props = capability;
 						props.consumeEnergy(15);
 					});
 				}
@@ -187,7 +187,7 @@ public class ShikaiPoison extends ItemShikai {
 
 
 					pEntityLiving2.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-						final ExtendedPlayer props = (ExtendedPlayer) capability;
+						final ExtendedPlayer props = capability;
 						props.consumeEnergy(20);
 					});
 				}
@@ -225,7 +225,7 @@ public class ShikaiPoison extends ItemShikai {
 		super.shikaiPassiveSpecial(pStack, pLevel, player, pSlotId, pIsSelected);
 		final ItemStack heldItem = player.m_21205_();
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = (ExtendedPlayer) capability;
+			final ExtendedPlayer props = capability;
 			if (heldItem != null && heldItem == pStack) {
 				if (props.getCurrentEnergy() <= 0) {
 					deactivate(props, pStack);

@@ -71,7 +71,7 @@ public class ShikaiWater extends ItemShikai {
 		super.shikaiPassiveSpecial(pStack, pLevel, player, pSlotId, pIsSelected);
 		final ItemStack heldItem = player.m_21205_();
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = (ExtendedPlayer) capability;
+			final ExtendedPlayer props = capability;
 			if (heldItem != null && heldItem == pStack) {
 				if (props.getCurrentEnergy() <= 0) {
 					deactivate(props, pStack);

@@ -15,7 +15,7 @@ import net.minecraftforge.common.capabilities.CapabilityProvider;
 import java.util.UUID;
 
 /** An entity: type, level, position, rotation, motion, size and persistent data. */
-public abstract class Entity extends CapabilityProvider {
+public abstract class Entity extends CapabilityProvider<Entity> {
     private final EntityType<?> type;
     private Level level;
     private UUID uuid = UUID.randomUUID();
