@@ -455,9 +455,8 @@ public class BleachCommands {
             throw ERROR_ZANAPAKUTO.create();
         }
 
-        commandSource.m_230896_().getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
+        commandSource.m_230896_().getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
-            ExtendedPlayer props = given;
             String name;
             if (zanpakutoName.isBlank()) {
                 name = props.getNameZanpakuto();
@@ -488,9 +487,7 @@ public class BleachCommands {
         if (player != null) {
             AtomicReference<Float> speed = new AtomicReference<>(0f);
 
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-
-                ExtendedPlayer props = given;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
                 // The command range 0..100 is stored as a 0.0..1.0 factor. For example, 50 becomes
                 // 0.5.
@@ -512,9 +509,7 @@ public class BleachCommands {
         if (player != null) {
             AtomicReference<Float> jump = new AtomicReference<>(0f);
 
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-
-                ExtendedPlayer props = given;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
                 // Like speed, 0..100 maps to a 0.0..1.0 jump factor, and 75 becomes 0.75.
                 props.setJumpFactor((value / 100f));
@@ -529,8 +524,7 @@ public class BleachCommands {
     private static int setGender(CommandSourceStack commandSource, boolean female) throws CommandSyntaxException {
         ServerPlayer player = commandSource.m_81375_();
 
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-            ExtendedPlayer props = given;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             props.setFemaleBody(female);
         });
 
@@ -550,9 +544,7 @@ public class BleachCommands {
         if (type.equals(BleachToggleType.HOLLOW)) {
             AtomicBoolean render = new AtomicBoolean(false);
 
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-
-                ExtendedPlayer props = given;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
                 props.setRenderHollow(!props.isRenderHollow());
                 render.set(!props.isRenderHollow());
@@ -568,15 +560,13 @@ public class BleachCommands {
 
             commandSource.m_288197_(() -> Component.m_237110_("commands.bleachreborn.toggle.hollow.success", enabled), true);
         } else if (type.equals(BleachToggleType.HOLLOW_SKIN)) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-                ExtendedPlayer props = given;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 props.setUseHollowSkin(!props.isUseHollowSkin());
             });
 
             PacketDispatcher.sendTracking(new ClientSyncMessage(player), player);
         } else if (type.equals(BleachToggleType.THREE_DIMENSION)) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-                ExtendedPlayer props = given;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 boolean is3D = !props.getIs3D();
                 props.set3D(is3D);
                 PacketDispatcher.sendTo(new ToggleModelSyncMessage(player, is3D), player);

@@ -42,9 +42,8 @@ public final class EpicFightCompat
     {
         Player player = event.getPlayerPatch().getOriginal();
         // Players without the capability are skipped and rendered as usual.
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap ->
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props ->
         {
-            ExtendedPlayer props = cap;
 
             if (props.isHollowFactions())
                 event.setShouldRender(false);

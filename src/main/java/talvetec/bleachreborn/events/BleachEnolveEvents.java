@@ -23,8 +23,7 @@ public class BleachEnolveEvents {
     @SubscribeEvent
     public static void onPlayerEnvolve(LivingEvent.LivingTickEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extendedPlayer -> {
-                ExtendedPlayer props = extendedPlayer;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
                 //check for hollow to menos
                 if (props.isFaction(BleachFaction.HOLLOW)

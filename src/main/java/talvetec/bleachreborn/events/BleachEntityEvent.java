@@ -65,8 +65,7 @@ public class BleachEntityEvent {
             // The capability is changed below, so it is sent to all clients again after the
             // changes.
             PacketDispatcher.sendToPlayer(new ClientSyncMessage(player), player);
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extendedPlayer -> {
-                ExtendedPlayer props = extendedPlayer;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 props.setFirstJoin();
                 Inventory inventory = player.m_150109_();
                 boolean hasItem = inventory.m_216874_(item -> item.m_41720_().equals(ModItems.SERVER_GIFT.get()));

@@ -121,8 +121,7 @@ public class BleachLivingHurt {
         // The faction and rank multipliers apply last, on the already clamped amount, and only if
         // nothing above canceled the event.
         if (!event.isCanceled() && event.getSource().m_7639_() instanceof Player attacker) {
-            attacker.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = capability;
+            attacker.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 if (props.isFaction(BleachFaction.ARRANCAR_RESURRECTION)) {
                     event.setAmount(event.getAmount() * 2.0F);
                 }
@@ -147,8 +146,7 @@ public class BleachLivingHurt {
                 Level world = event.getEntity().m_9236_();
                 ItemStack mainHand = player.m_21205_();
                 LivingEntity victim = event.getEntity();
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                    ExtendedPlayer props = capability;
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                     // Spirit-type victims always give XP to matching humans. Other victims give 2
                     // XP only on a 1 in 4 roll.
                     if(victim.m_6336_().equals(Types.SPIRIT)) {
@@ -184,8 +182,7 @@ public class BleachLivingHurt {
 
         if(event.getSource().m_7639_() != null) {
             if(event.getSource().m_7639_() instanceof Player thePlayer) {
-                thePlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                    ExtendedPlayer props = capability;
+                thePlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                     if(props.isFaction(BleachFaction.HOLLOW) || props.isFaction(BleachFaction.GILLIAN) || props.isFaction(BleachFaction.ADJUCHAS)) {
                         if(props.getArmsEnum().equals(HollowPart.Arms.GOLEM)) {
                             double moveXX = event.getEntity().m_20185_() - thePlayer.m_20185_();
@@ -296,8 +293,7 @@ public class BleachLivingHurt {
                 }
                 if (attacker.m_6844_(EquipmentSlot.MAINHAND) != null) {
                     if (attacker.m_6844_(EquipmentSlot.MAINHAND).m_41720_().equals(ModItems.DIABLO.get())) {
-                        attacker.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                            ExtendedPlayer props = capability;
+                        attacker.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                             if (props.isFaction(BleachFaction.CHADS_DIABLO)){
                                 LivingEntity entity = event.getEntity();
 
@@ -321,8 +317,7 @@ public class BleachLivingHurt {
             }
         }
         if(event.getEntity() instanceof Player target) {
-            target.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = capability;
+            target.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 ItemStack boots = target.m_150109_().m_36052_(0);
                 ItemStack pants = target.m_150109_().m_36052_(1);
                 ItemStack chest = target.m_150109_().m_36052_(2);
@@ -481,8 +476,7 @@ public class BleachLivingHurt {
         if(event.getEntity() != null) {
             if(event.getSource().m_7639_() instanceof Player player) {
                 LivingEntity victim = event.getEntity();
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                    ExtendedPlayer props = capability;
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                     if(props.isHollowFactions() || props.isFaction(BleachFaction.ARRANCAR_RESURRECTION)) {
                         if(player.m_21205_() != null) {
                             if (victim.m_6336_().equals(Types.SPIRIT)) {

@@ -145,8 +145,7 @@ public class HollowEvents {
         }
 
         if(source.m_7639_() instanceof Player player){
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = cap;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 //Hollow kill counters
                 if(event.getEntity() instanceof BaseHollowMob){
                     props.setHollowKills(props.getHollowKills() + 1);
@@ -206,8 +205,7 @@ public class HollowEvents {
             // and 25.
             float share = entry.getValue() / finalTotalDamage;
             float awarded = rewardPool * share;
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = cap;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 props.addSXP(awarded);
             });
             PacketDispatcher.sendToPlayer(new MobDamagePoolMessage(mob.m_19879_(), mob.m_5446_(),

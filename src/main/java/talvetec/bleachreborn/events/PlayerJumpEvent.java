@@ -25,8 +25,7 @@ public class PlayerJumpEvent {
         // Each tick the jump key is held triggers activeJump and a full sync packet to the server,
         // so a held key sends one packet per input update.
         if(input.f_108572_) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
-                ExtendedPlayer extendedPlayerProps = props;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extendedPlayerProps -> {
                 extendedPlayerProps.activeJump();
                 PacketDispatcher.sendToServer(new ServerSyncMessage(player));
             });
@@ -34,8 +33,7 @@ public class PlayerJumpEvent {
         }
         // The freeze check runs after the jump handling and clears jump as well, so a frozen
         // player's movement and jump input reach the game as zero for this tick.
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
-            ExtendedPlayer extendedPlayerProps = props;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extendedPlayerProps -> {
             if(extendedPlayerProps.isFreezing()) {
                 input.f_108568_ = false;
                 input.f_108569_ = false;

@@ -78,10 +78,8 @@ public class PlayerRenderEvent {
         // The viewer is never hidden from themselves; only other players are checked against the
         // viewer's cap.
         if (clientPlayer != null && clientPlayer != player) {
-            clientPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(playerProps -> {
-                ExtendedPlayer clientExtendedPlayer = playerProps;
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(playerProps2 -> {
-                    ExtendedPlayer anotherPlayer = playerProps2;
+            clientPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(clientExtendedPlayer -> {
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(anotherPlayer -> {
                     boolean renderSoul = anotherPlayer.isFaction(BleachFaction.SUBSTITUTE_SHINIGAMI) || anotherPlayer.isFaction(BleachFaction.SHINIGAMI);
                     boolean playerHasBody = player.m_21023_(ModEffects.SOUL_DISCONNECT.get()) || !anotherPlayer.getReturnBody();
                     // Viewers with a low cap can't see shinigami souls outside their bodies
@@ -95,8 +93,7 @@ public class PlayerRenderEvent {
         }
         // Model part visibility set here is only assigned false and never restored in this
         // handler.
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
-            ExtendedPlayer extendedPlayerProps = props;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extendedPlayerProps -> {
             PlayerModel<AbstractClientPlayer> playerRenderer = event.getRenderer().m_7200_();
             if (extendedPlayerProps.isFaction(BleachFaction.VIZARD) && extendedPlayerProps.isVizardFullForm()) {
                 playerRenderer.m_8009_(false);

@@ -30,8 +30,7 @@ public abstract class CameraOffsetMixin {
     private void hollowCameraSetup(BlockGetter pLevel, Entity pEntity, boolean pDetached, boolean pThirdPersonReverse, float pPartialTick, CallbackInfo ci){
         Minecraft mc = Minecraft.m_91087_();
         if (pEntity instanceof Player player) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-                var props = pro;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 // Only players with the hollow skin in the GILLIAN faction get the offset, and
                 // only in the two third-person views; first person keeps the vanilla camera.
                 if (props.isUseHollowSkin() && props.isFaction(BleachFaction.GILLIAN)) {

@@ -48,8 +48,7 @@ public abstract class HollowRenderMixin {
         if (mc.f_91074_==null)return;
         if (pEntity instanceof BaseHollowMob || pEntity instanceof BaseHumanMob) {
             Player player = mc.f_91074_;
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-                var props = pro;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 // Only a HUMAN-faction viewer hides these mobs, and only when the viewer cannot
                 // see spirits or getReturnBody is true. Every other viewer sees them normally.
                 if (props.isFaction(BleachFaction.HUMAN) && (!props.isSeeSpirit() || props.getReturnBody())) {

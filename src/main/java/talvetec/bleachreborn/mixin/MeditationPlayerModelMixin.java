@@ -27,8 +27,7 @@ public abstract class MeditationPlayerModelMixin {
             return;
         }
 
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-            ExtendedPlayer props = capability;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             if (!props.getMeditation()) {
                 return;
             }

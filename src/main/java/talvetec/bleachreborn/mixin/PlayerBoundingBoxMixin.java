@@ -55,8 +55,7 @@ public abstract class PlayerBoundingBoxMixin extends CapabilityProvider<Entity> 
                 .m_46003_(m_20148_());
         if (player == null)
             return;
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-            var props = cap;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             if (props.isFaction(BleachFaction.VASTO_ARRANCAR) || props.isFaction(BleachFaction.VASTO_LORDE)
                     || props.isFaction(BleachFaction.ARRANCAR_RESURRECTION)) {
                 // Half the growth value is added to each side. For example, growth 1.0 gives 0.5

@@ -39,8 +39,7 @@ public abstract class PlayerItemInHandLayerMixin<T extends LivingEntity, M exten
     @Inject(at = @At("HEAD"), cancellable = true, method = "renderArmWithItem")
     private void injectBeforeRenderArmWithItem(LivingEntity pLivingEntity, ItemStack pItemStack, ItemDisplayContext pDisplayContext, HumanoidArm pArm, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, CallbackInfo ci) {
         if (pLivingEntity instanceof Player player) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-                var props = pro;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 if (props.isHollowFactions() && props.isRenderHollow()) {
                     ci.cancel();
                 } else if (props.getMeditation() && pItemStack.m_41720_() instanceof BleachShinigamiItem) {

@@ -27,8 +27,7 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
     @Inject(at = @At("HEAD"), cancellable = true, method = "setModelProperties")
     private void setModelGigaiProperties(AbstractClientPlayer pClientPlayer, CallbackInfo ci) {
             PlayerModel<AbstractClientPlayer> playermodel = this.m_7200_();
-        pClientPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(pro -> {
-            var props = pro;
+        pClientPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             if(props.isHollowFactions()) {
                 playermodel.m_8009_(false);
                 // Hollow factions hide the whole model and skip vanilla, which would otherwise

@@ -41,9 +41,8 @@ public abstract class SpiritArmorLockMixin
 			return;
 		}
 
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap ->
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props ->
 		{
-			ExtendedPlayer props = cap;
 			if (props.isShinigamiFactions() && props.isDisconnected())
 			{
 				// Cancelling at HEAD drops the whole click, including shift-click and swap

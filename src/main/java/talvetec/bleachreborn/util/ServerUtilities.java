@@ -108,8 +108,7 @@ public class ServerUtilities {
      */
     public static void interactRightClick(Player player, Level level, BlockPos pos, Block block, boolean result, BleachFaction faction) {
         if (level.m_8055_(pos).m_60734_().equals(block) && result) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = cap;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 if (props.isFaction(BleachFaction.HUMAN) && props.getCurrentCap() >= 250) {
                     props.setFaction(faction);
                 }

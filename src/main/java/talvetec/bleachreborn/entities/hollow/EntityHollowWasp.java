@@ -104,8 +104,7 @@ public class EntityHollowWasp extends BaseHollowMob {
         // with the capability.
         if(super.m_7327_(target)) {
             if (target instanceof Player player) {
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                    ExtendedPlayer props = capability;
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                     // Any difficulty other than normal or hard leaves the cost at 0, so nothing is
                     // drained there.
                     byte energyCost = 0;
@@ -159,8 +158,7 @@ public class EntityHollowWasp extends BaseHollowMob {
                     .findFirst();
 
             plr.ifPresent(targetSelector -> {
-                targetSelector.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                    ExtendedPlayer props = capability;
+                targetSelector.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                     // Creative players, arrancar players and players who cannot see spirits are
                     // never chosen.
                     if(!targetSelector.m_7500_() && !props.isHollowFactionsArrancar() && props.isSeeSpirit()) {

@@ -91,8 +91,7 @@ public class EntityAizen extends BaseHumanMob {
 		// Rewards run after the superclass death handling and only for a player killer. Any other
 		// killer gets nothing.
 		if (damageSource.m_7639_() instanceof Player player) {
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-				final ExtendedPlayer props = cap;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 				player.m_150109_().m_36052_(3);
 				// Only faction 3 gets the 8 SXP. The other faction checks in this mod use their
 				// own numbers.

@@ -93,8 +93,7 @@ public class EntityBleachDummy extends BaseHumanMob {
 			final boolean r = player.m_21205_().m_41720_().equals(ModItems.SHINAI.get());
 
 			if (r) {
-				player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					final ExtendedPlayer props = cap;
+				player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
 					if (isSourcePlayerValid(props) && r) {
 						props.addSXP(200.0F);
@@ -123,8 +122,7 @@ public class EntityBleachDummy extends BaseHumanMob {
 			// hits, the damage still goes through to super below.
 			final Player owner = (Player) gigai.m_269323_();
 			if (owner != null) {
-				owner.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					final ExtendedPlayer props = cap;
+				owner.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 					if (isSourcePlayerValid(props)) {
 						props.addSXP(200.0F);
 					}

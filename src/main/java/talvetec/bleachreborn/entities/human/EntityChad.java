@@ -76,8 +76,7 @@ public class EntityChad extends BaseHumanMob {
 		super.onDeath(par1DamageSource);
 		if (par1DamageSource.m_7639_() instanceof Player player) {
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-				final ExtendedPlayer props = cap;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
 				// The faction checks are independent. Faction 6 sets ditem and faction 3 earns 8
 				// SXP; any other faction gets neither.

@@ -61,8 +61,7 @@ public class EntityGrimmjow extends BaseHumanMob {
 		super.onDeath(damageSource);
 		// Like Aizen and Chad: only a faction 3 player killer earns the 8 SXP.
 		if (damageSource.m_7639_() instanceof Player player) {
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-				final ExtendedPlayer props = cap;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 				if (props.getFaction() == 3) {
 					props.addSXP(8.0F);
 				}

@@ -215,8 +215,7 @@ public class EntitySeeleSprenger extends Entity {
             if (entity instanceof Player player){
                 // Freezing is cleared through the capability only for players caught in the map;
                 // players frozen by the pentagon but never caught stay frozen.
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                    ExtendedPlayer props = cap;
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                     if (props.isFreezing()) props.setFreezing(false);
                 });
             }

@@ -153,8 +153,7 @@ public class EntityWhole extends BaseHumanMob {
         // Picked from 0 to 11 on every death, but it is only used when the killer is a hollow.
         int randomHollow = rand.nextInt(12);
         if (damageSource.m_7639_() instanceof Player player) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                ExtendedPlayer props = cap;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 // Only players whose faction is 3 gain the 5 SXP; other factions get nothing.
                 if (props.getFaction() == 3) {
                     props.addSXP(5F);

@@ -200,8 +200,7 @@ public class EntityBlock extends BaseArrow{
         if (!m_20068_()) {
             if(this.m_19749_() != null&& this.m_19749_() instanceof Player player){
                 // keep the block in front of its owner while the earth shikai is held
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(extended->{
-                    ExtendedPlayer props = extended;
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props->{
 
                     if(player.m_21205_()!=null&&player.m_21205_().m_41720_().equals(ModItems.SHIKAI_EARTH.get())){
                         if(props.getHasBlock()){

@@ -109,17 +109,15 @@ public class EntitySanreiArrow extends BaseQuincyArrow
 	 */
 	protected void unlockSub(Player player, Entity entity)
 	{
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer ->
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props ->
 		{
-			ExtendedPlayer props = bleachPlayer;
 
 			if (props.getCurrentCap() >= 1000)
 			{
 				if (entity instanceof Player target)
 				{
-		    		target.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(targetPlayer ->
+		    		target.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(tprops ->
 					{
-						ExtendedPlayer tprops = targetPlayer;
 						
 						// The faction check is nested inside the item check, so holding the item
 						// alone never unlocks.

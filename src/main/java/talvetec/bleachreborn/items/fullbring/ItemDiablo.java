@@ -48,8 +48,7 @@ public class ItemDiablo extends Item implements IFullBringerItem {
      */
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand pUsedHand) {
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-            ExtendedPlayer props = cap;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             if (player.m_6144_()) {
                 if (!props.isFaction(BleachFaction.FULLBRINGER)) {
                     return;

@@ -39,8 +39,7 @@ public class ItemHairclip extends Item implements IFullBringerItem {
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand pUsedHand) {
 		// Without the player capability nothing happens and only the default result below is
 		// returned.
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-			ExtendedPlayer props = cap;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 			// Sneaking picks one skill in a fixed order: healing, defense, attack, then reflect.
 			// The first selected one runs, and if none is selected nothing happens.
 			if (player.m_6144_()) {

@@ -73,8 +73,7 @@ public class DebugItem extends Item {
 
     static boolean isHollowClass(Player player) {
         return player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
-                .map(cap -> {
-                    ExtendedPlayer props = cap;
+                .map(props -> {
                     return props.isHollowFactions();
                 })
                 .orElse(false);

@@ -48,8 +48,7 @@ public class ItemGameMaster extends Item {
 					// own, so the "Server" and "Client" lines can be compared.
 					for (ServerPlayer sp : serverPlayer.m_284548_().m_6907_()) {
 						System.out.println(sp.m_7755_().getString() + " " + sp.m_20149_());
-						sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-							ExtendedPlayer props = cap;
+						sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 							pPlayer.m_213846_(display(props, true));
 						});
 					}
@@ -57,8 +56,7 @@ public class ItemGameMaster extends Item {
 					for (Player sp : pPlayer.m_9236_().m_6907_()) {
 						boolean hasCap = sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).isPresent();
 						System.out.println(sp.m_7755_().getString() + " " + hasCap + sp.m_20149_());
-						sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-							ExtendedPlayer props = cap;
+						sp.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 							pPlayer.m_213846_(display(props, false));
 						});
 					}
@@ -82,8 +80,7 @@ public class ItemGameMaster extends Item {
 		// Energy is set to 1.0 on every tick while the off hand holds this item and the ticking
 		// stack reports slot 0.
 		if(pEntity instanceof Player player && (player.m_21206_().m_41720_().equals(ModItems.GAME_MASTER.get()) && pSlotId == 0)){
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-				ExtendedPlayer props = cap;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				props.setCurrentEnergy(1.0F);
 			});
 		}

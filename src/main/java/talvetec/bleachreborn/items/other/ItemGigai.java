@@ -28,8 +28,7 @@ public class ItemGigai extends Item {
 		ItemStack heldItem = player.m_21120_(pUsedHand);
 		// The client only reports success, and all changes happen on the server.
 		if (world.m_5776_()) return InteractionResultHolder.m_19092_(heldItem, true);
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((cap) -> {
-			ExtendedPlayer props = cap;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 			// Without the soul disconnect effect nothing changes and the item is kept.
 			if (player.m_21023_(ModEffects.SOUL_DISCONNECT.get())) {
 				boolean shinigamiFaction = props.isFaction(BleachFaction.SUBSTITUTE_SHINIGAMI) || props.isFaction(BleachFaction.SHINIGAMI);

@@ -33,8 +33,7 @@ public class ItemHogyoku extends TieredItem {
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand interactionHand) {
 		ItemStack itemStack = player.m_21120_(interactionHand);
 		if (!level.m_5776_()) {
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-				ExtendedPlayer props = cap;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 				// Adjuchas is checked first, so sneaking never affects that path.
 				if (props.isFaction(BleachFaction.ADJUCHAS)) {
 					tryBecomeArrancar(player, props, itemStack);

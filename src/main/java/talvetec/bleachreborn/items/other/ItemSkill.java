@@ -58,8 +58,7 @@ public class ItemSkill extends Item {
 			if (nbt != null && pStack.m_41783_() != null) {
 				BleachSkill skill = BleachSkill.getFromId(Math.round(pStack.m_41783_().m_128457_("bleachid")*10));
 				
-				pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					ExtendedPlayer props = cap;
+				pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 					
 					// Bankai only sets the unlock flag; every other skill goes up one level with
 					// each scroll.

@@ -59,8 +59,7 @@ public class ItemSpxpToken extends Item {
 
         // The item is only consumed when the capability is present; otherwise success is returned
         // and nothing changes.
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-            ExtendedPlayer props = cap;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             props.setTimedXpRate(rate, duration);
             if (player instanceof ServerPlayer serverPlayer) {
                 // Pushes the new rate to the client so client-side displays match the server.

@@ -77,8 +77,7 @@ public class BaseQuincyBow extends BleachBowItem implements IQuincyItem {
             // Seele arrows need a matching stack anywhere in the inventory, not only in the
             // offhand.
             boolean isSeele = player.m_150109_().m_216874_(itemStack -> itemStack.m_150930_(ItemSeeleschneider.getSeeleStack(true).m_41720_()));
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-                ExtendedPlayer props = given;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 if (props.isFaction(BleachFaction.QUINCY)) {
                     if (power.get() > 1.0F) {
                         power.set(1.0F);
@@ -310,8 +309,7 @@ public class BaseQuincyBow extends BleachBowItem implements IQuincyItem {
         if (pEntity != null && pEntity instanceof Player player) {
             if (!level.m_5776_()) {
                 ItemStack heldItem = player.m_21205_();
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((given) -> {
-                    ExtendedPlayer props = given;
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
                     if (props.isQuincyFactions()) {
                         // Holding this very stack with almost no energy left deactivates it. The
                         // check is an identity comparison against the main-hand stack.

@@ -32,8 +32,7 @@ public class BaseQuincyGloveBow extends BaseQuincyBow {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pHand) {
         if (pPlayer.m_6144_()) {
-            pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(given -> {
-                ExtendedPlayer props = given;
+            pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 BleachSkillUse.useQuincy(props, pLevel, pPlayer);
             });
         }

@@ -115,8 +115,7 @@ public class ItemGinto extends Item implements IQuincyItem {
         // Taken before the lambda: the energy needed to fill the held item. For example, max 100
         // with 30 stored gives 70.
         int consume = getReiatsuMax(inHand) - this.getReiatsuStored(inHand);
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((given) -> {
-            ExtendedPlayer props = given;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
             this.becomeQuincy(props);
             // Filling needs sneaking, Quincy faction, a cap of at least 100, and an item that is
             // not yet full. Otherwise the Ginto skill is used.

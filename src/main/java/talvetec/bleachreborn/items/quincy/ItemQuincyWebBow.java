@@ -39,8 +39,7 @@ public class ItemQuincyWebBow extends BaseQuincyBow {
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
 		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
-		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability ->{
-			ExtendedPlayer props = capability;
+		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(props ->{
 			// Faction is checked by its raw number here, while the other bows call isFaction.
 			if(props.getFaction() == 2) {
 				ItemStack stack =  new ItemStack((ItemLike) ModItems.SEELE.get(), 1);

@@ -78,8 +78,7 @@ public class ItemReishiBow extends BaseQuincyBow {
 			return;
 		}
 
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability -> {
-			ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(props -> {
 			if (!props.isFaction(BleachFaction.QUINCY)) {
 				return;
 			}
@@ -115,8 +114,7 @@ public class ItemReishiBow extends BaseQuincyBow {
 			return;
 		}
 
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability -> {
-			ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(props -> {
 			// Only the selected main-hand stack is checked. A player who is not a Quincy has it
 			// replaced by the stored item, so the bow cannot stay in their hand.
 			if (player.m_21205_() == stack && !props.isFaction(BleachFaction.QUINCY)) {

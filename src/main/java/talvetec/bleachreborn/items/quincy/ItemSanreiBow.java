@@ -60,8 +60,7 @@ public class ItemSanreiBow extends BaseQuincyGloveBow {
 	public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
 		InteractionResultHolder<ItemStack> r = super.m_7203_(pLevel, pPlayer, pUsedHand);
 		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
-		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(capability ->{
-			ExtendedPlayer props = capability;
+		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(props ->{
 			if(props.isFaction(BleachFaction.QUINCY)) {
 				ItemStack stack = new ItemStack((ItemLike) ModItems.SEELE.get(), 1);
 				if(pPlayer.m_150109_().m_216874_(item -> item.equals(stack))) {

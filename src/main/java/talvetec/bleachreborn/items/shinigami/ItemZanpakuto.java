@@ -113,8 +113,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
             damageBoost = damageBoostRequire(player, target, 3f, 1.5f, 3, 1);
             ItemStack helm = player.m_150109_().m_36052_(3);
 
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = capability;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
                 if (props.isFaction(BleachFaction.SHINIGAMI)) {
                     // Helmet effects on the target cost 3 energy and are skipped when it cannot be
@@ -183,8 +182,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
         if (!player.m_6144_()) {
             return super.m_7203_(level, player, usedHand);
         } else {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = capability;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 
                 // Factions that cannot use a zanpakuto get nothing, yet the cooldown below still
                 // applies.
@@ -322,8 +320,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
     @Override
     public void m_5929_(Level pLevel, LivingEntity pLivingEntity, ItemStack pStack, int pRemainingUseDuration) {
         if (pLivingEntity instanceof Player player) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-                ExtendedPlayer props = capability;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
                 // All five conditions must hold together: cap of at least 200, 400 points in type
                 // 9, a custom name equal to the chosen one and faction id 1.
                 if (props.getCurrentCap() >= 200 && props.getPoints(9) >= 400 && pStack.m_41788_() && pStack.m_41786_().getString().equals(props.getNameZanpakuto()) && props.getFaction() == 1) {
@@ -350,8 +347,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
         // The spirit bonus is computed on the server only, from world save data, and reaches the
         // client through the stack tag that getAttributeModifiers reads.
         if (!level.m_5776_() && pEntity instanceof Player player) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = capability;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 float damagePer100Spirit = BleachWorldSaveData.get(level).getZanpakutoDamagePer100Spirit();
                 // Negative caps are clamped to zero so the bonus is never negative. Example: cap
                 // 250 with 4 damage per 100 spirit gives 2.5 × 4 = 10 bonus damage.

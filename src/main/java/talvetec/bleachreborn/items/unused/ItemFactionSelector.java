@@ -28,8 +28,7 @@ public class ItemFactionSelector extends Item
 		// The faction screen opens only on the client, for players still in the default faction or
 		// in creative mode.
 		if (world.m_5776_()) {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-				ExtendedPlayer props = capability;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 				if ((props.isFaction(BleachFaction.DEFAULT, false) || player.m_7500_())
 						&& FMLEnvironment.dist == Dist.CLIENT)
 					GuiHandler.openFaction(player, player.m_21120_(interactionHand));

@@ -41,8 +41,7 @@ public class ActivateMessage {
 				return;
 			}
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 
 				if (release(player, props)) {
 					// Others see the released form, so everyone tracking the player is synced.

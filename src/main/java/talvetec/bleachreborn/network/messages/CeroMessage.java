@@ -33,8 +33,7 @@ public class CeroMessage {
 				return;
 			}
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				// The head decides between cero and glob; faction, energy and selection are
 				// checked there.
 				BleachSkillUse.def_CeroGlob(props, player.m_9236_(), player);

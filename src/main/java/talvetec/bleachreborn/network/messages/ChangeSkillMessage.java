@@ -39,8 +39,7 @@ public class ChangeSkillMessage {
 				return;
 			}
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				// The client already made the same change locally when the key was pressed.
 				props.setSelectedSkillInt(this.slot);
 			});

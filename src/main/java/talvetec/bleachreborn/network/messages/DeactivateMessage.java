@@ -34,8 +34,7 @@ public class DeactivateMessage {
 				return;
 			}
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				props.deactivate(player.m_21205_());
 				PacketDispatcher.sendTracking(new ClientSyncMessage(player), player);
 			});

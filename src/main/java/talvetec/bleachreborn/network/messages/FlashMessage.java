@@ -51,8 +51,7 @@ public class FlashMessage {
 				return;
 			}
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				final Level level = player.m_9236_();
 
 				// Each id is compared on its own; an id matching no option changes nothing.

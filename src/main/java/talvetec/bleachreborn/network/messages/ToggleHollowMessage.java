@@ -40,8 +40,7 @@ public class ToggleHollowMessage {
 			// Runs on the client, so the local player is used instead of a sender.
 			final Minecraft mc = Minecraft.m_91087_();
 			
-			mc.f_91074_.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			mc.f_91074_.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				props.setRenderHollow(this.toggle);
 			});
 			

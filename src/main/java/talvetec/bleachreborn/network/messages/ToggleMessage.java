@@ -45,8 +45,7 @@ public class ToggleMessage {
 		context.enqueueWork(() -> {
 			final ServerPlayer player = context.getSender();
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 
 				// Each id is compared on its own; an id matching no option changes nothing.
 				if (this.id == FlashOptions.JUMP.getId()) {

@@ -66,8 +66,7 @@ public class ToggleModelSyncMessage {
 				Player player = mc.f_91073_.m_46003_(this.uuid);
 
 				if (player != null) {
-					player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-						final ExtendedPlayer props = capability;
+					player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 
 						if (this.model) {
 							props.setIsModel(this.toggle);

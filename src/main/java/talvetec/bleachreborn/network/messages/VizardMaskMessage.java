@@ -42,8 +42,7 @@ public class VizardMaskMessage {
 		context.enqueueWork(() -> {
 			final ServerPlayer player = context.getSender();
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 
 				// Putting the mask on needs the Vizard faction, but taking it off is always
 				// allowed.

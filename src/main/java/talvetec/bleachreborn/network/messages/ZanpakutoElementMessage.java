@@ -47,8 +47,7 @@ public class ZanpakutoElementMessage {
 			}
 
 			final BleachPointType type = BleachPointType.byId(this.pointType);
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				final boolean changed = this.change > 0
 						? props.addZanpakutoElementPoint(type)
 						: props.removeZanpakutoElementPoint(type);

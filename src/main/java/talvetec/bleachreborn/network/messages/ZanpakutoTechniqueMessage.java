@@ -39,8 +39,7 @@ public class ZanpakutoTechniqueMessage {
 				return;
 			}
 
-			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-				final ExtendedPlayer props = capability;
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 				final boolean changed;
 				// Technique 1 is air walking: once unlocked, requesting it again toggles it
 				if (this.technique == 1 && props.isZanpakutoAirWalkingUnlocked()) {

@@ -61,8 +61,7 @@ public class ZanpkautoNameMessage
 					return;
 				}
 				ItemStack mainHandItemStack = player.m_21120_(InteractionHand.MAIN_HAND);
-				player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-					ExtendedPlayer props = cap;
+				player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 					int namedType = ExtendedPlayer.getNamedShikaiType(submittedName);
 					int selectedType = namedType > 0 ? namedType : this.id;
 

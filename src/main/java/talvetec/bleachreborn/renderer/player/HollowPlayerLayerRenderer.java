@@ -50,8 +50,7 @@ public class HollowPlayerLayerRenderer<T extends Player, M extends PlayerModel<T
         // capability branch leaks into later layers.
         matrixStackIn.m_85836_();
 
-        livingEntityIn.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
-            ExtendedPlayer props = bleachPlayer;
+        livingEntityIn.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
             // The second test skips drawing while the entity check is true, so the 0.5 alpha
             // chosen in renderHollow never applies from this path.
             if (props.isHollowFactions() && !livingEntityIn.m_20145_()) {

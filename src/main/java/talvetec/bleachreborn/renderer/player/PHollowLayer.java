@@ -50,8 +50,7 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
     }
     @Override
     public void m_6494_(PoseStack matrixStack, MultiBufferSource buffer, int lightness, T entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
-        entity.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-            ExtendedPlayer props = capability;
+        entity.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
             // The hollow skin is drawn only while the skin option is on and the second render flag
             // is off. A player in both factions would get both skins in one frame, menos first.
             if (props.isUseHollowSkin() && !props.isRenderHollow()) {

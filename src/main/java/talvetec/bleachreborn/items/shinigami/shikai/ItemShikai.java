@@ -152,8 +152,7 @@ public abstract class ItemShikai extends BleachShinigamiItem {
         float calcDamage = damageBoost + sandalboost + pantboost + robeboost + coldboost + waterboost + rainboost + lightboost;
 
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
-                .ifPresent(capability -> {
-                    var props = capability;
+                .ifPresent(props -> {
                     // The computed damage replaces the field only for Shinigami players, only when
                     // it is positive, and only when it does not exceed the target's current
                     // health. Otherwise the previous value stays.
@@ -236,8 +235,7 @@ public abstract class ItemShikai extends BleachShinigamiItem {
     public void onUpdate(ItemStack itemStack, Level level, Entity entity, int slotId, boolean isSelected, int type, boolean outsidePassive) {
         if (entity instanceof Player player)
         {
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-                ExtendedPlayer props = capability;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 ItemStack heldItem = player.m_21205_();
                 // This stack is created on every tick and never read.
                 ItemStack zanpakuto = new ItemStack((ItemLike) ModItems.ZANPAKUTO.get(), 1);

@@ -114,8 +114,7 @@ public class ShikaiEarth extends ItemShikai {
         if (entityLiving instanceof Player) {
             final Player player = (Player) entityLiving;
 
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = iPlayer;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
 
                 // Ticks the use was held: full use duration minus the ticks that were left.
                 int i = this.m_8105_(stack) - timeLeft;
@@ -181,8 +180,7 @@ public class ShikaiEarth extends ItemShikai {
         if (entity instanceof ServerPlayer) {
             final ServerPlayer player = (ServerPlayer) entity;
 
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = iPlayer;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
                 ItemStack currentStack = player.m_21205_();
                 ItemStack stackZanpakuto = new ItemStack(ModItems.ZANPAKUTO.get(), 1);
 

@@ -153,8 +153,7 @@ public class ShikaiFire extends ItemShikai {
             worldIn.m_7967_(entityFlame);
             // Costs 20 energy per shot. This runs after the spawn, so the shot fires even if the
             // capability is missing.
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = iPlayer;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
                 bleachPlayer.consumeEnergy(20);
             });
             player.m_6674_(InteractionHand.MAIN_HAND);
@@ -176,8 +175,7 @@ public class ShikaiFire extends ItemShikai {
 
         ItemStack currentStack = player.m_21205_();
 
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-            ExtendedPlayer bleachPlayer = iPlayer;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
             // The passive only applies while this exact stack, by reference, is in the main hand.
             if (currentStack != null && currentStack == par1ItemStack) {
 

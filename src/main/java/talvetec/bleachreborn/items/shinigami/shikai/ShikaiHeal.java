@@ -74,8 +74,7 @@ public class ShikaiHeal extends ItemShikai {
 
             }
 
-            entity.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = iPlayer;
+            entity.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
 
                 // This heal always happens. For example amount 4 and cap 500 heals 4 + 5 + 5 = 14.
                 entity.m_5634_((float) (amount + (bleachPlayer.getCurrentCap() / 100F) + 5F));
@@ -100,8 +99,7 @@ public class ShikaiHeal extends ItemShikai {
             // Drops one heart item from the player. Energy is only spent once the release passes
             // the 0.1 power threshold.
             player.m_36176_(ModItems.HEART.get().m_7968_(), true);
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-                ExtendedPlayer bleachPlayer = iPlayer;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
                 bleachPlayer.consumeEnergy(20);
             });
 
@@ -121,8 +119,7 @@ public class ShikaiHeal extends ItemShikai {
         super.shikaiPassiveSpecial(par1ItemStack, par2World, player, par4, par5);
         ItemStack currentStack = player.m_21205_();
 
-        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(iPlayer -> {
-            ExtendedPlayer bleachPlayer = iPlayer;
+        player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(bleachPlayer -> {
             if (currentStack != null && currentStack == par1ItemStack) {
 
                 // Both checks can call deactivate in the same tick.

@@ -170,8 +170,7 @@ public class ShikaiIce extends ItemShikai
                             entity.m_6469_(player.m_269291_().m_269264_(), 6.0F);
                         }
                     }
-                    player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability->{
-                        ExtendedPlayer props = capability;
+                    player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props->{
                         // The cost of 50 is charged once, even if no entity was caught.
                         props.consumeEnergy(50);
                     });
@@ -226,9 +225,8 @@ public class ShikaiIce extends ItemShikai
 
         ItemStack heldItem = player.m_21205_();
         LazyOptional<ExtendedPlayer> soul = player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER);
-        soul.ifPresent(capability ->
+        soul.ifPresent(props ->
         {
-            ExtendedPlayer props = capability;
             // This is a reference comparison, so the checks run only while this exact stack object
             // is in the main hand.
             if (heldItem != null && (heldItem == pStack))

@@ -43,8 +43,7 @@ public class ShikaiLight extends ItemShikai
                     // full charge. Releases between 0.1 and full charge do nothing.
                     player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 600, 2));
 
-                    player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability->{
-                        ExtendedPlayer props = capability;
+                    player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props->{
                         props.consumeEnergy(20);
                     });
                 }

@@ -109,8 +109,7 @@ public class ShikaiLightning extends ItemShikai
                     }
                 }
 
-                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability->{
-                    ExtendedPlayer props = capability;
+                player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props->{
                     // The cost of 20 energy is charged even if every attempt was skipped.
                     props.consumeEnergy(20);
                 });

@@ -66,9 +66,8 @@ public class ShikaiLunar extends ItemShikai
         float calcDamage = this.damageBoost+this.sandalboost+pantboost+robeboost+this.coldboost+this.waterboost+this.rainboost;
 
         LazyOptional<ExtendedPlayer> soul = player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER);
-        soul.ifPresent(capability ->
+        soul.ifPresent(props ->
         {
-            ExtendedPlayer props = capability;
             // damage is a field, not a local, since a lambda cannot assign to a local. It is
             // replaced only when the new total is positive, the faction is shinigami and it is no
             // greater than the target's m_21223_(). The new value also carries over to later hits.
@@ -108,8 +107,7 @@ public class ShikaiLunar extends ItemShikai
                 pLevel.m_7967_(entityEnergyArrow);
             }
 
-            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability->{
-                ExtendedPlayer props = capability;
+            player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props->{
                 props.consumeEnergy(30);
             });
             player.m_6674_(InteractionHand.MAIN_HAND);
@@ -129,9 +127,8 @@ public class ShikaiLunar extends ItemShikai
         ItemStack heldItem = player.m_21205_();
 
         LazyOptional<ExtendedPlayer> soul = player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER);
-        soul.ifPresent(capability ->
+        soul.ifPresent(props ->
         {
-            ExtendedPlayer props = capability;
             if (heldItem != null && (heldItem == pStack))
             {
                 if (props.getCurrentEnergy() <= 0)

@@ -37,8 +37,7 @@ public class ShikaiNormal extends ItemShikai{
 		// values feed into this sum.
 		final float damage = damageBoost + sandalboost + pantboost + robeboost + coldboost + waterboost + rainboost;
 
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 			// The extra hit lands only when the total is positive, the attacker is a Shinigami and
 			// the target has at least that much health left.
 			if (damage > 0 && props.isFaction(BleachFaction.SHINIGAMI) && damage <= target.m_21223_()) {
@@ -67,8 +66,7 @@ public class ShikaiNormal extends ItemShikai{
 		// Compared by reference below, so the passive applies only to this exact stack in the main
 		// hand.
 		final ItemStack heldItem = player.m_21205_();
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 			if (heldItem != null && heldItem == pStack) {
 				if (props.getCurrentEnergy() <= 0) {
 					deactivate(props, pStack);

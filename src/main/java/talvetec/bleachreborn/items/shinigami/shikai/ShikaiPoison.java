@@ -53,8 +53,7 @@ public class ShikaiPoison extends ItemShikai {
 
 		final float calcDamage = damageBoost + sandalboost + pantboost + robeboost + coldboost + waterboost + rainboost + lightboost;
 
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 			// The new total is stored only if it is positive and no more than the target's health.
 			if (calcDamage > 0 && props.isFaction(BleachFaction.SHINIGAMI) && calcDamage <= target.m_21223_()) {
 				damage = calcDamage;
@@ -125,8 +124,7 @@ public class ShikaiPoison extends ItemShikai {
 				// flags. The owner pays 15 energy per placement.
 				par3World.m_7731_(pos, ((Block) ModBlocks.POISON_SHROOM.get()).m_49966_(), 0);
 				if (par2EntityPlayer != null) {
-					par2EntityPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-						final ExtendedPlayer props = capability;
+					par2EntityPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 						props.consumeEnergy(15);
 					});
 				}
@@ -186,8 +184,7 @@ public class ShikaiPoison extends ItemShikai {
 					par2World.m_245803_(pEntityLiving2, pEntityLiving2.m_20183_(), (SoundEvent) ModSounds.POISON.get(), SoundSource.MASTER, 0.4F, 1.0F);
 
 
-					pEntityLiving2.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-						final ExtendedPlayer props = capability;
+					pEntityLiving2.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 						props.consumeEnergy(20);
 					});
 				}
@@ -224,8 +221,7 @@ public class ShikaiPoison extends ItemShikai {
 	public void shikaiPassiveSpecial(ItemStack pStack, Level pLevel, Player player, int pSlotId, boolean pIsSelected) {
 		super.shikaiPassiveSpecial(pStack, pLevel, player, pSlotId, pIsSelected);
 		final ItemStack heldItem = player.m_21205_();
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 			if (heldItem != null && heldItem == pStack) {
 				if (props.getCurrentEnergy() <= 0) {
 					deactivate(props, pStack);

@@ -70,8 +70,7 @@ public class ShikaiWater extends ItemShikai {
 	public void shikaiPassiveSpecial(ItemStack pStack, Level pLevel, Player player, int pSlotId, boolean pIsSelected) {
 		super.shikaiPassiveSpecial(pStack, pLevel, player, pSlotId, pIsSelected);
 		final ItemStack heldItem = player.m_21205_();
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(capability -> {
-			final ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 			if (heldItem != null && heldItem == pStack) {
 				if (props.getCurrentEnergy() <= 0) {
 					deactivate(props, pStack);

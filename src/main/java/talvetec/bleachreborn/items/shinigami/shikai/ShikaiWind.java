@@ -73,8 +73,7 @@ public class ShikaiWind extends ItemShikai {
 		// extra hit is dealt.
 		float damage = damageBoost + sandalboost + pantboost + robeboost;
 		
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-			ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 			// The extra hit lands only for faction 1 and only when it does not exceed the target's
 			// current health.
 			if (damage > 0 && props.getFaction() == 1 && damage <= target.m_21223_()) target.m_6469_(attacker.m_269291_().m_269264_(), damage);
@@ -176,8 +175,7 @@ public class ShikaiWind extends ItemShikai {
             
             // Every 40 ticks of the world clock, server side only, 3 energy is taken.
             if (level.m_46467_() % 40 == 0 && !player.m_9236_().m_5776_()) {
-            	player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-    				ExtendedPlayer props = capability;
+            	player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
     				props.consumeEnergy(3);	
     			});
             }     
@@ -188,8 +186,7 @@ public class ShikaiWind extends ItemShikai {
 	@Override public void shikaiPassiveSpecial(ItemStack pStack, Level pLevel, Player player, int pSlotId, boolean pIsSelected) {
 		ItemStack item = player.m_21205_();
 		
-		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((capability) -> {
-		    ExtendedPlayer props = capability;
+		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent((props) -> {
 			
         	    if (item != null) {
 			   // Compares by reference, so buffs apply only when this exact stack is in the main
