@@ -51,9 +51,7 @@ public class BlockLantern extends BaseEntityBlock {
         return RenderShape.MODEL;
     }
 
-    private int tick;
     private final Map<BlockEntity, Integer> ticks = new WeakHashMap<>();
-    private ExtendedPlayer props;
     @Override
     public void m_213897_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
         TileLampSphere tile = (TileLampSphere)pLevel.m_7702_(pPos);

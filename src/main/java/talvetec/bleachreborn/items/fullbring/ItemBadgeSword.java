@@ -22,12 +22,6 @@ import net.minecraft.world.level.Level;
  */
 public class ItemBadgeSword extends BleachSwordItem implements IFullBringerItem {
 
-    /**
-     * Held on the item instance and not on the stack, so one countdown is shared by every copy of
-     * this item.
-     */
-    int shikaiTimer;
-
     public ItemBadgeSword(Tier toolMaterial, int attackDamage, float attackSpeed) {
         super(toolMaterial, attackDamage, attackSpeed);
     }

@@ -319,7 +319,7 @@ public class BaseQuincyBow extends BleachBowItem implements IQuincyItem {
 
                         // Ticks for every inventory slot holding this item, not only when held, so
                         // energy drains every 40 ticks while carried.
-                        if (level.m_46467_() % 40L == 0L) {
+                        if (level.m_46467_() % this.shikaiTimer == 0L) {
                             int consume = this.consumeAmount;
                             if (props.isSkillActivate(BleachSkill.QCY_VOLLSTANDIG) || props.isSkillActivate(BleachSkill.QCY_LETZT_STIL)) {
                                 // Either release skill makes the upkeep five times higher.
