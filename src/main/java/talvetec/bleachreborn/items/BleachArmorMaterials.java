@@ -19,73 +19,73 @@ public enum BleachArmorMaterials implements ArmorMaterial {
     SHINIGAMI("shinigami", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
         // The repair ingredient is built lazily in a supplier, so ModItems is only read when a
         // repair is checked, not when the enum loads.
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ModItems.SOULCLOTH.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.SOULCLOTH.get()});
     }),
     ARRANCAR("arrancar", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ModItems.SOULCLOTH.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.SOULCLOTH.get()});
     }),
     QUINCY("quincy", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.SOULCLOTH.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.SOULCLOTH.get()});
     }),
     HOGYOKU("hogyoku", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ModItems.SOULCLOTH.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.SOULCLOTH.get()});
     }),
     MALE_ACADEMY("male_academy", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     FEMALE_ACADEMY("female_academy", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     MALE_SCHOOL("male_school", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     FEMALE_SCHOOL("female_school", 26, new int[]{5, 7, 5, 4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     HOLLOW_MASK("hollow_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     BAT_MASK("bat_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     BLAZE_MASK("blaze_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     GOLEM_MASK("golem_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     WASP_MASK("wasp_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     WOLF_MASK("wolf_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     STALKER_MASK("stalker_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     SPIDER_MASK("spider_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     SNAKE_MASK("snake_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     MENOS_MASK("menos_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     FISHER_MASK("fisher_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     ORE_MASK("ore_mask", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     SOUL_CHAIN("soul_chain", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     EYEPATCH("eye_patch", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     }),
     DIABLO("diablo", 26, new int[]{5,7,5,4}, 0, SoundEvents.f_11676_, 1f, 0f, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike) ModItems.MASKSHARD.get()});
+        return Ingredient.m_43929_(new ItemLike[]{ModItems.MASKSHARD.get()});
     });
 
     /**

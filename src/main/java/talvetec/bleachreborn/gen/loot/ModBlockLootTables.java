@@ -11,7 +11,6 @@ import net.minecraft.data.loot.BlockLootSubProvider;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -47,10 +46,10 @@ public class ModBlockLootTables extends BlockLootSubProvider {
     protected void m_245660_() {
         // Both essence ore variants drop the essence item rather than the block itself.
         this.m_246481_((Block) ModBlocks.ARRANCAR_ESSENCE.get(), (block) -> {
-            return this.m_247033_((ItemLike) ModItems.ARRANCAR_ESSENCE.get());
+            return this.m_247033_(ModItems.ARRANCAR_ESSENCE.get());
         });
         this.m_246481_((Block) ModBlocks.ARRANCAR_ESSENCE_DEEPSLATE.get(), (block) -> {
-            return this.m_247033_((ItemLike) ModItems.ARRANCAR_ESSENCE.get());
+            return this.m_247033_(ModItems.ARRANCAR_ESSENCE.get());
         });
         this.m_246481_((Block) ModBlocks.REIATSU_ORE.get(), (block) -> {
             return createReiatsuOreDrops((Item) ModItems.REIATSU.get());
@@ -129,20 +128,20 @@ public class ModBlockLootTables extends BlockLootSubProvider {
      * drops the ore block. The block is fixed to REIATSU_ORE whatever item is passed.
      */
     protected LootTable.Builder createReiatsuOreDrops(Item drop) {
-        return this.m_247502_((Block) ModBlocks.REIATSU_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_((ItemLike) ModBlocks.REIATSU_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(5.0F, 10.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
+        return this.m_247502_((Block) ModBlocks.REIATSU_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.REIATSU_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(5.0F, 10.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
     }
 
     /**
      * Drops 2 to 5 before fortune, and the block is fixed to SOUL_QUARTZ_ORE.
      */
     protected LootTable.Builder createSoulQuartzDrops(Item drop) {
-        return this.m_247502_((Block) ModBlocks.SOUL_QUARTZ_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_((ItemLike) ModBlocks.SOUL_QUARTZ_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(2.0F, 5.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
+        return this.m_247502_((Block) ModBlocks.SOUL_QUARTZ_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.SOUL_QUARTZ_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(2.0F, 5.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
     }
 
     /**
      * Drops 1 to 3 before fortune; with silk touch it always drops MASK_ORE.
      */
     protected LootTable.Builder createMaskOreDrops(Item drop) {
-        return this.m_247502_((Block) ModBlocks.MASK_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_((ItemLike) ModBlocks.MASK_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0F, 3.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
+        return this.m_247502_((Block) ModBlocks.MASK_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.MASK_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0F, 3.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
     }
 }

@@ -21,7 +21,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -122,7 +121,7 @@ public class ItemGinto extends Item implements IQuincyItem {
             if (player.m_6144_() && props.isFaction(BleachFaction.QUINCY) && props.getCurrentCap() >= 100 && !isFullGinto(inHand)) {
                 props.consumeEnergy(consume);
                 // The new stack holds the amount already stored plus the amount just paid.
-                player.m_36356_(this.setReiatsuStored(new ItemStack((ItemLike) ModItems.GINTO.get()), this.getReiatsuStored(inHand) + consume));
+                player.m_36356_(this.setReiatsuStored(new ItemStack(ModItems.GINTO.get()), this.getReiatsuStored(inHand) + consume));
                 if (player != null) {
                     player.m_36246_(Stats.f_12982_.m_12902_(this));
                     if (!player.m_150110_().f_35937_) {

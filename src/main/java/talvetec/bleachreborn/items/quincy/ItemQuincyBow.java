@@ -17,7 +17,6 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +34,7 @@ public class ItemQuincyBow extends BaseQuincyGloveBow {
 	public static ItemStack get(ItemStack itemStack) {
 		int id = itemStack.m_150930_(ModItems.QUINCY_PENDANT.get()) ? 0 : 2;
 		if(id != 0) {
-			ItemStack bow = new ItemStack((ItemLike) ModItems.QUINCY_BOW.get(), 1);
+			ItemStack bow = new ItemStack(ModItems.QUINCY_BOW.get(), 1);
 			if(bow.m_41784_() != null) {
 				bow.m_41784_().m_128405_("bleachid", id);
 			}
@@ -70,7 +69,7 @@ public class ItemQuincyBow extends BaseQuincyGloveBow {
 		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
 		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(props ->{
 			if(props.isFaction(BleachFaction.QUINCY)) {
-				ItemStack stack =  new ItemStack((ItemLike) ModItems.SEELE.get(), 1);
+				ItemStack stack =  new ItemStack(ModItems.SEELE.get(), 1);
 				if(pPlayer.m_150109_().m_216874_(item -> item.equals(stack))) {
 					pPlayer.m_21008_(pUsedHand, stack);
 					isSeele = true;

@@ -17,7 +17,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -42,7 +41,7 @@ public class ItemQuincyWebBow extends BaseQuincyBow {
 		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(props ->{
 			// Faction is checked by its raw number here, while the other bows call isFaction.
 			if(props.getFaction() == 2) {
-				ItemStack stack =  new ItemStack((ItemLike) ModItems.SEELE.get(), 1);
+				ItemStack stack =  new ItemStack(ModItems.SEELE.get(), 1);
 				if(pPlayer.m_150109_().m_216874_(item -> item.equals(stack))) {
 					pPlayer.m_21008_(pUsedHand, stack);
 					isSeele = true;

@@ -25,7 +25,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -45,7 +44,7 @@ public class ItemReishiBow extends BaseQuincyBow {
 	 * bow goes away.
 	 */
 	public static ItemStack manifest(ItemStack storedItem) {
-		ItemStack bow = new ItemStack((ItemLike) ModItems.REISHI_BOW.get());
+		ItemStack bow = new ItemStack(ModItems.REISHI_BOW.get());
 		bow.m_41784_().m_128365_(STORED_MAIN_HAND, storedItem.m_41739_(new CompoundTag()));
 		return bow;
 	}

@@ -18,7 +18,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +34,7 @@ public class ItemSanreiBow extends BaseQuincyGloveBow {
 		// default bow.
 		int id = isBroken(itemStack);
 		if(id != 0) {
-			ItemStack bow = new ItemStack((ItemLike) ModItems.SANREI_BOW.get(), 1);
+			ItemStack bow = new ItemStack(ModItems.SANREI_BOW.get(), 1);
 			if(bow.m_41784_() != null) {
 				bow.m_41784_().m_128405_("bleachid", id);
 			}
@@ -62,7 +61,7 @@ public class ItemSanreiBow extends BaseQuincyGloveBow {
 		ItemStack heldStack = pPlayer.m_21120_(pUsedHand);
 		pPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER, null).ifPresent(props ->{
 			if(props.isFaction(BleachFaction.QUINCY)) {
-				ItemStack stack = new ItemStack((ItemLike) ModItems.SEELE.get(), 1);
+				ItemStack stack = new ItemStack(ModItems.SEELE.get(), 1);
 				if(pPlayer.m_150109_().m_216874_(item -> item.equals(stack))) {
 					pPlayer.m_21008_(pUsedHand, stack);
 					isSeele = true;

@@ -30,7 +30,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -80,7 +79,7 @@ public abstract class ItemShikai extends BleachShinigamiItem {
         boolean isZangetsu = ztype == BleachZanpakutoType.LUNAR.getId() && type == 5;
 
         ItemStack itemStack = isZangetsu
-                ? new ItemStack((ItemLike) ModItems.ZANGETSU.get())
+                ? new ItemStack(ModItems.ZANGETSU.get())
                 : BleachZanpakutoType.getShikai(ztype);
 
         Component name = BleachZanpakutoType.getShikaiName(ztype, type);
@@ -238,7 +237,7 @@ public abstract class ItemShikai extends BleachShinigamiItem {
             player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
                 ItemStack heldItem = player.m_21205_();
                 // This stack is created on every tick and never read.
-                ItemStack zanpakuto = new ItemStack((ItemLike) ModItems.ZANPAKUTO.get(), 1);
+                ItemStack zanpakuto = new ItemStack(ModItems.ZANPAKUTO.get(), 1);
                 // Reference equality means only the exact ticking stack counts as held, not an
                 // equal copy.
                 if (heldItem != null && heldItem == itemStack) {
