@@ -151,7 +151,7 @@ public class BaseHollowMob extends BleachBaseMonster {
     	return super.m_6469_(pSource, pAmount);
     }
 
-	public boolean attackEntityFrom(DamageSource par1DamageSource, float par2)
+	public boolean attackEntityFrom(DamageSource par1DamageSource, float amount)
     {
     	return false;
     }

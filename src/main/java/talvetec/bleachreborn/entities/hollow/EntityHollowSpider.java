@@ -160,16 +160,16 @@ public class EntityHollowSpider extends BaseHollowMob {
         }
     }
 
-    protected void attackEntity(Entity par1Entity, float par2) {
+    protected void attackEntity(Entity par1Entity, float targetDistance) {
         // Between 2 and 6 blocks away there is a 1 in 10 chance of a leap instead of a normal
         // attack, and it only happens when on the ground.
-        if (par2 > 2.0F && par2 < 6.0F && this.f_19796_.m_188503_(10) == 0) {
+        if (targetDistance > 2.0F && targetDistance < 6.0F && this.f_19796_.m_188503_(10) == 0) {
             if (this.m_20096_()) {
                 double dx = par1Entity.m_20185_() - this.m_20185_();
                 double dz = par1Entity.m_20189_() - this.m_20189_();
-                // distance is greater than 0 here because par2 > 2 was checked, so the division is
-                // finite only if the horizontal gap matches par2; a target straight above would
-                // divide by zero.
+                // distance is greater than 0 here because targetDistance > 2 was checked, so the
+                // division is finite only if the horizontal gap matches targetDistance; a target
+                // straight above would divide by zero.
                 float distance = (float) Math.sqrt(dx * dx + dz * dz);
                 Vec3 delta = this.m_20184_();
                 // The horizontal push is 0.4 along the unit direction plus 0.4 of the current
@@ -177,7 +177,7 @@ public class EntityHollowSpider extends BaseHollowMob {
                 this.m_20334_(dx / (double)distance * 0.5 * 0.800000011920929 + delta.f_82479_ * 0.40000000298023225, 0.7000000059604645, dz / (double)distance * 0.5 * 0.800000011920929 + delta.f_82481_ * 0.40000000298023225);
             }
         } else {
-            super.attackEntity(par1Entity, par2);
+            super.attackEntity(par1Entity, targetDistance);
         }
 
     }

@@ -116,10 +116,10 @@ public class BaseHumanMob extends BleachBaseMonster {
 	/**
 	 * Called when the entity is attacked.
 	 */
-	public boolean attackEntityFrom(final DamageSource par1DamageSource, final float par2) {
+	public boolean attackEntityFrom(final DamageSource par1DamageSource, final float amount) {
 		// This only forwards to m_6469_, so any subclass override of m_6469_ also runs for callers
 		// of this method.
-		return m_6469_(par1DamageSource, par2);
+		return m_6469_(par1DamageSource, amount);
 	}
 
 	@Override

@@ -68,13 +68,13 @@ public class EntityAshido extends BaseHumanMob {
 	}
 
 	@Override
-	public boolean attackEntityFrom(final DamageSource par1DamageSource, final float par2) {
+	public boolean attackEntityFrom(final DamageSource par1DamageSource, final float amount) {
 		if (par1DamageSource.m_7639_() instanceof Player) {
 			this.f_21345_.m_25352_(4, new MeleeAttackGoal(this, 0.5D, true));
 		}
 		this.angry = true;
 
-		return super.attackEntityFrom(par1DamageSource, par2);
+		return super.attackEntityFrom(par1DamageSource, amount);
 	}
 
 	@Override

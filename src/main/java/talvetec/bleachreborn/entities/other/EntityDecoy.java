@@ -138,7 +138,7 @@ public class EntityDecoy extends BaseHumanMob {
 		return SoundEvents.f_11852_;
 	}
 
-	public float getBrightness(float par1) {
+	public float getBrightness(float partialTick) {
 		return 1.0F;
 	}
 

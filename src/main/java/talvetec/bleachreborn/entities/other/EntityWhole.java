@@ -136,11 +136,11 @@ public class EntityWhole extends BaseHumanMob {
         return SoundEvents.f_11852_;
     }
 
-    public int getBrightnessForRender(float par1) {
+    public int getBrightnessForRender(float partialTick) {
         return 0xF000F0;
     }
 
-    public float getBrightness(float par1) {
+    public float getBrightness(float partialTick) {
         return 1.0F;
     }
 

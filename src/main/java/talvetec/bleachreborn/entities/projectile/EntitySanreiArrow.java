@@ -47,13 +47,13 @@ public class EntitySanreiArrow extends BaseQuincyArrow
     }
     
     // Full block and sky light
-    public int getBrightnessForRender(float par1)
+    public int getBrightnessForRender(float partialTick)
     {
         // << binds tighter than |, so this is 240 | (240 << 16) = 15728880.
         return 240 | 240 << 16;
     }
 
-    public float getBrightness(float par1)
+    public float getBrightness(float partialTick)
     {
         return 1.0F;
     }

@@ -214,9 +214,9 @@ public class ShikaiEarth extends ItemShikai {
     }
 
     @Override
-    public void shikaiPassiveSpecial(ItemStack par1ItemStack, Level par2World, Player player, int par4, boolean par5) {
+    public void shikaiPassiveSpecial(ItemStack par1ItemStack, Level par2World, Player player, int pSlotId, boolean pIsSelected) {
 
-        super.shikaiPassiveSpecial(par1ItemStack, par2World, player, par4, par5);
+        super.shikaiPassiveSpecial(par1ItemStack, par2World, player, pSlotId, pIsSelected);
         // Expanding particle ring around the shockwave origin
         if (this.shockwaveRing > 0) {
             this.ringTimer--;

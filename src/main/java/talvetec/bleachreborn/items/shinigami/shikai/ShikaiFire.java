@@ -168,10 +168,10 @@ public class ShikaiFire extends ItemShikai {
     }
 
     @Override
-    public void shikaiPassiveSpecial(ItemStack par1ItemStack, Level par2World, Player player, int par4,
-            boolean par5) {
+    public void shikaiPassiveSpecial(ItemStack par1ItemStack, Level par2World, Player player, int pSlotId,
+            boolean pIsSelected) {
 
-        super.shikaiPassiveSpecial(par1ItemStack, par2World, player, par4, par5);
+        super.shikaiPassiveSpecial(par1ItemStack, par2World, player, pSlotId, pIsSelected);
 
         ItemStack currentStack = player.m_21205_();
 

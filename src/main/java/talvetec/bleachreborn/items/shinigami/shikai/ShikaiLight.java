@@ -64,10 +64,10 @@ public class ShikaiLight extends ItemShikai
     }
 
     @Override
-    public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int par4, boolean par5)
+    public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int slot, boolean selected)
     {
         // Passes 7 to the shared onUpdate overload.
-        this.onUpdate(par1ItemStack, par2World, par3Entity, par4, par5,7);
+        this.onUpdate(par1ItemStack, par2World, par3Entity, slot, selected,7);
     }
     @Override
     public BleachZanpakutoType getType()

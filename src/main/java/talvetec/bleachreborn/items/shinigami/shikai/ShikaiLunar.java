@@ -116,9 +116,9 @@ public class ShikaiLunar extends ItemShikai
     }
 
     @Override
-    public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int par4, boolean par5)
+    public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int slot, boolean selected)
     {
-        this.onUpdate(par1ItemStack,par2World,par3Entity,par4,par5,9);
+        this.onUpdate(par1ItemStack,par2World,par3Entity,slot,selected,9);
     }
     @Override
     public void shikaiPassiveSpecial(ItemStack pStack, Level pLevel, Player player, int pSlotId, boolean pIsSelected)

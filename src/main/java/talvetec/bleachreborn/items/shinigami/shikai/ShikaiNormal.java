@@ -56,8 +56,8 @@ public class ShikaiNormal extends ItemShikai{
 	}
 
 	@Override
-	public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int par4, boolean par5) {
-		super.onUpdate(par1ItemStack, par2World, par3Entity, par4, par5, 11);
+	public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int slot, boolean selected) {
+		super.onUpdate(par1ItemStack, par2World, par3Entity, slot, selected, 11);
 	}
 
 	@Override

@@ -84,33 +84,33 @@ public class ShikaiPoison extends ItemShikai {
 	public InteractionResult m_6225_(UseOnContext pContext) {
 		// Direction ids 0 to 5 pick the neighbouring block on that face; placement goes there, not
 		// into the clicked block.
-		final int par7 = pContext.m_43719_().m_122411_();
+		final int directionId = pContext.m_43719_().m_122411_();
 		final Player par2EntityPlayer = pContext.m_43723_();
 		BlockPos pos = pContext.m_8083_();
 		final ItemStack par1ItemStack = pContext.m_43722_();
 		final Level par3World = pContext.m_43725_();
 		
-		if (par7 == 0) {
+		if (directionId == 0) {
 			pos = pos.m_7495_();
 		}
 
-		if (par7 == 1) {
+		if (directionId == 1) {
 			pos = pos.m_7494_();
 		}
 
-		if (par7 == 2) {
+		if (directionId == 2) {
 			pos = pos.m_122019_();
 		}
 
-		if (par7 == 3) {
+		if (directionId == 3) {
 			pos = pos.m_122012_();
 		}
 
-		if (par7 == 4) {
+		if (directionId == 4) {
 			pos = pos.m_122024_();
 		}
 
-		if (par7 == 5) {
+		if (directionId == 5) {
 			pos = pos.m_122029_();
 		}
 
@@ -145,11 +145,11 @@ public class ShikaiPoison extends ItemShikai {
 	}
 
 	@Override
-	public void m_5551_(ItemStack pStack, Level par2World, LivingEntity pEntityLiving, int par4) {
+	public void m_5551_(ItemStack pStack, Level par2World, LivingEntity pEntityLiving, int timeLeft) {
 		if(pEntityLiving instanceof Player) {
 			final Player pEntityLiving2 = (Player) pEntityLiving;
 			// Ticks held, e.g. 60 ticks give f = 3, then (9 + 6) / 3 = 5.
-			final int j = m_8105_(pStack) - par4;
+			final int j = m_8105_(pStack) - timeLeft;
 
 			float f = j / 20.0F;
 			f = (f * f + f * 2.0F) / 3.0F;
@@ -213,8 +213,8 @@ public class ShikaiPoison extends ItemShikai {
 	}
 
 	@Override
-	public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int par4, boolean par5) {
-		super.onUpdate(par1ItemStack, par2World, par3Entity, par4, par5, 3);
+	public void onUpdate(ItemStack par1ItemStack, Level par2World, Entity par3Entity, int slot, boolean selected) {
+		super.onUpdate(par1ItemStack, par2World, par3Entity, slot, selected, 3);
 	}
 
 	@Override
