@@ -203,10 +203,11 @@ class EntitiesTest extends HostTest {
         run("key key.bleachreborn.activate", "tick 10");
         assertTrue(still.m_21223_() < still.m_21233_(), "the glob hit");
         assertTrue(near(EntityGlob.class, 64).isEmpty(), "and is gone");
-        // a wall stops the next glob
-        still.m_21153_(still.m_21233_());
+        // a wall stops the next glob (once the first glob's poison has worn off)
         for (int y = -1; y <= 3; y++) dev().m_9236_().m_46597_(dev().m_20183_().m_7918_(0, y, 6), Blocks.f_50069_.m_49966_());
-        run("tick 200", "/bleach set energy Dev", "key key.bleachreborn.activate", "tick 10");
+        run("tick 200");
+        still.m_21153_(still.m_21233_());
+        run("/bleach set energy Dev", "key key.bleachreborn.activate", "tick 10");
         assertEquals(still.m_21233_(), still.m_21223_(), "the glob stopped at the wall");
     }
 
