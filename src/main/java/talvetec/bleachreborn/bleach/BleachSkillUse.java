@@ -22,7 +22,6 @@ import talvetec.bleachreborn.items.quincy.qglove.ItemSanreiGlove;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -233,7 +232,7 @@ public class BleachSkillUse {
         // its size.
         for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
             ItemStack stack = player.m_150109_().m_8020_(i);
-            if (stack.m_150930_((Item) ModItems.SEELE_ACTIVE.get()))seeleCount++;
+            if (stack.m_150930_(ModItems.SEELE_ACTIVE.get()))seeleCount++;
         }
         // Five stacks are needed, unless the m_7500_ check holds.
         boolean hasActiveSeele = (seeleCount >= 5 || player.m_7500_());

@@ -9,7 +9,6 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.data.tags.ItemTagsProvider;
 import net.minecraft.data.tags.TagsProvider;
 import net.minecraft.tags.ItemTags;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
@@ -29,18 +28,18 @@ public class ModItemTagGenerator extends ItemTagsProvider {
         // Each record item is added to both ItemTags.f_13158_ and ItemTags.f_13159_; a new record
         // needs both lines or it appears in only one tag.
         this.m_206424_(ItemTags.f_13158_)
-                .m_255245_((Item) ModItems.RECORD_ASTERISK.get());
+                .m_255245_(ModItems.RECORD_ASTERISK.get());
         this.m_206424_(ItemTags.f_13159_)
-                .m_255245_((Item) ModItems.RECORD_ASTERISK.get());
+                .m_255245_(ModItems.RECORD_ASTERISK.get());
         // Calls on the same tag key append to one builder, so these entries accumulate rather than
         // replace the earlier record.
         this.m_206424_(ItemTags.f_13158_)
-                .m_255245_((Item) ModItems.RECORD_NUMBER_ONE.get());
+                .m_255245_(ModItems.RECORD_NUMBER_ONE.get());
         this.m_206424_(ItemTags.f_13159_)
-                .m_255245_((Item) ModItems.RECORD_NUMBER_ONE.get());
+                .m_255245_(ModItems.RECORD_NUMBER_ONE.get());
         this.m_206424_(ItemTags.f_13158_)
-                .m_255245_((Item) ModItems.RECORD_ESCALON.get());
+                .m_255245_(ModItems.RECORD_ESCALON.get());
         this.m_206424_(ItemTags.f_13159_)
-                .m_255245_((Item) ModItems.RECORD_ESCALON.get());
+                .m_255245_(ModItems.RECORD_ESCALON.get());
     }
 }

@@ -15,7 +15,6 @@ import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 
 public class BaseTerminalMenu extends AbstractContainerMenu {
    private final ContainerLevelAccess access;
@@ -148,7 +147,7 @@ public class BaseTerminalMenu extends AbstractContainerMenu {
 
    @Override
    public boolean m_6875_(Player player) {
-      return m_38889_(this.access, player, (Block) ModBlocks.BASE_TERMINAL.get());
+      return m_38889_(this.access, player, ModBlocks.BASE_TERMINAL.get());
    }
 
    @Override

@@ -11,7 +11,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
@@ -55,11 +54,11 @@ public class BlockReishiStorageCore extends BaseEntityBlock {
             int addSlots = 0;
             // Checked from the largest cell down, giving 216, 108 or 54 slots. All are multiples
             // of 54, and one use applies one cell.
-            if (inHand.m_150930_((Item) ModItems.ROYAL_REISHI_STORAGE_CELL.get()))
+            if (inHand.m_150930_(ModItems.ROYAL_REISHI_STORAGE_CELL.get()))
                 addSlots = 216;
-            else if (inHand.m_150930_((Item) ModItems.DENSE_REISHI_STORAGE_CELL.get()))
+            else if (inHand.m_150930_(ModItems.DENSE_REISHI_STORAGE_CELL.get()))
                 addSlots = 108;
-            else if (inHand.m_150930_((Item) ModItems.REISHI_STORAGE_CELL.get()))
+            else if (inHand.m_150930_(ModItems.REISHI_STORAGE_CELL.get()))
                 addSlots = 54;
 
             if (be instanceof TileReishiStorageCore core && addSlots > 0) {

@@ -45,73 +45,73 @@ public class ModBlockLootTables extends BlockLootSubProvider {
     @Override
     protected void m_245660_() {
         // Both essence ore variants drop the essence item rather than the block itself.
-        this.m_246481_((Block) ModBlocks.ARRANCAR_ESSENCE.get(), (block) -> {
+        this.m_246481_(ModBlocks.ARRANCAR_ESSENCE.get(), (block) -> {
             return this.m_247033_(ModItems.ARRANCAR_ESSENCE.get());
         });
-        this.m_246481_((Block) ModBlocks.ARRANCAR_ESSENCE_DEEPSLATE.get(), (block) -> {
+        this.m_246481_(ModBlocks.ARRANCAR_ESSENCE_DEEPSLATE.get(), (block) -> {
             return this.m_247033_(ModItems.ARRANCAR_ESSENCE.get());
         });
-        this.m_246481_((Block) ModBlocks.REIATSU_ORE.get(), (block) -> {
-            return createReiatsuOreDrops((Item) ModItems.REIATSU.get());
+        this.m_246481_(ModBlocks.REIATSU_ORE.get(), (block) -> {
+            return createReiatsuOreDrops(ModItems.REIATSU.get());
         });
-        this.m_246481_((Block) ModBlocks.SOUL_QUARTZ_ORE.get(), (block) -> {
-            return createSoulQuartzDrops((Item) ModItems.SOUL_QUARTZ.get());
+        this.m_246481_(ModBlocks.SOUL_QUARTZ_ORE.get(), (block) -> {
+            return createSoulQuartzDrops(ModItems.SOUL_QUARTZ.get());
         });
-        this.m_246481_((Block) ModBlocks.MASK_ORE.get(), (block) -> {
-            return createMaskOreDrops((Item) ModItems.MASKSHARD.get());
+        this.m_246481_(ModBlocks.MASK_ORE.get(), (block) -> {
+            return createMaskOreDrops(ModItems.MASKSHARD.get());
         });
         // The second mask ore reuses createMaskOreDrops, whose silk touch drop is MASK_ORE, so
         // mining MASK_ORE_2 with silk touch yields MASK_ORE.
-        this.m_246481_((Block) ModBlocks.MASK_ORE_2.get(), (block) -> {
-            return createMaskOreDrops((Item) ModItems.MASKSHARD.get());
+        this.m_246481_(ModBlocks.MASK_ORE_2.get(), (block) -> {
+            return createMaskOreDrops(ModItems.MASKSHARD.get());
         });
 
-        this.m_245724_((Block) ModBlocks.REIATSU_BLOCK.get());
+        this.m_245724_(ModBlocks.REIATSU_BLOCK.get());
 
-        this.m_245724_((Block) ModBlocks.PAPER_LAMP.get());
-        this.m_245724_((Block) ModBlocks.SPHERE_LAMP.get());
-        this.m_246481_((Block) ModBlocks.PAPER_WALL.get(), block -> {
+        this.m_245724_(ModBlocks.PAPER_LAMP.get());
+        this.m_245724_(ModBlocks.SPHERE_LAMP.get());
+        this.m_246481_(ModBlocks.PAPER_WALL.get(), block -> {
             // A uniform count of 1 to 1 always gives exactly one item.
-            return this.m_247502_((Block) ModBlocks.PAPER_WALL.get(), LootItem.m_79579_(((Block) ModBlocks.PAPER_WALL.get()).m_5456_()).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0f, 1.0f))));
+            return this.m_247502_(ModBlocks.PAPER_WALL.get(), LootItem.m_79579_(ModBlocks.PAPER_WALL.get().m_5456_()).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0f, 1.0f))));
         });
-        this.m_246481_((Block) ModBlocks.SOUL_SOCIETY_PORTAL.get(), block -> {
-            return this.m_247502_((Block) ModBlocks.SOUL_SOCIETY_PORTAL.get(), LootItem.m_79579_(((Block) ModBlocks.SOUL_SOCIETY_PORTAL.get()).m_5456_()).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0f, 1.0f))));
+        this.m_246481_(ModBlocks.SOUL_SOCIETY_PORTAL.get(), block -> {
+            return this.m_247502_(ModBlocks.SOUL_SOCIETY_PORTAL.get(), LootItem.m_79579_(ModBlocks.SOUL_SOCIETY_PORTAL.get().m_5456_()).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0f, 1.0f))));
         });
 
-        dropAir((Block) ModBlocks.GRAVESTONE.get());
-        this.m_245724_((Block) ModBlocks.SEKKI_SEKI.get());
-        this.m_245724_((Block) ModBlocks.SOUL_QUARTZ_BLOCK.get());
-        this.m_245724_((Block) ModBlocks.SOUL_QUARTZ_2.get());
-        this.m_245724_((Block) ModBlocks.SOUL_QUARTZ_LAMP.get());
-        this.m_245724_((Block) ModBlocks.WHITE_SAND.get());
-        this.m_245724_((Block) ModBlocks.SOUL_QUARTZ_BUSH.get());
-        this.m_245724_((Block) ModBlocks.POISON_SHROOM.get());
+        dropAir(ModBlocks.GRAVESTONE.get());
+        this.m_245724_(ModBlocks.SEKKI_SEKI.get());
+        this.m_245724_(ModBlocks.SOUL_QUARTZ_BLOCK.get());
+        this.m_245724_(ModBlocks.SOUL_QUARTZ_2.get());
+        this.m_245724_(ModBlocks.SOUL_QUARTZ_LAMP.get());
+        this.m_245724_(ModBlocks.WHITE_SAND.get());
+        this.m_245724_(ModBlocks.SOUL_QUARTZ_BUSH.get());
+        this.m_245724_(ModBlocks.POISON_SHROOM.get());
         // SHIKAI_ICE_BLOCK uses a separate helper instead of m_245724_, so it does not simply drop
         // itself.
-        this.m_245644_((Block) ModBlocks.SHIKAI_ICE_BLOCK.get());
-        dropAir((Block) ModBlocks.SEELESCHNEIDER_BLOCK.get());
-        dropAir((Block) ModBlocks.HOLLOW_BAIT.get());
-        dropAir((Block) ModBlocks.HOLLOW_BAIT_2.get());
-        dropAir((Block) ModBlocks.ADMIN_BAIT.get());
-        dropAir((Block) ModBlocks.REGEN_BLOCK.get());
-        dropAir((Block) ModBlocks.PURPLE_GOO.get());
+        this.m_245644_(ModBlocks.SHIKAI_ICE_BLOCK.get());
+        dropAir(ModBlocks.SEELESCHNEIDER_BLOCK.get());
+        dropAir(ModBlocks.HOLLOW_BAIT.get());
+        dropAir(ModBlocks.HOLLOW_BAIT_2.get());
+        dropAir(ModBlocks.ADMIN_BAIT.get());
+        dropAir(ModBlocks.REGEN_BLOCK.get());
+        dropAir(ModBlocks.PURPLE_GOO.get());
 
-        this.m_245724_((Block) ModBlocks.HOLLOW_DIAMOND.get());
-        this.m_245724_((Block) ModBlocks.HOLLOW_EMERALD.get());
-        this.m_245724_((Block) ModBlocks.HOLLOW_GOLD.get());
-        this.m_245724_((Block) ModBlocks.HOLLOW_DIAMOND_DEEPSLATE.get());
-        this.m_245724_((Block) ModBlocks.HOLLOW_EMERALD_DEEPSLATE.get());
-        this.m_245724_((Block) ModBlocks.HOLLOW_GOLD_DEEPSLATE.get());
+        this.m_245724_(ModBlocks.HOLLOW_DIAMOND.get());
+        this.m_245724_(ModBlocks.HOLLOW_EMERALD.get());
+        this.m_245724_(ModBlocks.HOLLOW_GOLD.get());
+        this.m_245724_(ModBlocks.HOLLOW_DIAMOND_DEEPSLATE.get());
+        this.m_245724_(ModBlocks.HOLLOW_EMERALD_DEEPSLATE.get());
+        this.m_245724_(ModBlocks.HOLLOW_GOLD_DEEPSLATE.get());
 
-        this.m_245724_((Block) ModBlocks.REISHI_STORAGE_CORE.get());
-        this.m_245724_((Block) ModBlocks.REISHI_CABLE.get());
-        this.m_245724_((Block) ModBlocks.REISHI_CRAFTING_TERMINAL.get());
-        this.m_245724_((Block) ModBlocks.REISHI_IMPORT_BUS.get());
-        this.m_245724_((Block) ModBlocks.REISHI_EXPORT_BUS.get());
-        this.m_245724_((Block) ModBlocks.REISHI_POWER_CORE.get());
-        this.m_245724_((Block) ModBlocks.BASE_TERMINAL.get());
-        dropAir((Block) ModBlocks.SENKAIMON_FRAME.get());
-        dropAir((Block) ModBlocks.GARGANTA_FRAME.get());
+        this.m_245724_(ModBlocks.REISHI_STORAGE_CORE.get());
+        this.m_245724_(ModBlocks.REISHI_CABLE.get());
+        this.m_245724_(ModBlocks.REISHI_CRAFTING_TERMINAL.get());
+        this.m_245724_(ModBlocks.REISHI_IMPORT_BUS.get());
+        this.m_245724_(ModBlocks.REISHI_EXPORT_BUS.get());
+        this.m_245724_(ModBlocks.REISHI_POWER_CORE.get());
+        this.m_245724_(ModBlocks.BASE_TERMINAL.get());
+        dropAir(ModBlocks.SENKAIMON_FRAME.get());
+        dropAir(ModBlocks.GARGANTA_FRAME.get());
 
         // Every division emblem block drops itself; new emblems are covered automatically.
         ModBlocks.DIVISION_EMBLEM_BLOCKS.forEach(obj -> {this.m_245724_((Block) obj.get());});
@@ -128,20 +128,20 @@ public class ModBlockLootTables extends BlockLootSubProvider {
      * drops the ore block. The block is fixed to REIATSU_ORE whatever item is passed.
      */
     protected LootTable.Builder createReiatsuOreDrops(Item drop) {
-        return this.m_247502_((Block) ModBlocks.REIATSU_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.REIATSU_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(5.0F, 10.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
+        return this.m_247502_(ModBlocks.REIATSU_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.REIATSU_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(5.0F, 10.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
     }
 
     /**
      * Drops 2 to 5 before fortune, and the block is fixed to SOUL_QUARTZ_ORE.
      */
     protected LootTable.Builder createSoulQuartzDrops(Item drop) {
-        return this.m_247502_((Block) ModBlocks.SOUL_QUARTZ_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.SOUL_QUARTZ_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(2.0F, 5.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
+        return this.m_247502_(ModBlocks.SOUL_QUARTZ_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.SOUL_QUARTZ_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(2.0F, 5.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
     }
 
     /**
      * Drops 1 to 3 before fortune; with silk touch it always drops MASK_ORE.
      */
     protected LootTable.Builder createMaskOreDrops(Item drop) {
-        return this.m_247502_((Block) ModBlocks.MASK_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.MASK_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0F, 3.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
+        return this.m_247502_(ModBlocks.MASK_ORE.get(), (LootPoolEntryContainer.Builder)this.m_246108_(ModBlocks.MASK_ORE.get(), (LootItem.m_79579_(drop).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0F, 3.0F)))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))));
     }
 }

@@ -11,7 +11,6 @@ import talvetec.bleachreborn.network.PacketDispatcher;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -76,7 +75,7 @@ public class ZanpakutoInscriptionMessage {
 			// Only the main inventory list is scanned; each matching Zanpakuto, shikai or bankai
 			// item gets the name both as display name and as the "name" tag.
 			for (ItemStack stack : player.m_150109_().f_35974_) {
-				if (stack.m_150930_((Item) ModItems.ZANPAKUTO.get()) || stack.m_41720_() instanceof ItemShikai || stack.m_41720_() instanceof ItemBankai) {
+				if (stack.m_150930_(ModItems.ZANPAKUTO.get()) || stack.m_41720_() instanceof ItemShikai || stack.m_41720_() instanceof ItemBankai) {
 					stack.m_41714_(Component.m_237113_(this.name));
 					stack.m_41784_().m_128359_("name", this.name);
 				}

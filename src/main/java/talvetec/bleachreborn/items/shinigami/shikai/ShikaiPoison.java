@@ -27,7 +27,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
@@ -122,7 +121,7 @@ public class ShikaiPoison extends ItemShikai {
 			if (blockState.m_60795_()) {
 				// The shroom goes only into an air block; flag 0 sets it without the usual update
 				// flags. The owner pays 15 energy per placement.
-				par3World.m_7731_(pos, ((Block) ModBlocks.POISON_SHROOM.get()).m_49966_(), 0);
+				par3World.m_7731_(pos, ModBlocks.POISON_SHROOM.get().m_49966_(), 0);
 				if (par2EntityPlayer != null) {
 					par2EntityPlayer.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 						props.consumeEnergy(15);
