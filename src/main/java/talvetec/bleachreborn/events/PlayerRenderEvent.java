@@ -58,7 +58,7 @@ public class PlayerRenderEvent {
         LocalPlayer player = mc.f_91074_;
         PoseStack poseStack = event.getPoseStack();
         MultiBufferSource buffer = event.getMultiBufferSource();
-        int useless = event.getPackedLight();
+        int packedLight = event.getPackedLight();
 
         float swingProgress = event.getSwingProgress();
         float equippedProgress = event.getEquipProgress();

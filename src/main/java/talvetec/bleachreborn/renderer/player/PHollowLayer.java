@@ -37,16 +37,16 @@ import net.minecraft.world.entity.player.Player;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends RenderLayer<T, M> {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("bleachreborn", "textures/models/phollow.png");
-    private static final ResourceLocation TEXTURE2 = new ResourceLocation("bleachreborn", "textures/entities/menos.png");
-    private final PlayerMenosModel<T> model;
-    private final PlayerHollowModel<T> model2;
+    private static final ResourceLocation HOLLOW_TEXTURE = new ResourceLocation("bleachreborn", "textures/models/phollow.png");
+    private static final ResourceLocation MENOS_TEXTURE = new ResourceLocation("bleachreborn", "textures/entities/menos.png");
+    private final PlayerMenosModel<T> menosModel;
+    private final PlayerHollowModel<T> hollowModel;
 
     public PHollowLayer(RenderLayerParent<T, M> owner) {
         super(owner);
         Minecraft mc = Minecraft.m_91087_();
-        this.model = new PlayerMenosModel(mc.m_167973_().m_171103_(CilentEvents.HOLLOW_MENOS));
-        this.model2 = new PlayerHollowModel(mc.m_167973_().m_171103_(CilentEvents.HOLLOW_PLAYER));
+        this.menosModel = new PlayerMenosModel(mc.m_167973_().m_171103_(CilentEvents.HOLLOW_MENOS));
+        this.hollowModel = new PlayerHollowModel(mc.m_167973_().m_171103_(CilentEvents.HOLLOW_PLAYER));
     }
     @Override
     public void m_6494_(PoseStack matrixStack, MultiBufferSource buffer, int lightness, T entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
@@ -62,7 +62,7 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
         });
     }
     public void renderHollow(PoseStack matrixStack, MultiBufferSource buffer, int lightness, T entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
-        VertexConsumer iVertexBuilder = buffer.m_6299_(RenderType.m_110470_(TEXTURE));
+        VertexConsumer iVertexBuilder = buffer.m_6299_(RenderType.m_110470_(HOLLOW_TEXTURE));
         int overlay = LivingEntityRenderer.m_115338_(entity, 0.0F);
         // Alpha 0.125 when the entity check is true and 1.0 otherwise. Every part below is passed
         // this same alpha.
@@ -80,11 +80,11 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
             matrixStack.m_85836_();
             this.m_117386_().f_102812_.m_104299_(matrixStack);
             if (isSlim) {
-                this.model2.left_arm_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
-                this.model2.left_sleeve_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.left_arm_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.left_sleeve_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             } else {
-                this.model2.left_arm.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
-                this.model2.left_sleeve.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.left_arm.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.left_sleeve.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             }
             matrixStack.m_85849_();
             matrixStack.m_85836_();
@@ -94,35 +94,35 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
             // such offset.
             matrixStack.m_252880_(-0.05F, 0.0F, 0.0F);
             if (isSlim) {
-                this.model2.right_arm_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
-                this.model2.right_sleeve_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.right_arm_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.right_sleeve_slim.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             } else {
-                this.model2.right_arm.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
-                this.model2.right_sleeve.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.right_arm.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.right_sleeve.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             }
             matrixStack.m_85849_();
             matrixStack.m_85836_();
             this.m_117386_().f_102814_.m_104299_(matrixStack);
-            this.model2.left_leg.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
-            this.model2.left_pants.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+            this.hollowModel.left_leg.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+            this.hollowModel.left_pants.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             matrixStack.m_85849_();
             matrixStack.m_85836_();
             this.m_117386_().f_102813_.m_104299_(matrixStack);
-            this.model2.right_leg.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
-            this.model2.right_pants.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+            this.hollowModel.right_leg.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+            this.hollowModel.right_pants.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             matrixStack.m_85849_();
             matrixStack.m_85836_();
             this.m_117386_().f_102810_.m_104299_(matrixStack);
-            this.model2.body.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
-            this.model2.jacket.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+            this.hollowModel.body.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+            this.hollowModel.jacket.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             matrixStack.m_85849_();
             matrixStack.m_85836_();
             this.m_117386_().f_102808_.m_104299_(matrixStack);
-            this.model2.head.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+            this.hollowModel.head.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             // the hat layer is hidden while a hollow mask is worn
             if (entity.m_150109_().m_36052_(3).m_41720_() instanceof BaseHollowMaskItem || entity.m_150109_().m_36052_(3).m_41720_() instanceof HollowMaskItem) {
             } else {
-                this.model2.hat.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
+                this.hollowModel.hat.m_104306_(matrixStack, iVertexBuilder, lightness, overlay, 1.0F, 1.0F, 1.0F, alpha);
             }
             matrixStack.m_85849_();
         }
@@ -130,7 +130,7 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
     public void renderMenosGillian(PoseStack matrixStack, MultiBufferSource buffer, int lightness, T entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
         // The menos pose must be set before drawing, because render below only reads the stored
         // part angles.
-        this.model.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+        this.menosModel.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         // Fixed seed 1 makes every frame draw the same offsets and tilts, so the extra copies stay
         // put instead of jittering; a per-frame or unseeded Random would scatter them anew each
         // frame.
@@ -165,7 +165,7 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
             matrixStack.m_85841_(0.5F, 0.5F, 0.5F);
             // Alpha drops to 0.125 when the first entity check is true, the same rule renderHollow
             // uses, so both skins fade in step.
-            renderTranslucentCullColoredModel(this.model, TEXTURE2, matrixStack, buffer, lightness, entity, 1.0F, 1.0F, 1.0F, entity.m_20145_() ? 0.125F : 1.0F);
+            renderTranslucentCullColoredModel(this.menosModel, MENOS_TEXTURE, matrixStack, buffer, lightness, entity, 1.0F, 1.0F, 1.0F, entity.m_20145_() ? 0.125F : 1.0F);
             matrixStack.m_85849_();
         }
     }
@@ -181,7 +181,7 @@ public class PHollowLayer<T extends Player, M extends HumanoidModel<T>> extends 
     }
     @Override
     protected ResourceLocation m_117347_(T pEntity) {
-        return TEXTURE2;
+        return MENOS_TEXTURE;
     }
     // The menos skin. It keeps the parts that setupAnim poses; all other parts stay at the poses
     // ModelMenosGrande builds.
