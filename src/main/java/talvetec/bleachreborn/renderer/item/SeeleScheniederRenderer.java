@@ -29,8 +29,8 @@ import net.minecraftforge.common.util.Lazy;
  */
 public class SeeleScheniederRenderer extends BlockEntityWithoutLevelRenderer {
 	public static SeeleScheniederRenderer INSTANCE = new SeeleScheniederRenderer();
-	private static final ResourceLocation MODEL_LOCATION1 = new ResourceLocation("bleachreborn", "item/seele_item_active");
-	private static final ResourceLocation MODEL_LOCATION2 = new ResourceLocation("bleachreborn", "item/seele_item");
+	private static final ResourceLocation MODEL_LOCATION_ACTIVE = new ResourceLocation("bleachreborn", "item/seele_item_active");
+	private static final ResourceLocation MODEL_LOCATION = new ResourceLocation("bleachreborn", "item/seele_item");
 	private ResourceLocation TEXTURE_SEELESCHNEIDER = new ResourceLocation("bleachreborn", "textures/block/seele_schneider_bottom.png");
 	public static final Supplier<ModelHandler> MODEL_BLADE = Lazy.of(() -> ModelHandler.of(new ResourceLocation("bleachreborn", "models/block/seele_schneider_blade.obj")));
 	public static final Supplier<ModelHandler> MODEL = Lazy.of(() -> ModelHandler.of(new ResourceLocation("bleachreborn", "models/block/seele_schneider.obj")));
@@ -92,11 +92,11 @@ public class SeeleScheniederRenderer extends BlockEntityWithoutLevelRenderer {
 	}
 
 	private void renderSeeleItem(ItemRenderer itemRenderer, ItemStack pStack, ItemDisplayContext pDisplayContext, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, int pPackedOverlay, int iterate) {
-		ResourceLocation modelaRL = MODEL_LOCATION2;
+		ResourceLocation modelaRL = MODEL_LOCATION;
 		// The active item variant uses the active flat model; every other stack uses the plain
 		// one.
 		if (pStack.m_41720_().equals(ItemSeeleschneider.getSeeleItem(true))) {
-			modelaRL = MODEL_LOCATION1;
+			modelaRL = MODEL_LOCATION_ACTIVE;
 		}
 
 		BakedModel modela = itemRenderer.m_115103_().m_109393_().getModel(modelaRL);
