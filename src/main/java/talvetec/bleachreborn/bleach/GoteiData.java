@@ -133,7 +133,7 @@ public class GoteiData {
             guardsTag.m_128359_("guards_"+i, getGuardsIndex(i));
         }
 
-        for (int i = 1; i <= 13; i++) {
+        for (int i = FIRST_DIVISION; i <= LAST_DIVISION; i++) {
             captainsTag.m_128359_("captain_"+i, getCaptainIndex(i));
             lieutenantsTag.m_128359_("lieutenant_"+i, getLieutenantIndex(i));
         }
@@ -161,7 +161,7 @@ public class GoteiData {
             setGuardIndex(i, guardsTag.m_128461_("guards_"+i));
         }
 
-        for (int i = 1; i <= 13; i++) {
+        for (int i = FIRST_DIVISION; i <= LAST_DIVISION; i++) {
             setCaptainIndex(i, captainsTag.m_128461_("captain_"+i));
             setLieutenantIndex(i, lieutenantsTag.m_128461_("lieutenant_"+i));
         }

@@ -364,11 +364,11 @@ public class GuiSkillTree extends Screen implements SkillList.Listener {
         SkillTreeTab skillTreeTab = this.selectedTab;
         if (skillTreeTab == null) {
             gfx.m_280509_(gx + WINDOW_INSIDE_X, (gy + WINDOW_INSIDE_Y), (gx + WINDOW_INSIDE_X) + WINDOW_INSIDE_WIDTH, (gy + WINDOW_INSIDE_Y) + WINDOW_INSIDE_HEIGHT, -16777216);
-            int i = gx + 9 + 117;
-            gfx.m_280653_(this.f_96547_, NO_SKILLS_LABEL, i, gy + 18 + 56 - 4, -1);
-            gfx.m_280653_(this.f_96547_, HUMAN_LABEL, i, (gy + 18 + 113) - 9, -1);
+            int i = gx + WINDOW_INSIDE_X + WINDOW_INSIDE_WIDTH / 2;
+            gfx.m_280653_(this.f_96547_, NO_SKILLS_LABEL, i, gy + WINDOW_INSIDE_Y + WINDOW_INSIDE_HEIGHT / 2 - 4, -1);
+            gfx.m_280653_(this.f_96547_, HUMAN_LABEL, i, (gy + WINDOW_INSIDE_Y + WINDOW_INSIDE_HEIGHT) - 9, -1);
         } else {
-            skillTreeTab.drawContents(gfx, gx + 9, gy + WINDOW_INSIDE_Y);
+            skillTreeTab.drawContents(gfx, gx + WINDOW_INSIDE_X, gy + WINDOW_INSIDE_Y);
         }
 
     }
@@ -397,9 +397,9 @@ public class GuiSkillTree extends Screen implements SkillList.Listener {
     private void renderTooltips(GuiGraphics gfx, int mouseX, int mouseY, int gx, int gy) {
         if (this.selectedTab != null) {
             gfx.m_280168_().m_85836_();
-                gfx.m_280168_().m_252880_((float)(gx + 9), (float)(gy + 18), 400.0F);
+                gfx.m_280168_().m_252880_((float)(gx + WINDOW_INSIDE_X), (float)(gy + WINDOW_INSIDE_Y), 400.0F);
                 RenderSystem.enableDepthTest();
-                this.selectedTab.drawTooltips(gfx, mouseX - gx - 9, mouseY - gy - 18, gx, gy);
+                this.selectedTab.drawTooltips(gfx, mouseX - gx - WINDOW_INSIDE_X, mouseY - gy - WINDOW_INSIDE_Y, gx, gy);
                 RenderSystem.disableDepthTest();
             gfx.m_280168_().m_85849_();
         }
