@@ -58,9 +58,9 @@ public class BleachEnolveEvents {
                         props.setFaction(BleachFaction.MENOS);
                         player.m_21195_(MobEffects.f_19596_);
                     } else {
-                    // Reapplied every tick with a very long duration and amplifier 2, so it never
-                    // runs out while the player stays Adjuchas.
-                    player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200000000, 2, true, true));
+                        // Reapplied every tick with a very long duration and amplifier 2, so it
+                        // never runs out while the player stays Adjuchas.
+                        player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200000000, 2, true, true));
                     }
 
                 }
