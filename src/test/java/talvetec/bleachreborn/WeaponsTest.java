@@ -171,6 +171,12 @@ class WeaponsTest extends HostTest {
         run("use");
         assertEquals(1, count(net.minecraft.world.entity.projectile.SmallFireball.class));
         assertTrue(props(dev()).getCurrentEnergy() < energy);
+
+        // used on the south face of a block to the north, the fire goes on that face
+        net.minecraft.core.BlockPos wall = dev().m_20183_().m_7918_(0, 1, -2);
+        dev().m_9236_().m_46597_(wall, net.minecraft.world.level.block.Blocks.f_50069_.m_49966_());
+        run("look 180 0", "use");
+        assertSame(net.minecraft.world.level.block.Blocks.f_50083_, dev().m_9236_().m_8055_(wall.m_122019_()).m_60734_());
     }
 
     @Test

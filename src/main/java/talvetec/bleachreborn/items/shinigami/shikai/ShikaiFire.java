@@ -97,9 +97,9 @@ public class ShikaiFire extends ItemShikai {
         if (facing == 1)
             pos = pos.m_7494_();
         if (facing == 2)
-            pos = pos.m_122019_();
-        if (facing == 3)
             pos = pos.m_122012_();
+        if (facing == 3)
+            pos = pos.m_122019_();
         if (facing == 4)
             pos = pos.m_122024_();
         if (facing == 5)

@@ -98,11 +98,11 @@ public class ShikaiPoison extends ItemShikai {
 		}
 
 		if (directionId == 2) {
-			pos = pos.m_122019_();
+			pos = pos.m_122012_();
 		}
 
 		if (directionId == 3) {
-			pos = pos.m_122012_();
+			pos = pos.m_122019_();
 		}
 
 		if (directionId == 4) {
