@@ -373,6 +373,10 @@ class ProgressionTest extends HostTest {
         assertEquals(0.5F + 10 / 1000.0F, p.getCurrentEnergy(), 1e-4, "1% of the cap a second");
         run("key key.bleachreborn.meditation", "tick 20");
         assertEquals(0.51F + 50 / 1000.0F, p.getCurrentEnergy(), 0.0101, "5% a second while meditating");
+        // the spirit cap sets the max-health boost; a client's asked-for multiplier is not taken
+        float maxHealth = dev().m_21233_();
+        PacketDispatcher.sendToServer(new talvetec.bleachreborn.network.messages.MessageHealth(1000F));
+        assertEquals(maxHealth, dev().m_21233_());
 
         run("/bleach spxp set Dev x5 1s");
         assertTrue(p.getStats().contains("SPXP rate: x5.0"));

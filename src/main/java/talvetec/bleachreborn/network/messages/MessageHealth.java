@@ -2,17 +2,16 @@ package talvetec.bleachreborn.network.messages;
 
 import java.util.function.Supplier;
 
+import talvetec.bleachreborn.bleach.ExtendedPlayerProvider;
 import talvetec.bleachreborn.events.BleachTicks;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Client-to-server twin of HealthMessage: sets the sender's Health Boost max-health multiplier.
+ * Client-to-server twin of HealthMessage: sets the sender's Health Boost max-health multiplier to
+ * the one the server gives the sender's spirit cap.
  */
 public class MessageHealth {
 	private final float maxHealth;
@@ -38,15 +37,9 @@ public class MessageHealth {
 				return;
 			}
 
-			AttributeModifier healthBoostModifier = new AttributeModifier(BleachTicks.HealthBoost, "Health Boost", this.maxHealth, AttributeModifier.Operation.MULTIPLY_BASE);
-			AttributeInstance healthAttribute = player.m_21204_().m_22146_(Attributes.f_22276_);
-			if (healthAttribute != null) {
-				// Replace any existing boost so the new value takes effect
-				if (healthAttribute.m_22109_(healthBoostModifier)) {
-					healthAttribute.m_22130_(healthBoostModifier);
-				}
-				healthAttribute.m_22118_(healthBoostModifier);
-			}
+			// The boost the sender's spirit cap gives, as the player tick sets it; the sent value is
+			// not trusted.
+			player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> BleachTicks.refreshHealthModifiers(player, props, false));
 		});
 
 		context.setPacketHandled(true);
