@@ -316,6 +316,13 @@ class WeaponsTest extends HostTest {
         assertEquals("bleachreborn:seele_active", heldId());
         run("use");
         assertEquals(1, count(talvetec.bleachreborn.entities.other.EntitySeelePlaced.class));
+        // a Seele used from the off hand turns there, and the pendant in the main hand stays
+        hold("bleachreborn:quincy_pendant");
+        net.minecraft.world.item.Item seele = talvetec.bleachreborn.items.quincy.ItemSeeleschneider.getSeeleItem(false);
+        dev().m_21008_(net.minecraft.world.InteractionHand.OFF_HAND, new ItemStack(seele));
+        seele.m_7203_(dev().m_9236_(), dev(), net.minecraft.world.InteractionHand.OFF_HAND);
+        assertEquals("bleachreborn:quincy_pendant", heldId());
+        assertTrue(dev().m_21206_().m_150930_(talvetec.bleachreborn.items.quincy.ItemSeeleschneider.getSeeleItem(true)));
 
         // the bow's glove form (bleachid 2) shoots for a flat 18, away from the placed Seele
         dev().m_150109_().m_6211_();

@@ -98,8 +98,8 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
 
     /**
      * Always runs becomeQuincy first. If the held stack is not the inactive form, only the first
-     * inactive stack found in the inventory is converted (break); otherwise the slot at f_35977_
-     * is converted.
+     * inactive stack found in the inventory is converted (break); otherwise the slot of the used
+     * hand is converted.
      */
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
@@ -117,7 +117,8 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
                 }
             }
         } else {
-            seeleActivate(pPlayer.m_150109_().f_35977_,pPlayer,pUsedHand);
+            // The off hand is inventory slot 40.
+            seeleActivate(pUsedHand == InteractionHand.MAIN_HAND ? pPlayer.m_150109_().f_35977_ : 40,pPlayer,pUsedHand);
         }
 
         // Flags the inventory as changed so the replaced slot is picked up.
@@ -157,7 +158,7 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
 
     /**
      * place runs first even for the inactive form, where it always fails. With a player present,
-     * the inactive form then converts the slot at f_35977_ and stops there.
+     * the inactive form then converts the slot of the used hand and stops there.
      */
     @Override
     public InteractionResult m_6225_(UseOnContext pContext) {
@@ -165,7 +166,7 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
         ItemStack itemstack = pContext.m_43722_();
         if ((pContext.m_43723_()) != null) {
             if (itemstack.m_150930_(getSeeleItem(false))) {
-                seeleActivate(pContext.m_43723_().m_150109_().f_35977_,pContext.m_43723_(),pContext.m_43724_());
+                seeleActivate(pContext.m_43724_() == InteractionHand.MAIN_HAND ? pContext.m_43723_().m_150109_().f_35977_ : 40,pContext.m_43723_(),pContext.m_43724_());
                 return InteractionResult.CONSUME;
             }
         }

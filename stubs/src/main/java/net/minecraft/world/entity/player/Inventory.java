@@ -22,11 +22,21 @@ public class Inventory implements net.minecraft.world.Container {
     /** getContainerSize */
     public int m_6643_() { return f_35974_.size(); }
 
-    /** getItem */
-    public ItemStack m_8020_(int slot) { return f_35974_.get(slot); }
+    /** getItem: main slots 0-35, then the armour 36-39 from feet to head and the off hand 40 */
+    public ItemStack m_8020_(int slot) { return slot < 36 ? f_35974_.get(slot) : f_35978_.m_6844_(equipmentSlot(slot)); }
 
-    /** setItem */
-    public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); m_6596_(); }
+    /** setItem, numbered as getItem */
+    public void m_6836_(int slot, ItemStack stack) {
+        if (slot < 36) f_35974_.set(slot, stack); else f_35978_.m_8061_(equipmentSlot(slot), stack);
+        m_6596_();
+    }
+
+    private static EquipmentSlot equipmentSlot(int slot) {
+        if (slot == 40) return EquipmentSlot.OFFHAND;
+        for (EquipmentSlot s : EquipmentSlot.values())
+            if (s.m_20743_() == EquipmentSlot.Type.ARMOR && s.m_20749_() == slot - 36) return s;
+        throw new IndexOutOfBoundsException(slot);
+    }
 
     /** getSelected */
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
