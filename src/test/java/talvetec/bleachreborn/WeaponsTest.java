@@ -352,6 +352,17 @@ class WeaponsTest extends HostTest {
         hold("bleachreborn:ginto{reiatsuStore:30}");
         sneakUse();
         assertTrue(dev().m_150109_().m_216874_(st -> st.m_150930_(ModItems.GINTO.get()) && st.m_41784_().m_128451_("reiatsuStore") == 100), "a half-filled Ginto keeps what it held");
+        dev().m_150109_().m_6211_();
+        run("/bleach set energy Dev 0");
+        hold("bleachreborn:ginto");
+        sneakUse();
+        assertFalse(dev().m_150109_().m_216874_(st -> st.m_150930_(ModItems.GINTO.get()) && st.m_41784_().m_128451_("reiatsuStore") > 0), "no filling without the energy");
+        for (int i = 0; i < 36; i++) if (dev().m_150109_().m_8020_(i).m_41619_()) dev().m_150109_().m_6836_(i, new ItemStack(net.minecraft.world.item.Items.f_41905_));
+        run("/bleach set energy Dev 100");
+        sneakUse();
+        assertTrue(dev().m_9236_().getAllEntities().stream().anyMatch(e -> e instanceof net.minecraft.world.entity.item.ItemEntity item
+                && item.m_32055_().m_150930_(ModItems.GINTO.get()) && item.m_32055_().m_41784_().m_128451_("reiatsuStore") > 0), "a full inventory drops the filled Ginto");
+        dev().m_150109_().m_6211_();
 
         // a glove as crafted, with no tag, breaks in two crouched uses and grants Letzt Stil
         hold("bleachreborn:sanrei_glove");

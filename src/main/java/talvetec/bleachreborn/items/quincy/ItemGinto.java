@@ -119,9 +119,12 @@ public class ItemGinto extends Item implements IQuincyItem {
             // Filling needs sneaking, Quincy faction, a cap of at least 100, and an item that is
             // not yet full. Otherwise the Ginto skill is used.
             if (player.m_6144_() && props.isFaction(BleachFaction.QUINCY) && props.getCurrentCap() >= 100 && !isFullGinto(inHand)) {
-                props.consumeEnergy(consume);
-                // The new stack holds the amount already stored plus the amount just paid.
-                player.m_36356_(this.setReiatsuStored(new ItemStack(ModItems.GINTO.get()), this.getReiatsuStored(inHand) + consume));
+                // Without the energy to fill it, nothing is paid and nothing is given.
+                if (!props.consumeEnergy(consume)) return;
+                // The new stack holds the amount already stored plus the amount just paid; it is
+                // dropped in the world when the inventory is full.
+                ItemStack filled = this.setReiatsuStored(new ItemStack(ModItems.GINTO.get()), this.getReiatsuStored(inHand) + consume);
+                if (!player.m_36356_(filled)) player.m_36176_(filled, false);
                 if (player != null) {
                     player.m_36246_(Stats.f_12982_.m_12902_(this));
                     if (!player.m_150110_().f_35937_) {
