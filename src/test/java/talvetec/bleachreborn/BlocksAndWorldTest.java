@@ -96,6 +96,26 @@ class BlocksAndWorldTest extends HostTest {
         core = (TileReishiStorageCore) dev().m_9236_().m_7702_(new BlockPos(2, 0, 0));
         assertEquals(108, core.getUnlockedSlotCount(), "the core is saved with the world");
         assertTrue(core.m_8020_(0).m_150930_(ModItems.REIATSU.get()) && core.m_8020_(0).m_41613_() == 20, "and so is what it stores");
+
+        // a crafting terminal that reaches no core takes nothing in, so nothing is lost on closing
+        dev().m_9236_().m_46597_(new BlockPos(2, 0, 0), Blocks.f_50016_.m_49966_());
+        lookEast();
+        giveAndUse(ModBlocks.REISHI_CRAFTING_TERMINAL.get().m_5456_());
+        run("/give Dev bleachreborn:reiatsu 5");
+        dev().m_150109_().f_35977_ = 8;
+        run("use");
+        var terminal = assertInstanceOf(talvetec.bleachreborn.screen.ReishiCraftingTerminalMenu.class, dev().f_36096_);
+        for (int i = 55; i < terminal.f_38839_.size(); i++) if (terminal.m_38853_(i).m_7993_().m_150930_(ModItems.REIATSU.get())) terminal.m_150399_(i, 0, ClickType.QUICK_MOVE, dev());
+        dev().m_6915_();
+        assertEquals(5, dev().m_150109_().f_35974_.stream().filter(s -> s.m_150930_(ModItems.REIATSU.get())).mapToInt(s -> s.m_41613_()).sum());
+        // with a core beside it, the terminal stores into the core
+        dev().m_9236_().m_46597_(new BlockPos(2, 0, 1), ModBlocks.REISHI_STORAGE_CORE.get().m_49966_());
+        run("use");
+        terminal = assertInstanceOf(talvetec.bleachreborn.screen.ReishiCraftingTerminalMenu.class, dev().f_36096_);
+        for (int i = 55; i < terminal.f_38839_.size(); i++) if (terminal.m_38853_(i).m_7993_().m_150930_(ModItems.REIATSU.get())) terminal.m_150399_(i, 0, ClickType.QUICK_MOVE, dev());
+        dev().m_6915_();
+        core = (TileReishiStorageCore) dev().m_9236_().m_7702_(new BlockPos(2, 0, 1));
+        assertEquals(5, core.m_8020_(0).m_41613_());
     }
 
     @Test

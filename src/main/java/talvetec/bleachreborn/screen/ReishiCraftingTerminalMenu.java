@@ -71,7 +71,12 @@ public class ReishiCraftingTerminalMenu extends AbstractContainerMenu {
             for (int column = 0; column < 9; column++) {
                 // These 54 slots point at container indices 0-53; which network stacks they show
                 // follows the scroll row set on the container.
-                this.m_38897_(new Slot(network, column + row * 9, 8 + column * 18, 22 + row * 18));
+                this.m_38897_(new Slot(network, column + row * 9, 8 + column * 18, 22 + row * 18) {
+                    @Override
+                    public boolean m_5857_(ItemStack stack) {
+                        return network.m_7013_(this.getSlotIndex(), stack);
+                    }
+                });
             }
         }
 

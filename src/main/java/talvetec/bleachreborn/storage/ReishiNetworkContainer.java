@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 /**
  * A 54-slot window scrolled over the unlocked slots of every storage core on the network, laid out
  * core after core. With no cores, such as on the client, it falls back to a local list of 54
- * stacks.
+ * stacks, which on the server takes no item.
  */
 public class ReishiNetworkContainer implements Container {
 
@@ -153,6 +153,13 @@ public class ReishiNetworkContainer implements Container {
         }
 
         reference.core().m_6836_(reference.slot(), stack);
+    }
+
+    @Override
+    public boolean m_7013_(int slot, ItemStack stack) {
+        // On the server only a slot backed by a core keeps what is put in; the local list is not
+        // saved anywhere.
+        return this.level.m_5776_() || findSlot(slot) != null;
     }
 
     @Override
