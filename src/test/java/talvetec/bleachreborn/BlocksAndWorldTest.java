@@ -255,6 +255,15 @@ class BlocksAndWorldTest extends HostTest {
         run("tick 1");
         assertTrue(alex().m_21124_(MobEffects.f_19614_).m_19557_() > 150, "poisoned anew for 200 ticks");
         assertTrue(blockAt(8, 0, 8) != ModBlocks.POISON_SHROOM.get(), "the shroom is used up");
+        // each shroom counts its own 1200 ticks of ten from its first tick: two placed together
+        // both stand past half of that
+        for (int z : new int[] {11, 13}) {
+            dev().m_9236_().m_46597_(new BlockPos(8, 0, z), ModBlocks.POISON_SHROOM.get().m_49966_());
+            ModBlocks.POISON_SHROOM.get().m_213897_(ModBlocks.POISON_SHROOM.get().m_49966_(), (ServerLevel) dev().m_9236_(), new BlockPos(8, 0, z), RandomSource.m_216327_());
+        }
+        run("tick 6100");
+        assertSame(ModBlocks.POISON_SHROOM.get(), blockAt(8, 0, 11));
+        assertSame(ModBlocks.POISON_SHROOM.get(), blockAt(8, 0, 13));
 
         dev().m_9236_().m_46597_(new BlockPos(-8, 0, 8), ModBlocks.HOLLOW_BAIT_2.get().m_49966_().m_61124_(BaseBaitBlock.TRIGGERED, true).m_61124_(BaseBaitBlock.STAGE, 2));
         assertTrue(blockAt(-8, 0, 8) != ModBlocks.HOLLOW_BAIT_2.get(), "a triggered bait is used up");

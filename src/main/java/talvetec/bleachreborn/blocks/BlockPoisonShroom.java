@@ -1,5 +1,8 @@
 package talvetec.bleachreborn.blocks;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import talvetec.bleachreborn.init.ModItems;
 
 import net.minecraft.core.BlockPos;
@@ -21,8 +24,9 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class BlockPoisonShroom extends BushBlock
 {
-    // Counts down once per scheduled tick; the shroom disappears when it runs out
-    int iceMeltTimer = 1200;
+    // Counts down once per scheduled tick for each placed shroom, by its position; a shroom
+    // disappears when its own count runs out
+    final Map<BlockPos, Integer> iceMeltTimers = new HashMap<>();
     public BlockPoisonShroom() {
         super(Properties.m_60926_(Blocks.f_50073_)
                 .m_60978_(1.0F)
@@ -56,14 +60,20 @@ public class BlockPoisonShroom extends BushBlock
     @Override
     public void m_213897_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
         super.m_213897_(pState, pLevel, pPos, pRandom);
-        // The timer lives on the block instance, which every placed shroom shares, so all shrooms
-        // count down together.
-        iceMeltTimer--;
+        int iceMeltTimer = iceMeltTimers.getOrDefault(pPos, 1200) - 1;
+        iceMeltTimers.put(pPos, iceMeltTimer);
         if(iceMeltTimer < 0){
             pLevel.m_46597_(pPos, Blocks.f_50016_.m_49966_());
         }
         // Rescheduled every 10 ticks even after removal, so the countdown only advances while
         // something keeps ticking.
         pLevel.m_186460_(pPos, this, 10);
+    }
+
+    @Override
+    public void m_6810_(BlockState pState, Level pLevel, BlockPos pPos, BlockState pNewState, boolean pMovedByPiston) {
+        super.m_6810_(pState, pLevel, pPos, pNewState, pMovedByPiston);
+        // A shroom placed here later starts its own count.
+        iceMeltTimers.remove(pPos);
     }
 }

@@ -194,6 +194,8 @@ public abstract class Level implements LevelAccessor {
     /** scheduleTick(pos, block, delay) */
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
+        // as the game's tick lists, a block already waiting on its tick at that position is not asked again
+        if (scheduledTicks.stream().anyMatch(t -> t.pos().equals(pos) && t.block() == block)) return;
         scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, gameTime + Math.max(1, delay)));
     }
 
