@@ -20,6 +20,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -76,7 +77,8 @@ public class Utils {
     }
 
     /**
-     * There is no step limit: if no solid block is found along the look ray, this loop never ends.
+     * There is no step limit: the loop ends at the first occluding block along the look ray, at a
+     * block the ray stops at, or where the ray leaves the loaded world.
      */
     public static BlockPos ProjectBlock(Level world, Entity entity) {
         double Scaling = 0;
@@ -86,6 +88,9 @@ public class Utils {
                 break;
             }
             Scaling+=1.05;
+            // The ray stops at the first block it meets, so past one that does not occlude, or out
+            // of the loaded world, there is no occluding block to find.
+            hit = !world.m_46749_(BlockRayPosition(entity, Scaling)) || entity.m_19907_(Scaling, 1, false).m_6662_() == HitResult.Type.BLOCK;
         }
         return new BlockPos(BlockRayPosition(entity, Scaling).m_123341_(), BlockRayPosition(entity, Scaling).m_123342_(), BlockRayPosition(entity, Scaling).m_123343_());
     }

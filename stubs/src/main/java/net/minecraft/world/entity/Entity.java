@@ -128,6 +128,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** getLookAngle */
     public Vec3 m_20154_() { return m_20252_(1.0F); }
 
+    /** pick: the first block outline (and fluid, when asked) along the view from the eyes, within the distance */
+    public net.minecraft.world.phys.HitResult m_19907_(double distance, float partialTick, boolean hitFluids) {
+        Vec3 eye = m_20299_(partialTick);
+        return level.m_45547_(new net.minecraft.world.level.ClipContext(eye, eye.m_82549_(m_20252_(partialTick).m_82490_(distance)),
+                net.minecraft.world.level.ClipContext.Block.OUTLINE, hitFluids ? net.minecraft.world.level.ClipContext.Fluid.ANY : net.minecraft.world.level.ClipContext.Fluid.NONE, this));
+    }
+
     /** getDirection */
     public Direction m_6350_() { return Direction.m_122364_(yRot); }
 

@@ -89,6 +89,9 @@ public abstract class Level implements LevelAccessor {
     /** getMaxBuildHeight */
     public int m_151558_() { return 320; }
 
+    /** isLoaded: inside the build height and in a loaded chunk */
+    public boolean m_46749_(BlockPos pos) { return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_() && m_46805_(pos); }
+
     /** getBlockState */
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
 
