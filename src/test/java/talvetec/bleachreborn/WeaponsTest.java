@@ -67,6 +67,12 @@ class WeaponsTest extends HostTest {
         return fail("not summoned: " + id);
     }
 
+    /** The "Bleach modifier" a stack adds to the main hand's attack damage. */
+    private static double bleachModifier(ItemStack stack) {
+        return stack.m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
+                .filter(m -> m.m_22214_().equals("Bleach modifier")).mapToDouble(AttributeModifier::m_22218_).sum();
+    }
+
     @Test
     void asauchiImprintNamesTheZanpakutoAndTrainingPromotesToShinigami() {
         becomeSubstitute("Kazeshini");
@@ -133,6 +139,7 @@ class WeaponsTest extends HostTest {
         assertEquals(9.0, sword.m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
                 .filter(m -> !m.m_22214_().equals("Bleach modifier")).mapToDouble(AttributeModifier::m_22218_).sum(), 1e-6, "the sword's own damage is part of the hit");
         assertTrue(dev().m_21205_().m_41783_().m_128471_("Unbreakable"));
+        assertTrue(bleachModifier(sword) > 0 && bleachModifier(new ItemStack(ModItems.ZANPAKUTO.get())) == 0, "the hit's bonus is this sword's alone");
         // an Arrancar wields a zanpakuto too and keeps it on a hit
         run("/bleach set faction " + BleachFaction.ARRANCAR.getName() + " Dev", "tick 11", "attack bleachreborn:hollow_bat");
         assertTrue(dev().m_21205_().m_150930_(ModItems.ZANPAKUTO.get()), "still held");
@@ -224,6 +231,7 @@ class WeaponsTest extends HostTest {
             dev().m_150109_().m_6211_();
         }
         assertTrue(dummy.m_6060_() && dummy.m_21023_(net.minecraft.world.effect.MobEffects.f_19610_) && dummy.m_21023_(net.minecraft.world.effect.MobEffects.f_19614_));
+        assertEquals(0, bleachModifier(new ItemStack(ModItems.SHIKAI_FIRE.get())) + bleachModifier(new ItemStack(ModItems.SHIKAI_POISON.get())), "a hit's bonus stays on the stack that hit");
         // poison: a full charge bursts for 20 spirit, against holding it as long from the same tick
         shinigamiWithSword("poison");
         run("key key.bleachreborn.activate", "/bleach set energy Dev 50");
@@ -323,6 +331,11 @@ class WeaponsTest extends HostTest {
         seele.m_7203_(dev().m_9236_(), dev(), net.minecraft.world.InteractionHand.OFF_HAND);
         assertEquals("bleachreborn:quincy_pendant", heldId());
         assertTrue(dev().m_21206_().m_150930_(talvetec.bleachreborn.items.quincy.ItemSeeleschneider.getSeeleItem(true)));
+        // a Seele's hit bonus stays on that Seele
+        dev().m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(talvetec.bleachreborn.items.quincy.ItemSeeleschneider.getSeeleItem(true)));
+        summon("bleachreborn:player_dummy");
+        run("attack bleachreborn:player_dummy");
+        assertTrue(bleachModifier(dev().m_21205_()) > 0 && bleachModifier(new ItemStack(talvetec.bleachreborn.items.quincy.ItemSeeleschneider.getSeeleItem(true))) == 0);
 
         // the bow's glove form (bleachid 2) shoots for a flat 18, away from the placed Seele
         dev().m_150109_().m_6211_();

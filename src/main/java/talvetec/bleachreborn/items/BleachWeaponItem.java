@@ -1,6 +1,8 @@
 package talvetec.bleachreborn.items;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Random;
+import java.util.UUID;
 
 import talvetec.bleachreborn.bleach.BleachEquipment;
 import talvetec.bleachreborn.bleach.ExtendedPlayer;
@@ -44,6 +46,15 @@ public class BleachWeaponItem extends BleachSwordItem implements BleachEquipment
 	protected int shikaiTimer;
 	protected float weaponDamage;
 	protected float damage;
+	/**
+	 * Stack tag keeping the bonus damage of that stack's last hit, so each stack's attack modifier
+	 * is its own.
+	 */
+	protected static final String HIT_DAMAGE_TAG = "bleachHitDamage";
+	/**
+	 * One fixed id, so the game can take the modifier off again when the item leaves the hand.
+	 */
+	protected static final UUID BLEACH_MODIFIER_UUID = UUID.nameUUIDFromBytes("Bleach modifier".getBytes(StandardCharsets.UTF_8));
 	public BleachWeaponItem(Tier pTier, int pAttackDamageModifier, float pAttackSpeedModifier, int shikaiTimer, Properties pProperties)
 	{
 		super(pTier, pAttackDamageModifier, pAttackSpeedModifier, pProperties);

@@ -381,9 +381,9 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
 
 
     /**
-     * The sum replaces the damage field only when it is positive, the attacker is a Quincy, and it
-     * is not above the target's m_21223_ value. Because damage is a field, the value stays for
-     * later hits and for getAttributeModifiers.
+     * The sum replaces the stack's stored damage only when it is positive, the attacker is a
+     * Quincy, and it is not above the target's m_21223_ value. The stored value stays for the
+     * stack's later hits and for its getAttributeModifiers.
      */
     @Override
     public boolean m_7579_(ItemStack itemStack, LivingEntity target, LivingEntity attacker)
@@ -397,11 +397,11 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
         float calcDamage = damageBoost + sandalboost + pantboost + robeboost + coldboost + waterboost + rainboost + lightboost;
 
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(cap -> {
-                if (calcDamage > 0 && cap.isFaction(BleachFaction.QUINCY) && calcDamage <= target.m_21223_()) damage = calcDamage;
+                if (calcDamage > 0 && cap.isFaction(BleachFaction.QUINCY) && calcDamage <= target.m_21223_()) itemStack.m_41784_().m_128350_(HIT_DAMAGE_TAG, calcDamage);
 
 
         });
-        hurtSpecial(itemStack,target,attacker,damage);
+        hurtSpecial(itemStack,target,attacker,itemStack.m_41784_().m_128457_(HIT_DAMAGE_TAG));
 
 
 
@@ -416,7 +416,7 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
         builder.putAll(super.getAttributeModifiers(pSlot, stack));
         // Adds damage on top of the parent's modifiers, in the main hand only.
         if (pSlot.equals(EquipmentSlot.MAINHAND)) { //only set attack damage if the item is actually being held
-            builder.put(Attributes.f_22281_, new AttributeModifier("Bleach modifier", this.damage, AttributeModifier.Operation.ADDITION));
+            builder.put(Attributes.f_22281_, new AttributeModifier(BLEACH_MODIFIER_UUID, "Bleach modifier", stack.m_41784_().m_128457_(HIT_DAMAGE_TAG), AttributeModifier.Operation.ADDITION));
         }
         return builder.build();
     }

@@ -3,9 +3,7 @@ package talvetec.bleachreborn.items.shinigami;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
@@ -52,7 +50,6 @@ import net.minecraftforge.fml.DistExecutor;
 
 public class ItemZanpakuto extends BleachShinigamiItem {
     private static final String SPIRIT_DAMAGE_TAG = "spiritDamageBonus";
-    private static final UUID BLEACH_MODIFIER_UUID = UUID.nameUUIDFromBytes("Bleach modifier".getBytes(StandardCharsets.UTF_8));
 
     public ItemZanpakuto(Tier toolMaterial){
         super(toolMaterial, 7+(int)toolMaterial.m_6631_(), 2F, 0, new Item.Properties().m_41503_(72000));
@@ -142,12 +139,12 @@ public class ItemZanpakuto extends BleachShinigamiItem {
                 }
 
                 // The armour and environment boosts are fields on this shared item instance, so
-                // each hit overwrites them and the latest attack's value is what the attribute
-                // modifier sees.
+                // each hit overwrites them; the sum is kept on the stack, so the attribute modifier
+                // sees this stack's latest attack.
                 float calcDamage = damageBoost + sandalboost + pantboost + robeboost + coldboost + waterboost + rainboost + lightboost + factionBoost;
-                damage = calcDamage;
+                itemStack.m_41784_().m_128350_(HIT_DAMAGE_TAG, calcDamage);
                 dropItem(player, itemStack, props, true);
-                hurtSpecial(itemStack, (LivingEntity) target, (LivingEntity) attacker, damage);
+                hurtSpecial(itemStack, (LivingEntity) target, (LivingEntity) attacker, calcDamage);
             });
         }
         // Durability is used on every hit, including non-player attackers who skip the bonus
@@ -168,7 +165,7 @@ public class ItemZanpakuto extends BleachShinigamiItem {
             float spiritDamage = stack.m_41784_().m_128457_(SPIRIT_DAMAGE_TAG);
             builder.put(
                     Attributes.f_22281_,
-                    new AttributeModifier(BLEACH_MODIFIER_UUID, "Bleach modifier", this.damage + spiritDamage, AttributeModifier.Operation.ADDITION)
+                    new AttributeModifier(BLEACH_MODIFIER_UUID, "Bleach modifier", stack.m_41784_().m_128457_(HIT_DAMAGE_TAG) + spiritDamage, AttributeModifier.Operation.ADDITION)
             );
         }
         return builder.build();

@@ -152,20 +152,20 @@ public abstract class ItemShikai extends BleachShinigamiItem {
 
         player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER)
                 .ifPresent(props -> {
-                    // The computed damage replaces the field only for Shinigami players, only when
-                    // it is positive, and only when it does not exceed the target's current
-                    // health. Otherwise the previous value stays.
+                    // The computed damage replaces the stack's stored damage only for Shinigami
+                    // players, only when it is positive, and only when it does not exceed the
+                    // target's current health. Otherwise the previous value stays.
                     if (calcDamage > 0 &&
                             props.isFaction(BleachFaction.SHINIGAMI) &&
                             calcDamage <= target.m_21223_())
                     {
-                        // Writes to the shared item field, so the value carries over to later hits
-                        // and to getAttributeModifiers for every stack of this item.
-                        damage = calcDamage;
+                        // Written to the stack, so the value carries over to its later hits and to
+                        // its getAttributeModifiers.
+                        itemStack.m_41784_().m_128350_(HIT_DAMAGE_TAG, calcDamage);
                     }
                 });
 
-        hurtSpecial(itemStack, target, attacker, damage);
+        hurtSpecial(itemStack, target, attacker, itemStack.m_41784_().m_128457_(HIT_DAMAGE_TAG));
 
         return super.m_7579_(itemStack, target, attacker);
     }
@@ -177,9 +177,9 @@ public abstract class ItemShikai extends BleachShinigamiItem {
         builder.putAll(super.getAttributeModifiers(slot, stack));
 
         if (slot.equals(EquipmentSlot.MAINHAND)) {
-            // Adds the current damage field as a flat main-hand attack-damage bonus on top of the
+            // Adds the stack's stored damage as a flat main-hand attack-damage bonus on top of the
             // parent's modifiers.
-            builder.put(Attributes.f_22281_, new AttributeModifier("Bleach modifier", damage, AttributeModifier.Operation.ADDITION));
+            builder.put(Attributes.f_22281_, new AttributeModifier(BLEACH_MODIFIER_UUID, "Bleach modifier", stack.m_41784_().m_128457_(HIT_DAMAGE_TAG), AttributeModifier.Operation.ADDITION));
         }
 
         return builder.build();

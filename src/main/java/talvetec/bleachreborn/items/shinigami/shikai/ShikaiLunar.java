@@ -68,17 +68,18 @@ public class ShikaiLunar extends ItemShikai
         LazyOptional<ExtendedPlayer> soul = player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER);
         soul.ifPresent(props ->
         {
-            // damage is a field, not a local, since a lambda cannot assign to a local. It is
+            // The damage is kept on the stack, since a lambda cannot assign to a local. It is
             // replaced only when the new total is positive, the faction is shinigami and it is no
-            // greater than the target's m_21223_(). The new value also carries over to later hits.
+            // greater than the target's m_21223_(). The new value also carries over to the stack's
+            // later hits.
             if(calcDamage > 0.0F && props.isFaction(BleachFaction.SHINIGAMI) && calcDamage <= target.m_21223_())
             {
-                damage = calcDamage;
+                itemStack.m_41784_().m_128350_(HIT_DAMAGE_TAG, calcDamage);
             }
         });
         // hurtSpecial runs before the superclass hit handling and receives the possibly replaced
         // damage.
-        this.hurtSpecial(itemStack, target, attacker, damage);
+        this.hurtSpecial(itemStack, target, attacker, itemStack.m_41784_().m_128457_(HIT_DAMAGE_TAG));
         return super.m_7579_(itemStack, target, attacker);
     }
 

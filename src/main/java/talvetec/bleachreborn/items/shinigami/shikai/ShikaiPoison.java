@@ -55,11 +55,11 @@ public class ShikaiPoison extends ItemShikai {
 		player.getCapability(ExtendedPlayerProvider.BLEACH_PLAYER).ifPresent(props -> {
 			// The new total is stored only if it is positive and no more than the target's health.
 			if (calcDamage > 0 && props.isFaction(BleachFaction.SHINIGAMI) && calcDamage <= target.m_21223_()) {
-				damage = calcDamage;
+				itemStack.m_41784_().m_128350_(HIT_DAMAGE_TAG, calcDamage);
 			}
 		});
 		
-		hurtSpecial(itemStack, target, attacker, damage);
+		hurtSpecial(itemStack, target, attacker, itemStack.m_41784_().m_128457_(HIT_DAMAGE_TAG));
 		return super.m_7579_(itemStack, target, attacker);
 	}
 
