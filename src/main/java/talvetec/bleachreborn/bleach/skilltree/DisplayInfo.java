@@ -8,6 +8,7 @@ import talvetec.bleachreborn.bleach.types.BleachSkill;
 
 import net.minecraft.advancements.FrameType;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
@@ -236,6 +237,40 @@ public class DisplayInfo {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * Writes what fromNetwork needs to build the same node on the client.
+     */
+    public void serializeToNetwork(FriendlyByteBuf buf) {
+        buf.m_130055_(this.icon == null ? ItemStack.f_41583_ : this.icon);
+        buf.m_130070_(this.name);
+        buf.m_130083_(this.title);
+        buf.m_130083_(this.description);
+        buf.writeBoolean(this.background != null);
+        if (this.background != null) {
+            buf.m_130085_(this.background);
+        }
+        buf.m_130068_(this.frame);
+        buf.writeBoolean(this.hidden);
+        buf.writeBoolean(this.connect);
+        buf.m_130130_(this.skillId);
+        buf.writeBoolean(this.requireKido);
+        buf.writeBoolean(this.position != null);
+        if (this.position != null) {
+            buf.m_130130_(this.position.x);
+            buf.m_130130_(this.position.y);
+        }
+    }
+
+    public static DisplayInfo fromNetwork(FriendlyByteBuf buf) {
+        ItemStack icon = buf.m_130267_();
+        DisplayInfo display = new DisplayInfo(icon.m_41619_() ? null : icon, buf.m_130277_(), buf.m_130238_(), buf.m_130238_(),
+                buf.readBoolean() ? buf.m_130281_() : null, buf.m_130066_(FrameType.class), buf.readBoolean(), buf.readBoolean(), buf.m_130242_(), buf.readBoolean());
+        if (buf.readBoolean()) {
+            display.setLocation(buf.m_130242_(), buf.m_130242_());
+        }
+        return display;
     }
 
     public static class Position {

@@ -11,6 +11,7 @@ import javax.annotation.Nullable;
 import talvetec.bleachreborn.bleach.types.BleachSkill;
 
 import net.minecraft.advancements.FrameType;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -193,6 +194,22 @@ public class Skill {
         public Builder setDisplayDescription(String description) {
             this.display.setDescription(description);
             return this;
+        }
+
+        public void serializeToNetwork(FriendlyByteBuf buf) {
+            buf.writeBoolean(this.parentId != null);
+            if (this.parentId != null) {
+                buf.m_130085_(this.parentId);
+            }
+            buf.writeBoolean(this.display != null);
+            if (this.display != null) {
+                this.display.serializeToNetwork(buf);
+            }
+        }
+
+        public static Builder fromNetwork(FriendlyByteBuf buf) {
+            ResourceLocation parentId = buf.readBoolean() ? buf.m_130281_() : null;
+            return new Builder(parentId, buf.readBoolean() ? DisplayInfo.fromNetwork(buf) : null);
         }
     }
 }

@@ -120,6 +120,23 @@ public class FriendlyByteBuf extends ByteBuf {
 
     /** readNbt */
     @Nullable
+    /** writeItem: the stack as its saved tag (nothing for an empty stack) */
+    public FriendlyByteBuf m_130055_(net.minecraft.world.item.ItemStack stack) {
+        return m_130079_(stack.m_41619_() ? null : stack.m_41739_(new CompoundTag()));
+    }
+
+    /** readItem */
+    public net.minecraft.world.item.ItemStack m_130267_() {
+        CompoundTag tag = m_130260_();
+        return tag == null ? net.minecraft.world.item.ItemStack.f_41583_ : net.minecraft.world.item.ItemStack.m_41712_(tag);
+    }
+
+    /** writeEnum: the constant's ordinal */
+    public FriendlyByteBuf m_130068_(Enum<?> value) { return m_130130_(value.ordinal()); }
+
+    /** readEnum */
+    public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
+
     public CompoundTag m_130260_() {
         int start = source.readerIndex();
         if (source.readByte() == 0) return null;
