@@ -140,9 +140,11 @@ class WeaponsTest extends HostTest {
                 .filter(m -> !m.m_22214_().equals("Bleach modifier")).mapToDouble(AttributeModifier::m_22218_).sum(), 1e-6, "the sword's own damage is part of the hit");
         assertTrue(dev().m_21205_().m_41783_().m_128471_("Unbreakable"));
         assertTrue(bleachModifier(sword) > 0 && bleachModifier(new ItemStack(ModItems.ZANPAKUTO.get())) == 0, "the hit's bonus is this sword's alone");
-        // an Arrancar wields a zanpakuto too and keeps it on a hit
+        // an Arrancar wields a zanpakuto too and keeps it on a hit, which its spirit strengthens
+        double substituteBonus = bleachModifier(sword);
         run("/bleach set faction " + BleachFaction.ARRANCAR.getName() + " Dev", "tick 11", "attack bleachreborn:hollow_bat");
         assertTrue(dev().m_21205_().m_150930_(ModItems.ZANPAKUTO.get()), "still held");
+        assertEquals(substituteBonus + props(dev()).getCurrentEnergy() * props(dev()).getCurrentCap() / 100, bleachModifier(dev().m_21205_()), 0.5, "one more damage per 100 spirit");
         // a Human cannot keep it: the hit drops the sword whole
         run("/bleach set faction human Dev", "tick 11", "attack bleachreborn:hollow_bat");
         assertTrue(dev().m_9236_().getAllEntities().stream().anyMatch(e -> e instanceof net.minecraft.world.entity.item.ItemEntity item

@@ -133,9 +133,9 @@ public class ItemZanpakuto extends BleachShinigamiItem {
 
                 float factionBoost = 0f;
                 if (props.isFaction(BleachFaction.ARRANCAR) || props.isFaction(BleachFaction.ARRANCAR_RESURRECTION)) {
-                    // Arrancar factions gain one damage per 100 current energy, e.g. 250 energy
-                    // adds 2.5.
-                    factionBoost = (props.getCurrentEnergy() / 100f);
+                    // Arrancar factions gain one damage per 100 spirit of current energy, e.g. 250
+                    // spirit adds 2.5.
+                    factionBoost = (props.getCurrentEnergy() * props.getCurrentCap() / 100f);
                 }
 
                 // The armour and environment boosts are fields on this shared item instance, so
