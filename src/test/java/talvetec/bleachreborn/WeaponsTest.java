@@ -338,6 +338,14 @@ class WeaponsTest extends HostTest {
         summon("bleachreborn:player_dummy");
         run("attack bleachreborn:player_dummy");
         assertTrue(bleachModifier(dev().m_21205_()) > 0 && bleachModifier(new ItemStack(talvetec.bleachreborn.items.quincy.ItemSeeleschneider.getSeeleItem(true))) == 0);
+        // placed from the off hand, with none in the main slots, that Seele is spent
+        dev().m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        net.minecraft.core.BlockPos ground = dev().m_20183_().m_7918_(2, -1, 0);
+        dev().m_9236_().m_46597_(ground, net.minecraft.world.level.block.Blocks.f_50069_.m_49966_());
+        dev().m_21206_().m_41720_().m_6225_(new net.minecraft.world.item.context.UseOnContext(dev(), net.minecraft.world.InteractionHand.OFF_HAND,
+                new net.minecraft.world.phys.BlockHitResult(new net.minecraft.world.phys.Vec3(ground.m_123341_() + 0.5, ground.m_123342_() + 1, ground.m_123343_() + 0.5), net.minecraft.core.Direction.UP, ground, false)));
+        assertEquals(2, count(talvetec.bleachreborn.entities.other.EntitySeelePlaced.class));
+        assertTrue(dev().m_21206_().m_41619_(), "the Seele placed from the off hand is spent");
 
         // the bow's glove form (bleachid 2) shoots for a flat 18, away from the placed Seele
         dev().m_150109_().m_6211_();

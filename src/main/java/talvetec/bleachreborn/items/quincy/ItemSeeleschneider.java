@@ -231,9 +231,9 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
 
 
                         Inventory inventory = pPlayer.m_150109_();
-                        // Counts the slots holding the active form. With 3, one other active stack
-                        // is removed and the used one is kept. With exactly 1, the used stack
-                        // shrinks, so the last one is spent.
+                        // Counts the main slots holding the active form. With 3, one other active
+                        // stack is removed and the used one is kept. With 1 or none (the used one
+                        // held in the off hand), the used stack shrinks, so the last one is spent.
                         int seele = 0;
 
                         for(int i = 0; i < inventory.f_35974_.size(); ++i) {
@@ -248,7 +248,7 @@ public class ItemSeeleschneider extends BleachWeaponItem implements IQuincyItem 
                             }
                         }
 
-                        if (seele == 1) {
+                        if (seele <= 1) {
                             itemstack.m_41774_(1);
 
                         }
