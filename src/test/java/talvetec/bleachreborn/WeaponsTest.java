@@ -435,6 +435,11 @@ class WeaponsTest extends HostTest {
         hold("bleachreborn:hair_clip");
         run("use");
         assertEquals(BleachFaction.FULLBRINGER, props(dev()).getFactionEnum());
+        // Orihime's Koten Zanshun shoots for 2.5, 0.45 a level and one per 190 spirit
+        alex().m_6021_(-20.0, alex().m_20186_(), -20.0);
+        run("/bleach set skill orihime_attack Dev 2", "/bleach set skill_slot Dev orihime_attack 1", "/bleach set energy Dev", "key key.bleachreborn.activate");
+        assertTrue(dev().m_9236_().getAllEntities().stream().anyMatch(e -> e instanceof talvetec.bleachreborn.entities.projectile.EntityHairClipArrow a
+                && Math.abs(a.getBaseDamage() - (2.5 + 0.9 + props(dev()).getCurrentCap() / 190.0)) < 1e-3));
         run("/bleach set faction human Dev");
 
         // Chad's arm: right-click makes the holder a Fullbringer; its hits slow a player target

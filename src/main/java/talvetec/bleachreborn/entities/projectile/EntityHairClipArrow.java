@@ -26,8 +26,9 @@ public class EntityHairClipArrow extends BaseArrow
         super(pEntityType, pShooter, pLevel);
     }
     
-    public EntityHairClipArrow(EntityType<? extends BaseArrow> pEntityType, LivingEntity pShooter, Level pLevel, float vel) {
+    public EntityHairClipArrow(EntityType<? extends BaseArrow> pEntityType, LivingEntity pShooter, Level pLevel, float damage) {
         super(pEntityType, pShooter, pLevel);
+        this.setBaseDamage(damage);
     }
 	
 	
