@@ -118,8 +118,6 @@ public class FriendlyByteBuf extends ByteBuf {
         return this;
     }
 
-    /** readNbt */
-    @Nullable
     /** writeItem: the stack as its saved tag (nothing for an empty stack) */
     public FriendlyByteBuf m_130055_(net.minecraft.world.item.ItemStack stack) {
         return m_130079_(stack.m_41619_() ? null : stack.m_41739_(new CompoundTag()));
@@ -137,6 +135,8 @@ public class FriendlyByteBuf extends ByteBuf {
     /** readEnum */
     public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
 
+    /** readNbt */
+    @Nullable
     public CompoundTag m_130260_() {
         int start = source.readerIndex();
         if (source.readByte() == 0) return null;
