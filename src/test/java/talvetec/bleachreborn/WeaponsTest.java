@@ -375,6 +375,7 @@ class WeaponsTest extends HostTest {
         hold("bleachreborn:ginto{reiatsuStore:30}");
         sneakUse();
         assertTrue(dev().m_150109_().m_216874_(st -> st.m_150930_(ModItems.GINTO.get()) && st.m_41784_().m_128451_("reiatsuStore") == 100), "a half-filled Ginto keeps what it held");
+        // with too little energy nothing is filled, and with a full inventory the filled one is dropped
         dev().m_150109_().m_6211_();
         run("/bleach set energy Dev 0");
         hold("bleachreborn:ginto");
